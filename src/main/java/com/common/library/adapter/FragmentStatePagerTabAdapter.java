@@ -1,0 +1,80 @@
+package com.common.library.adapter;
+
+import android.support.v4.app.m;
+import android.support.v4.app.s;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fragment状态分页适配器
+ */
+public class FragmentStatePagerTabAdapter extends s {
+
+    /**
+     * Kept in insertion order, so a page position is the list index.
+     */
+    private List<android.support.v4.app.h> fragments;
+    private String[] titles;
+
+    public FragmentStatePagerTabAdapter(m fm) {
+        // The "" binds to the String... constructor, giving a one-element titles array.
+        this(fm, "");
+    }
+
+    public FragmentStatePagerTabAdapter(m fm, List<android.support.v4.app.h> fragments, String... titles) {
+        super(fm);
+        this.fragments = new ArrayList<>();
+        setTitles(titles);
+        addFragmentList(fragments);
+    }
+
+    public FragmentStatePagerTabAdapter(m fm, String... titles) {
+        this(fm, null, titles);
+    }
+
+    /**
+     * Returning this for every object makes each notifyDataSetChanged destroy and rebuild all
+     * pages. That is slower, but replaced fragments are picked up.
+     */
+    @Override
+    public int a(Object object) {
+        // POSITION_NONE：每次刷新都重建页面
+        return -2;
+    }
+
+    @Override
+    public android.support.v4.app.h a(int position) {
+        // Throws IndexOutOfBoundsException for positions outside 0 to size-1.
+        return fragments.get(position);
+    }
+
+    public void addFragment(android.support.v4.app.h fragment) {
+        if (fragment != null) {
+            fragments.add(fragment);
+        }
+    }
+
+    public void addFragmentList(List<android.support.v4.app.h> fragments) {
+        if (fragments != null && !fragments.isEmpty()) {
+            this.fragments.addAll(fragments);
+        }
+    }
+
+    public void addFragments(android.support.v4.app.h... fragments) {
+        // A null or empty varargs array adds nothing.
+        if (fragments != null && fragments.length > 0) {
+            Collections.addAll(this.fragments, fragments);
+        }
+    }
+
+    public void setTitles(String[] titles) {
+        this.titles = titles;
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+}

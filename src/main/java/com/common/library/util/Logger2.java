@@ -1,0 +1,125 @@
+package com.common.library.util;
+
+import android.util.Log;
+
+import com.common.library.StoragePaths;
+import com.common.library.model.ErrorLogSubscriber;
+
+import io.a.c_2;
+
+import java.util.Date;
+
+/**
+ * Log统一管理类
+ *
+ */
+
+public class Logger2 extends UtilBase {
+    /**
+     * Off by default. Nothing is logged or written to a file until setEnabled(true) is called.
+     */
+    private static boolean enabled = false;
+
+    public static void setEnabled(boolean enabled) {
+        Logger2.enabled = enabled;
+    }
+
+    private static String buildTag(String tag) {
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+
+        // Index 4 assumes exactly one logging method lies between the caller and buildTag. Adding
+        // a wrapper layer shifts it, and the tag then names the wrong method.
+        StackTraceElement stackTraceElement = stackTrace[4];
+        StringBuilder sb = new StringBuilder();
+        // The result has the form tag:method(File.java:42).
+        sb.append(tag).append(":").append(stackTraceElement.getMethodName()).append("(").append(stackTraceElement.getFileName()).append(":").append(stackTraceElement.getLineNumber())
+                .append(")");
+        return sb.toString();
+    }
+
+    public static void debug(String message) {
+        debug(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        if (enabled) {
+            Log.d(buildTag(tag), message);
+        }
+    }
+
+    public static void info(String tag, String message) {
+        if (enabled) {
+            Log.i(buildTag(tag), message);
+            // Every info call also appends to log.txt in the log directory.
+            writeToFile("log.txt", tag, message);
+        }
+    }
+
+    public static void info(final String path, final String tag, String message) {
+        if (enabled) {
+            Log.i(buildTag(tag), message);
+            writeToFile(path, tag, message);
+            // Writes the entry twice: once to the given file and once to the shared log.txt.
+            writeToFile("log.txt", tag, message);
+        }
+    }
+
+    public static void error(String tag, String message) {
+        if (enabled) {
+            Log.e(buildTag(tag), message);
+        }
+    }
+
+    public static void error(String tag, String message, Throwable tr) {
+        if (enabled) try {
+            Log.e(buildTag(tag), message, tr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 写入文件
+     */
+    private static synchronized void writeToFile(String file, final String tag, final String message) {
+        // Checked again here because the value can change between the caller's check and this
+        // call.
+        if (enabled) {
+            final String logPath = StoragePaths.logDir + file;
+            // The file writes run on the scheduler from io.a.g.a.b(), not on the calling thread.
+            c_2
+                    .a(tag, message)
+                    .b(io.a.g.a.b())
+                    .a(new io.a.d.e<String, Boolean>() {
+                        @Override
+                        public Boolean a(String s) throws Exception {
+                            boolean writeResult = FileUtil.writeText(logPath, s + "\n", true);
+                            return writeResult;
+                        }
+                    })
+                    .a(new ErrorLogSubscriber() {
+                        @Override
+                        public void a(io.a.b.b disposable) {
+                            // Writes a timestamp line when subscribing, before the entry lines.
+                            FileUtil.writeText(logPath, "日志记录时间：" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss:SSS") + "\n", true);
+                        }
+
+                        public void accept(Boolean aBoolean) {
+                        }
+
+                        @Override
+                        public void a_(Object value) {
+                            accept((Boolean) value);
+                        }
+
+                        // After the entry lines, a separator line closes off the record.
+                        @Override
+                        public void t_() {
+                            //添加上下分割
+                            FileUtil.writeText(logPath, "+-----------------------------------+\n", true);
+                        }
+                    });
+        }
+    }
+
+}

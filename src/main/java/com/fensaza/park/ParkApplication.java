@@ -1,0 +1,43 @@
+package com.fensaza.park;
+
+import com.common.library.BaseApplication;
+import com.common.library.util.Logger2;
+import com.net.http.LeakWatcher;
+import com.fensaza.connection.ConnectionManager;
+import com.fensaza.push.PushManager2;
+import com.fensaza.push.util.LogUtils;
+import com.umeng.commonsdk.UMConfigure;
+
+public class ParkApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both log switches are turned off before the session, leak watcher and connection are set
+        // up, so those start-up calls run with these loggers already off.
+        Logger2.setEnabled(false);
+        LogUtils.setEnabled(false);
+
+        // The session is given the application context, so what it keeps can outlive any screen.
+        UserSession.getInstance().setContext(this);
+        LeakWatcher.getInstance()
+                .init(this)
+                .setLevel(1);
+        ConnectionManager.getInstance().init(this);
+        ConnectionManager.getInstance().start(this);
+        PushManager2.getInstance().setPlatform(R.mipmap.ic_launcher);
+        createStorageDirs();
+
+    }
+
+    // Initializes the UMeng SDK
+    private void createStorageDirs() {
+        UMConfigure.init(this, 1, "");
+
+        UMConfigure.setLogEnabled(true);
+        UMConfigure.setEncryptEnabled(true);
+
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.fensaza.park.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.common.library.adapter.BaseRecyclerAdapter;
+import com.common.library.adapter.BaseViewHolder;
+import com.common.library.adapter.ItemViewListener;
+import com.fensaza.park.ParkApplication;
+import com.fensaza.park.R;
+
+import java.util.List;
+
+public class PhotoAdapter extends BaseRecyclerAdapter<String> {
+
+    private ItemViewListener.ItemClickListener itemClickListener4;
+    private int itemWidth;
+
+
+    private int itemHeight;
+
+
+    public PhotoAdapter(Context context, List<String> data) {
+        super(context, data, R.layout.item_auth_other_photo);
+        // Both sides are a third of screenHeight, so cells are square; a height of 1920 gives 640
+        // by 640.
+        itemWidth = ParkApplication.screenHeight / 3;
+        itemHeight = ParkApplication.screenHeight / 3;
+    }
+
+    @Override
+    public void setOnItemClickListener(ItemViewListener.ItemClickListener itemClickListener) {
+        this.itemClickListener4 = itemClickListener;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, String photo) {
+        View ll_parking_pic = holder.getView(R.id.ll_parking_pic);
+        // Assumes the item root's layout params are RecyclerView ones. The same object is changed
+        // on every bind.
+        RecyclerView.LayoutParams lp4 = (RecyclerView.LayoutParams) ll_parking_pic.getLayoutParams();
+        lp4.width = itemWidth;
+        lp4.height = itemHeight;
+        holder.setImage(R.id.iv_other_photo, photo);
+        if (itemClickListener4 != null)
+            holder.setOnClickListener2(itemClickListener4, R.id.iv_other_photo);
+    }
+}

@@ -1,0 +1,37 @@
+package com.fensaza.park.adapter;
+
+import android.content.Context;
+
+import com.amap.api.services.help.Tip;
+import com.common.library.adapter.BaseRecyclerAdapter;
+import com.common.library.adapter.BaseViewHolder;
+import com.common.library.adapter.ItemViewListener;
+import com.fensaza.park.R;
+
+import java.util.List;
+
+public class TipAdapter extends BaseRecyclerAdapter<Tip> {
+
+    public TipAdapter(Context context, List<Tip> data) {
+        super(context, data, R.layout.item_location_list);
+    }
+
+    private ItemViewListener.ItemClickListener itemClickListener5;
+
+    @Override
+    public void setOnItemClickListener(ItemViewListener.ItemClickListener itemClickListener) {
+        this.itemClickListener5 = itemClickListener;
+    }
+
+    /**
+     * The click is bound to the address row only when a listener was set before binding.
+     */
+    @Override
+    public void convert(BaseViewHolder holder, Tip tip) {
+        holder.setText2(R.id.tv_name, tip.getName());
+        holder.setText2(R.id.tv_location, tip.getAddress());
+        if (itemClickListener5 != null)
+        holder.setOnClickListener2(itemClickListener5,R.id.ll_address);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.fensaza.park.business;
+
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.common.library.ui.BaseFragment;
+import com.fensaza.park.R;
+
+/**
+ * Shows a fixed poster image. It shares the not-login layout and differs only in the drawable it
+ * sets.
+ */
+public class HomeAuthPosterFragment extends BaseFragment {
+
+    @BindView
+    ImageView mIvHomeNotLogin;
+
+    @Override
+    public boolean useBaseLayout() {
+        return false;
+    }
+
+    @Override
+    public void initViews() {
+        mIvHomeNotLogin.setImageResource(R.drawable.ic_home_auth_poster);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home_not_login;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
+    public void onInitialized() {
+    }
+}

@@ -1,0 +1,191 @@
+package com.fensaza.park.business.auth;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.common.library.AppManager;
+import com.common.library.model.ErrorLogSubscriber;
+import com.common.library.ui.ShellActivity;
+import com.fensaza.connection.NettyClientBootstrap;
+import com.fensaza.connection.msg.BaseMsg;
+import com.fensaza.park.R;
+import com.fensaza.park.UserSession;
+import com.fensaza.park.event.AuthResultEvent;
+import com.fensaza.park.model.AuthModel;
+import com.fensaza.park.widget.dialog.CommonDialog;
+
+import io.a.c_2;
+import io.a.d.e;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * 描    述: 认证信息弹框
+ */
+
+public class AuthHelper {
+    /**
+     * Single shared instance, created on the first getInstance call and returned by every later
+     * call.
+     */
+    private static AuthHelper instance;
+
+    private AuthHelper() {
+    }
+
+    public static AuthHelper getInstance() {
+        if (instance == null) {
+            instance = new AuthHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * The message is the company name, then the organisation name, each only if non-empty and with
+     * no separator between them, then a fixed suffix. For example, company "A" and org "B" give
+     * "AB" followed by the suffix. If both names are empty, only the suffix remains.
+     */
+    private CommonDialog.Builder buildSuccessDialog(final AuthModel model) {
+        StringBuilder builder = new StringBuilder();
+        if (!TextUtils.isEmpty(model.getCompanyName())) {
+            builder.append(model.getCompanyName());
+        }
+
+        if (!TextUtils.isEmpty(model.getOrgName())) {
+            builder.append(model.getOrgName());
+        }
+
+        builder.append("认证成功了,赶快去接单吧!");
+
+
+        // The dialog uses whichever activity is current when it is built. It cannot be cancelled,
+        // so the user has to press its button, which reports the message id.
+        return new CommonDialog.Builder(AppManager.getInstance().currentActivity())
+                .setCancelable(false)
+                .setMessage(builder.toString())
+                .setMessageColor(R.color.color_FF9938)
+                .setPositiveButton(R.string.btn_start_accept_order, new CommonDialog.OnDialogButtonClickListener() {
+                    @Override
+                    public boolean onButtonClick(CommonDialog dialog, View view) {
+                        // Reports the push as handled before AuthResultEvent is created. The id
+                        // comes from the incoming BaseMsg through setMsgId.
+                        NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
+                        c.a().c(new AuthResultEvent());
+                        return false;
+                    }
+                });
+    }
+
+    /**
+     * Same message layout as the success dialog with a different suffix. Both buttons report the
+     * message id and create AuthResultEvent. Only the positive button then opens
+     * AuthCenterFragment.
+     */
+    private CommonDialog.Builder buildFailureDialog(final AuthModel model) {
+        StringBuilder builder = new StringBuilder();
+        if (!TextUtils.isEmpty(model.getCompanyName())) {
+            builder.append(model.getCompanyName());
+        }
+
+        if (!TextUtils.isEmpty(model.getOrgName())) {
+            builder.append(model.getOrgName());
+        }
+
+        builder.append("认证失败,请重新认证");
+
+        return new CommonDialog.Builder(AppManager.getInstance().currentActivity())
+                .setCancelable(false)
+                .setMessage(builder.toString())
+                .setNegativeButton(R.string.btn_cancel, new CommonDialog.OnDialogButtonClickListener() {
+                    @Override
+                    public boolean onButtonClick(CommonDialog dialog, View view) {
+                        NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
+                        c.a().c(new AuthResultEvent());
+                        return false;
+                    }
+                })
+                .setMessageColor(R.color.color_FF9938)
+                .setPositiveButton(R.string.btn_go_auth, new CommonDialog.OnDialogButtonClickListener() {
+                    @Override
+                    public boolean onButtonClick(CommonDialog dialog, View view) {
+                        NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
+                        c.a().c(new AuthResultEvent());
+
+                        // The current activity is looked up again at click time.
+                        ShellActivity.start(AppManager.getInstance().currentActivity(), AuthCenterFragment.class);
+                        return false;
+                    }
+                });
+    }
+
+    public void showAuthSuccess(final BaseMsg model) {
+        c_2.a(model)
+                .a(io.a.a.b.a.a())
+                .a(new e<BaseMsg, AuthModel>() {
+                    @Override
+                    public AuthModel a(BaseMsg msg) throws Exception {
+                        // Every '/' is removed from the serialized data before parsing, including
+                        // any inside field values. showAuthFailure parses its data unchanged.
+                        String dataJson = msg.getData().toString().replaceAll("/", "");
+                        AuthModel authModel = new com.google.gson.Gson().fromJson(dataJson, AuthModel.class);
+                        // Copies the envelope's message id into the model so the dialog buttons
+                        // can report it.
+                        authModel.setMsgId(msg.getMsgId());
+                        return authModel;
+                    }
+                })
+                .a(new e<AuthModel, CommonDialog.Builder>() {
+                    @Override
+                    public CommonDialog.Builder a(AuthModel authModel) throws Exception {
+                        // The model is saved before the dialog is built, so the session holds the
+                        // result even if the dialog is never shown.
+                        UserSession.getInstance().saveAuthModel(authModel);
+                        return buildSuccessDialog(authModel);
+                    }
+                })
+                .b(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber() {
+                    public void showDialog(CommonDialog.Builder builder) {
+                        builder.show();
+                    }
+
+                    @Override
+                    public void a_(Object o) {
+                        // The cast holds because the preceding step returns a
+                        // CommonDialog.Builder.
+                        showDialog((CommonDialog.Builder) o);
+                    }
+                });
+    }
+
+    public void showAuthFailure(BaseMsg model) {
+        c_2.a(model)
+                .a(io.a.a.b.a.a())
+                .a(new e<BaseMsg, AuthModel>() {
+                    @Override
+                    public AuthModel a(BaseMsg msg) throws Exception {
+                        AuthModel authModel = new com.google.gson.Gson().fromJson(msg.getData().toString(), AuthModel.class);
+                        authModel.setMsgId(msg.getMsgId());
+                        return authModel;
+                    }
+                })
+                .a(new e<AuthModel, CommonDialog.Builder>() {
+                    @Override
+                    public CommonDialog.Builder a(AuthModel authModel) throws Exception {
+                        UserSession.getInstance().saveAuthModel(authModel);
+                        return buildFailureDialog(authModel);
+                    }
+                })
+                .b(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber() {
+                    public void showDialog(CommonDialog.Builder builder) {
+                        builder.show();
+                    }
+
+                    @Override
+                    public void a_(Object o) {
+                        showDialog((CommonDialog.Builder) o);
+                    }
+                });
+    }
+}

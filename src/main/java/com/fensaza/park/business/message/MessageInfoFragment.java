@@ -1,0 +1,73 @@
+package com.fensaza.park.business.message;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.common.library.adapter.EmptyView;
+import com.common.library.ui.BaseFragment;
+import com.fensaza.park.R;
+import com.fensaza.park.adapter.MessageAdapter;
+import com.fensaza.park.model.MessageModel;
+
+import java.util.List;
+
+/**
+ * One page of the message pager, showing a list handed in through newInstance.
+ */
+public class MessageInfoFragment extends BaseFragment {
+    private List<MessageModel> messages;
+    @BindView(R.id.rv_message_info_list) RecyclerView mRvMessageInfoList;
+
+    /**
+     * Create fragments through this method so that messages is set before initViews builds the
+     * adapter.
+     */
+    public static MessageInfoFragment newInstance(List<MessageModel> messageModels) {
+        MessageInfoFragment fragment = new MessageInfoFragment();
+        fragment.setMessages(messageModels);
+        return fragment;
+    }
+
+    public void setMessages(List<MessageModel> messages) {
+        // Stores the list reference as passed. The adapter in initViews is built from this field.
+        this.messages = messages;
+    }
+
+    @Override
+    public boolean useBaseLayout() {
+        return false;
+    }
+
+    @Override
+    public void initViews() {
+        mRvMessageInfoList.setLayoutManager(new LinearLayoutManager(context));
+        MessageAdapter adapter = new MessageAdapter(context, messages);
+        mRvMessageInfoList.setAdapter(adapter);
+
+        EmptyView emptyView = new EmptyView(context);
+        emptyView.setHint("暂无消息");
+        emptyView.setHintColor(R.color.color_B9B9B9);
+        emptyView.setIconResource(R.drawable.ic_empty);
+        adapter.setOnItemClickListener(emptyView);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.message_info_fragment;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    /**
+     * Nothing is loaded here; the data arrives through newInstance.
+     */
+    @Override
+    public void onInitialized() {
+
+    }
+}

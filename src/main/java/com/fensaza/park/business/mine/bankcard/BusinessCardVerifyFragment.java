@@ -1,0 +1,78 @@
+package com.fensaza.park.business.mine.bankcard;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.common.library.ui.BaseFragment;
+import com.http.client.model.Response;
+import com.fensaza.park.ParkApiClient;
+import com.fensaza.park.R;
+import com.fensaza.park.net.ResultBean;
+import com.fensaza.park.net.ResultBeanCallback;
+
+/**
+ * Description: 验证商户银行卡
+ */
+
+public class BusinessCardVerifyFragment extends BaseFragment {
+
+    /**
+     * Stays 0 when no arguments were passed, and is then sent as-is to authBankCard.
+     */
+    private long bankCardId;
+
+    @BindView
+    EditText mEdtAmount;
+
+    @Override
+    public void initViews() {
+        Bundle args = getArguments();
+        if (args != null) {
+            // Bundle.getLong returns 0 when the key is absent.
+            bankCardId = args.getLong("extra_bank_card_vo");
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_business_card_verify;
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_affirm:
+                // The trimmed input is parsed as a double and passed straight to the verify
+                // request.
+                submitVerify(Double.parseDouble(mEdtAmount.getText().toString().trim()));
+                break;
+        }
+    }
+
+    private void submitVerify(double amount) {
+        ParkApiClient.getInstance().authBankCard(bankCardId, amount, new ResultBeanCallback<ResultBean<Object>>(context) {
+            @Override
+            public void onSuccess(Response<ResultBean<Object>> response) {
+                // Only a successful verification sets RESULT_OK so the caller can refresh; nothing
+                // here closes the screen otherwise.
+                setResult2(Activity.RESULT_OK);
+                finish2();
+            }
+        });
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.title_business_card_verify;
+    }
+
+    @Override
+    public void onInitialized() {
+
+    }
+}

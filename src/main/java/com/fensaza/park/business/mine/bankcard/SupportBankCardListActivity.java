@@ -1,0 +1,86 @@
+package com.fensaza.park.business.mine.bankcard;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.common.library.ui.BaseActivity;
+import com.http.client.LeakWatcher;
+import com.http.client.model.Response;
+import com.fensaza.park.R;
+import com.fensaza.park.adapter.BankCardSelectAdapter;
+import com.fensaza.park.model.SupportBankCardVo;
+import com.fensaza.park.net.ResultBean;
+import com.fensaza.park.net.ResultBeanCallback;
+
+import java.util.List;
+
+/**
+ * Description: 可转账银行卡列表
+ */
+
+public class SupportBankCardListActivity extends BaseActivity {
+
+    @BindView
+    LinearLayout mLlEmptyData;
+    @BindView
+    RecyclerView mRvSupportBankCardList;
+
+    private BankCardSelectAdapter bankCardAdapter;
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_support_bank_card_list;
+    }
+
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.title_support_bank_card;
+    }
+
+    @Override
+    public void onInitialized() {
+        // Loaded on each initialization; every success decides again between the empty view and
+        // the list.
+        LeakWatcher.get(" https://api.parking.example/mine/bank/listForTransferAccounts")
+                .execute(new ResultBeanCallback<ResultBean<List<SupportBankCardVo>>>(context) {
+            @Override
+            public void onSuccess(Response<ResultBean<List<SupportBankCardVo>>> response) {
+                List<SupportBankCardVo> supportCardList = response.body().getRs();
+                // Layout manager and adapter are set up on the first response only, starting with
+                // no data, so later reloads reuse them.
+                if (bankCardAdapter == null) {
+                    mRvSupportBankCardList.setLayoutManager(new LinearLayoutManager(mContext));
+                    bankCardAdapter = new BankCardSelectAdapter(mContext, null);
+                    mRvSupportBankCardList.setAdapter(bankCardAdapter);
+                }
+                // A null and an empty list both show the empty view; the adapter keeps whatever it
+                // last held but stays hidden.
+                if (supportCardList != null && supportCardList.size() > 0) {
+                    // 有数据时
+                    mLlEmptyData.setVisibility(View.GONE);
+                    mRvSupportBankCardList.setVisibility(View.VISIBLE);
+                    // Data is set before refresh so the redraw shows the new list.
+                    bankCardAdapter.setData(supportCardList);
+                    bankCardAdapter.refresh();
+                } else {
+                    // 无数据时
+                    mLlEmptyData.setVisibility(View.VISIBLE);
+                    mRvSupportBankCardList.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+}

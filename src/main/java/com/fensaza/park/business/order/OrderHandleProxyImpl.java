@@ -1,0 +1,789 @@
+package com.fensaza.park.business.order;
+
+import android.content.Context;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
+import com.common.library.model.ErrorLogSubscriber;
+import com.common.library.ui.BaseActivity;
+import com.common.library.util.Logger2;
+import com.common.library.util.ToastUtils;
+import com.fensaza.park.ParkApiClient;
+import com.fensaza.park.UserSession;
+import com.fensaza.park.db.DatabaseManager;
+import com.fensaza.park.db.dao.OrderDao;
+import com.fensaza.park.helper.LocationHelper;
+import com.fensaza.park.model.OrderModel;
+import com.fensaza.park.net.ResultBean;
+import com.fensaza.park.net.ResultBeanCallback;
+import com.fensaza.park.push.OrderInterceptor;
+import com.fensaza.park.view.ActionCallback;
+
+import io.a.c_2;
+import io.a.d.e;
+import io.a.d_2;
+import io.a.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Keeps the local order table (orderDao) in step with the server and sends each result to every
+ * registered OrderListView. Loads pause loadingHelper dispatch, and the dispatch is resumed once
+ * listeners have been told.
+ */
+public class OrderHandleProxyImpl implements OrderService2 {
+    private List<OrderListView> orderListeners;
+    private OrderInterceptor loadingHelper;
+    private OrderDao orderDao;
+    private OrderDialogHelper stateHandler;
+    private ActionCallback actionCallback;
+    private DatabaseManager dataManager;
+    private OrderLoadCallback listener;
+
+    /**
+     * Package-private, so instances are only created inside this package.
+     */
+    OrderHandleProxyImpl() {
+        initState();
+    }
+
+
+    private void initState() {
+        // The capacity of 2 is only a starting size. The list grows if more views register.
+        orderListeners = new ArrayList<>(2);
+        dataManager = UserSession.getInstance().getDatabaseManager();
+        // The DAO comes from the database of the session that is current at construction time.
+        orderDao = dataManager.createOrderDao();
+        loadingHelper = OrderInterceptor.getInstance();
+        // stateHandler shares the same OrderInterceptor singleton as loadingHelper.
+        stateHandler = new OrderDialogHelper(loadingHelper);
+    }
+
+    /**
+     * Reads matching orders from the local table only, with no network call. The same state value
+     * is passed to every view alongside the list.
+     */
+    @Override
+    public void postMessage(final int state, final String plate) {
+        c_2.a(new e_2<List<OrderModel>>() {
+            @Override
+            public void a(d_2<List<OrderModel>> emitter) throws Exception {
+                List<OrderModel> models = orderDao.findByStateAndPlate(state, plate);
+                emitter.a(models);
+                emitter.u_();
+            }
+        }).b(io.a.g.a.b())
+                .a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<List<OrderModel>>() {
+                    @Override
+                    public void a_(List<OrderModel> orderModels) {
+                        super.a_(orderModels);
+                        // The loop variable reuses the field's name but holds a single view.
+                        for (OrderListView orderListeners : OrderHandleProxyImpl.this.orderListeners) {
+                            orderListeners.showOrders(orderModels, state);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Whether the OrderManager load finishes or fails, dispatch is resumed so held push messages
+     * are not blocked for good. Nothing happens at load start.
+     */
+    @Override
+    public void init(Context context) {
+        OrderManager.getInstance(orderDao).requestOrders(context, new OrderManager.OrderLoadListener() {
+            @Override
+            public void onLoadStart() {
+            }
+
+            @Override
+            public void onLoadFinished() {
+                // loadingHelper is null after release(), and resuming is skipped then.
+                if (loadingHelper != null) {
+                    loadingHelper.resumeDispatch();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(int code, String message) {
+                Logger2.info("OrderHandleProxyImpl", "处理离线消息失败：失败代码{ " + code + " }\n失败原因{ " + message + " }");
+                loadingHelper.resumeDispatch();
+            }
+        });
+    }
+
+    /**
+     * Dispatch is paused before the request so pushes arriving mid-reload are held. Every outcome
+     * below ends in dispatchOrderList, which resumes it.
+     */
+    @Override
+    public void initWithMode(final Context context, final int state) {
+        loadingHelper.pauseDispatch();
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        ParkApiClient.getInstance().getAllOrders(state,
+                new ResultBeanCallback<ResultBean<List<OrderModel>>>(context, false) {
+                    @Override
+                    public void a(final com.e.a.i.d<ResultBean<List<OrderModel>>> response) {
+                        // Stored orders of this state are deleted before the fresh list is saved,
+                        // so orders the server no longer returns for the state vanish locally.
+                        c_2.a(state).b(io.a.g.a.c()).a(new e<Integer, Boolean>() {
+                            @Override
+                            public Boolean a(Integer state) throws Exception {
+                                return orderDao.deleteByState(state);
+                            }
+                        }).a(new ErrorLogSubscriber<Boolean>() {
+                            // Both the error and completion handlers save the response, so the
+                            // server list is stored even if the delete throws.
+                            @Override
+                            public void a(Throwable e) {
+                                saveOrderList(response.a().getRs(), state);
+                            }
+
+                            @Override
+                            public void t_() {
+                                saveOrderList(response.a().getRs(), state);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(String message, int code) {
+                        super.onError(message, code);
+                        // On a network error, views get canRetry false and a null list.
+                        dispatchOrderList(state, false, null);
+                    }
+
+                });
+    }
+
+    /**
+     * The callback is kept until refreshOrderList has delivered once, then dropped. onRetry runs
+     * before the local table is wiped and refetched.
+     */
+    @Override
+    public void loadOrders(final Context context, final OrderLoadCallback callback) {
+        Logger2.info("OrderHandleProxyImpl", "订单处理类：初始化");
+        listener = callback;
+        if (listener != null) {
+            listener.onRetry();
+        }
+        clearAllOrders(context);
+    }
+
+    /**
+     * Sends startOrder with 1 using the current position. If location fails, the request is still
+     * sent with a null position. The context must be a BaseActivity because of the cast. The
+     * callback receives an empty string here, not an order number.
+     */
+    @Override
+    public void setMessageCallback(final Context context, final MessageCallback callback) {
+        ((BaseActivity) context).showLoading();
+        LocationHelper.getInstance().requestLocation(context, new LocationHelper.LocationCallback() {
+            @Override
+            public void onLocationSuccess(Context context, AMapLocation location) {
+                LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                ParkApiClient.getInstance().startOrder(1, latLng, new ResultBeanCallback<ResultBean<Object>>(context) {
+                    @Override
+                    public void a(com.e.a.i.d<ResultBean<Object>> response) {
+                        if (callback != null) {
+                            callback.onMessage("");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onLocationError(Context context, int code, String message) {
+                ParkApiClient.getInstance().startOrder(1, (LatLng) null, new ResultBeanCallback<ResultBean<Object>>(context) {
+                    @Override
+                    public void a(com.e.a.i.d<ResultBean<Object>> response) {
+                        if (callback != null) {
+                            callback.onMessage("");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * On success the steps run in this order: views are updated, the toast is shown, the callback
+     * gets the order number, then the order is stored.
+     */
+    @Override
+    public void requestOrder(final Context context, final String orderNo, final MessageCallback callback) {
+        ParkApiClient.getInstance().grabOrder(orderNo, new ResultBeanCallback<ResultBean<OrderModel>>(context) {
+            @Override
+            public void a(com.e.a.i.d<ResultBean<OrderModel>> response) {
+                OrderModel order = response.a().getRs();
+                notifyOrderStarted(order);
+                ToastUtils.showSuccess(context, "抢单成功");
+                if (callback != null) {
+                    callback.onMessage(order.getOderNo());
+                }
+                if (actionCallback != null) {
+                    actionCallback.onTriggered();
+                }
+                saveOrderState(order, callback);
+            }
+
+            @Override
+            public void onError(String message, int code) {
+                super.onError(message, code);
+                if (callback != null) {
+                    callback.onError(orderNo, code, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Adding the same view twice makes it receive every event twice.
+     */
+    @Override
+    public void setOrderView(OrderListView orderListener) {
+        orderListeners.add(orderListener);
+    }
+
+    @Override
+    public void setListener(ActionCallback listener) {
+        actionCallback = listener;
+    }
+
+    /**
+     * Same flow as setMessageCallback, but sends startOrder with 0.
+     */
+    @Override
+    public void removeMessageCallback(final Context context, final MessageCallback callback) {
+        ((BaseActivity) context).showLoading();
+        LocationHelper.getInstance().requestLocation(context, new LocationHelper.LocationCallback() {
+            @Override
+            public void onLocationSuccess(Context context, AMapLocation location) {
+                LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                ParkApiClient.getInstance().startOrder(0, latLng, new ResultBeanCallback<ResultBean<Object>>(context) {
+                    @Override
+                    public void a(com.e.a.i.d<ResultBean<Object>> response) {
+                        if (callback != null) {
+                            callback.onMessage("");
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onLocationError(Context context, int code, String message) {
+                ParkApiClient.getInstance().startOrder(0, (LatLng) null, new ResultBeanCallback<ResultBean<Object>>(context) {
+                    @Override
+                    public void a(com.e.a.i.d<ResultBean<Object>> response) {
+                        if (callback != null) {
+                            callback.onMessage("");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Hands the order to each registered view's refreshOrders.
+     */
+    public void refreshOrders(final OrderModel message) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.refreshOrders(message);
+                    }
+                });
+    }
+
+    /**
+     * ArrayList.remove drops only the first matching entry.
+     */
+    @Override
+    public void removeOrderView(OrderListView orderListener) {
+        orderListeners.remove(orderListener);
+    }
+
+    @Override
+    public void removeListener(ActionCallback listener) {
+        actionCallback = null;
+    }
+
+    /**
+     * A null order stores nothing. Otherwise this is an upsert keyed by order number: insert when
+     * absent, or update the stored row's id with the new data.
+     */
+    private void saveOrderState(final OrderModel order, final MessageCallback callback) {
+        if (order != null) {
+            c_2.a(order)
+                    .b(io.a.g.a.c())
+                    .a(new e<OrderModel, OrderModel>() {
+                        @Override
+                        public OrderModel a(OrderModel order) throws Exception {
+                            OrderModel dbOrder = orderDao.findByOrderNo(order.getOderNo());
+                            if (dbOrder == null) {
+                                orderDao.insert(order);
+                            } else {
+                                orderDao.update(dbOrder.getId(), order);
+                            }
+                            return order;
+                        }
+                    })
+                    .a(new e<OrderModel, OrderModel>() {
+                        @Override
+                        public OrderModel a(OrderModel target) throws Exception {
+                            target.setState(order.getState());
+                            orderDao.update(target.getId(), target);
+                            return target;
+                        }
+                    })
+                    .a(io.a.a.b.a.a())
+                    .a(new ErrorLogSubscriber<OrderModel>());
+        }
+    }
+
+    /**
+     * A null or empty list counts as success. Views get canRetry true and a null list.
+     */
+    private void saveOrderList(List<OrderModel> rs, final int state) {
+        if (rs != null && !rs.isEmpty()) {
+            c_2.a(rs)
+                    .b(io.a.g.a.c())
+                    .a(new e<OrderModel, OrderModel>() {
+                        @Override
+                        public OrderModel a(OrderModel order) throws Exception {
+                            // This is an upsert by order number, as in saveOrderState, so
+                            // reloading one state keeps rows of other states.
+                            OrderModel dbOrder = orderDao.findByOrderNo(order.getOderNo());
+                            if (dbOrder == null) {
+                                orderDao.insert(order);
+                            } else {
+                                orderDao.update(dbOrder.getId(), order);
+                            }
+                            return order;
+                        }
+                    })
+                    .a(new ErrorLogSubscriber<OrderModel>() {
+                        @Override
+                        public void a(Throwable e) {
+                            // If any single upsert fails, views get canRetry false and no list.
+                            dispatchOrderList(state, false, null);
+                        }
+
+                        @Override
+                        public void t_() {
+                            c_2.a(state)
+                                    .a(new e<Integer, List<OrderModel>>() {
+                                        @Override
+                                        public List<OrderModel> a(Integer state) throws Exception {
+                                            // The list is read back from the table rather than
+                                            // taken from the response, so views see stored rows of
+                                            // this state. The empty plate filter matches the one
+                                            // refreshOrderList uses.
+                                            return orderDao.findByStateAndPlate(state, "");
+                                        }
+                                    })
+                                    .a(new ErrorLogSubscriber<List<OrderModel>>() {
+                                        @Override
+                                        public void a(Throwable e) {
+                                            dispatchOrderList(state, false, null);
+                                        }
+
+                                        @Override
+                                        public void a_(List<OrderModel> orders) {
+                                            dispatchOrderList(state, true, orders);
+                                        }
+                                    });
+                        }
+                    });
+        } else {
+            dispatchOrderList(state, true, null);
+        }
+    }
+
+    /**
+     * After this, orderDao, orderListeners, stateHandler and loadingHelper are null. Methods that
+     * use them must not run on this instance.
+     */
+    @Override
+    public void release() {
+        Logger2.info("OrderHandleProxyImpl", "订单处理类：反初始化");
+        dataManager = null;
+        orderDao = null;
+        orderListeners = null;
+        stateHandler = null;
+        loadingHelper = null;
+    }
+
+    /**
+     * Every stored order is deleted right away on the calling thread, before the fetch starts. The
+     * state is 0 here, unlike initWithMode.
+     */
+    public void clearAllOrders(final Context context) {
+        orderDao.deleteAll();
+        Logger2.info("OrderHandleProxyImpl", "删除数据库所有订单数据");
+        ParkApiClient.getInstance().getAllOrders(0, new ResultBeanCallback<ResultBean<List<OrderModel>>>(context,
+                false) {
+            @Override
+            public void a(com.e.a.i.d<ResultBean<List<OrderModel>>> response) {
+                List<OrderModel> orders = response.a().getRs();
+                // A null result is treated as an empty list, so the completion path still runs.
+                c_2.a(orders != null ? orders : new ArrayList<OrderModel>())
+                        .b(io.a.g.a.c())
+                        .a(new e<OrderModel, Boolean>() {
+                            @Override
+                            public Boolean a(OrderModel order) throws Exception {
+                                OrderModel.wrappingOrderModel(order);
+                                // A plain insert is used rather than an upsert because the table
+                                // was just emptied.
+                                return orderDao.insert(order);
+                            }
+                        })
+                        .a(new ErrorLogSubscriber<Boolean>() {
+                            @Override
+                            public void t_() {
+                                // On success and on request error alike, the callback is refreshed
+                                // first, then init resumes dispatch after the OrderManager load.
+                                refreshOrderList();
+                                init(context);
+                            }
+                        });
+            }
+
+            @Override
+            public void onError(String message, int code) {
+                super.onError(message, code);
+                refreshOrderList();
+                init(context);
+            }
+        });
+    }
+
+    /**
+     * Reads states 1 and 2 into the "have" and "wait" keys and delivers both lists to the stored
+     * callback in one call. The callback is cleared after completion or error, so each loadOrders
+     * call gets at most one delivery.
+     */
+    private void refreshOrderList() {
+        c_2.a(new e_2<HashMap<String, List<OrderModel>>>() {
+            @Override
+            public void a(d_2<HashMap<String, List<OrderModel>>> emitter) throws Exception {
+                Logger2.info("OrderHandleProxyImpl", "订单列表初始化完成，准备刷新订单列表");
+                List<OrderModel> haveOrders = orderDao.findByStateAndPlate(1, "");
+                List<OrderModel> waitOrders = orderDao.findByStateAndPlate(2, "");
+                HashMap<String, List<OrderModel>> orders = new HashMap<>();
+                orders.put("have", haveOrders);
+                orders.put("wait", waitOrders);
+                emitter.a(orders);
+                emitter.u_();
+            }
+        }).a(io.a.a.b.a.a()).a(new ErrorLogSubscriber<HashMap<String, List<OrderModel>>>() {
+            @Override
+            public void a(Throwable e) {
+                listener = null;
+            }
+
+            @Override
+            public void a_(HashMap<String, List<OrderModel>> result) {
+                List<OrderModel> haveOrders = result.get("have");
+                List<OrderModel> waitOrders = result.get("wait");
+                if(listener != null) {
+                    listener.onOrdersLoaded(haveOrders, waitOrders);
+                }
+            }
+
+            @Override
+            public void t_() {
+                listener = null;
+            }
+        });
+    }
+
+    /**
+     * Each notify method hands one order to every registered view. They differ only in which view
+     * method is called.
+     */
+    private void notifyOrderReceived(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderReceived(order);
+                    }
+                });
+    }
+
+    private void notifyOrderStarted(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.updateOrder(order);
+                    }
+                });
+    }
+
+    private void notifyOrderFinished(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderFinished(order);
+                    }
+                });
+    }
+
+    private void notifyOrderCancelled(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderCancelled(order);
+                    }
+                });
+    }
+
+    private void notifyOrderPaid(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderPaid(order);
+                    }
+                });
+    }
+
+    private void notifyOrderRefunded(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderRefunded(order);
+                    }
+                });
+    }
+
+    private void notifyOrderCommented(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderCommented(order);
+                    }
+                });
+    }
+
+    private void notifyOrderClosed(final OrderModel order) {
+        c_2.a(orderListeners).a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView list) {
+                        super.a_(list);
+                        list.onOrderClosed(order);
+                    }
+                });
+    }
+
+    /**
+     * Views are refreshed only while the session is receiving orders. Returns true without a
+     * dialog for states 2, 3 and 4, when stateHandler is null, or when not receiving. Otherwise it
+     * shows the new-order dialog and returns false.
+     */
+    @Override
+    public boolean canCancel(int state, OrderModel order) {
+        if (UserSession.getInstance().isReceivingOrders()) {
+            refreshOrders(order);
+        }
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        if (2 == state ||
+                3 == state ||
+                4 == state ||
+                stateHandler == null ||
+                !UserSession.getInstance().isReceivingOrders()) {
+            return true;
+        }
+        stateHandler.showNewOrderDialog(order, true);
+        return false;
+    }
+
+    /**
+     * The order must be non-null because getGrabOgId is read. States 2 and 3, or a grabOgId of 0,
+     * return true. Otherwise the cancel dialog is shown when stateHandler is set.
+     */
+    @Override
+    public boolean canDelay(int state, OrderModel order) {
+        notifyOrderFinished(order);
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        if (2 == state ||
+                3 == state ||
+                0L == order.getGrabOgId()) {
+            return true;
+        }
+        if (stateHandler != null) {
+            stateHandler.showCancelDialog(order);
+        }
+        return false;
+    }
+
+    /**
+     * Always returns true after notifying the views.
+     */
+    @Override
+    public boolean canBonus(int state, OrderModel order) {
+        notifyOrderFinished(order);
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        return true;
+    }
+
+    /**
+     * Always returns true. The only side effect is notifyOrderClosed.
+     */
+    @Override
+    public boolean canEdit(int state, OrderModel order) {
+        notifyOrderClosed(order);
+        return true;
+    }
+
+    /**
+     * States 2 through 4 return true. Any other state needs stateHandler to be set, because the
+     * bonus dialog is shown without a null check.
+     */
+    @Override
+    public boolean canRefund(int state, OrderModel order) {
+        notifyOrderRefunded(order);
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        if (2 == state ||
+                3 == state ||
+                4 == state) {
+            return true;
+        } else {
+            stateHandler.showBonusDialog(order);
+            return false;
+        }
+    }
+
+    /**
+     * States 2 through 4 return true. Any other state needs stateHandler for the delay dialog.
+     */
+    @Override
+    public boolean canRenew(int state, OrderModel order) {
+        notifyOrderCommented(order);
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        if (2 == state ||
+                3 == state ||
+                4 == state) {
+            return true;
+        } else {
+            stateHandler.showDelayDialog(order);
+            return false;
+        }
+    }
+
+    /**
+     * Always returns true. The only side effect is notifyOrderReceived.
+     */
+    @Override
+    public boolean canFinish(int state, OrderModel order) {
+        notifyOrderReceived(order);
+        return true;
+    }
+
+    /**
+     * Unlike canRefund, state 4 shows the bonus dialog here. Only states 2 and 3 return true.
+     */
+    @Override
+    public boolean canClose(int state, OrderModel order) {
+        notifyOrderPaid(order);
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        if (2 == state ||
+                3 == state) {
+            return true;
+        } else {
+            if (stateHandler != null) {
+                stateHandler.showBonusDialog(order);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * States 2 through 4 return true. Other states show the bonus dialog when stateHandler is set.
+     */
+    @Override
+    public boolean canReturn(int state, OrderModel order) {
+        notifyOrderCancelled(order);
+        if (actionCallback != null) {
+            actionCallback.onTriggered();
+        }
+        if (2 == state ||
+                3 == state ||
+                4 == state) {
+            return true;
+        } else {
+            if (stateHandler != null) {
+                stateHandler.showBonusDialog(order);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Gives the same result and side effects as canClose, including notifyOrderPaid.
+     */
+    @Override
+    public boolean canPay(int state, OrderModel order) {
+        return canClose(state, order);
+    }
+
+    /**
+     * Delivers the list to every view, then resumes dispatch. Resuming in both the completion and
+     * error handlers ends the pause set by initWithMode.
+     */
+    private void dispatchOrderList(final int state, final boolean canRetry,
+                                   final List<OrderModel> models) {
+        c_2.a(orderListeners)
+                .a(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber<OrderListView>() {
+                    @Override
+                    public void a_(OrderListView orderListener) {
+                        orderListener.refreshOrders(state, canRetry, models);
+                    }
+
+                    @Override
+                    public void t_() {
+                        loadingHelper.resumeDispatch();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loadingHelper.resumeDispatch();
+                    }
+                });
+    }
+}

@@ -1,0 +1,68 @@
+package com.fensaza.park.push;
+
+import android.content.Context;
+import android.view.View;
+
+import com.common.library.AppManager;
+import com.common.library.model.ErrorLogSubscriber;
+import com.fensaza.connection.NettyClientBootstrap;
+import com.fensaza.connection.MsgTypeListener;
+import com.fensaza.connection.msg.BaseMsg;
+import com.fensaza.park.R;
+import com.fensaza.park.UserSession;
+import com.fensaza.park.widget.dialog.CommonDialog;
+
+import io.a.c_2;
+
+/**
+ * 重新登录
+ */
+
+public class ReloginHandler extends MsgTypeListener {
+    public ReloginHandler() {
+        // Only type 8 is registered.
+        super(8);
+    }
+
+
+    private void showReloginDialog() {
+        // The context is captured when the dialog is built and reused for reLogin on click.
+        final Context context = AppManager.getInstance().currentActivity();
+        // The dialog can't be cancelled and has a single button, so the only way out is to log in
+        // again.
+        new CommonDialog.Builder(context)
+                .setCancelable(false)
+                .setIcon(R.drawable.ic_tishi)
+                .setMessage("您的账号在其他设备登录，是否重新登录？")
+                .setPositiveButtonColor(R.color.color_FF9938)
+                .setPositiveButton(R.string.btn_confirm, new CommonDialog.OnDialogButtonClickListener() {
+                    @Override
+                    public boolean onButtonClick(CommonDialog dialog, View view) {
+                        UserSession.getInstance().reLogin(context);
+                        return false;
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public boolean onMessage(BaseMsg msg) {
+        c_2.a(msg)
+                .b(io.a.a.b.a.a())
+                .a(new ErrorLogSubscriber() {
+                    public void handleRelogin(BaseMsg message){
+                        super.onNext(message);
+                        // The push connection is stopped before the user is asked, so no further
+                        // pushes are handled on it while the dialog shows.
+                        NettyClientBootstrap.getInstance().disconnect();
+                        showReloginDialog();
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleRelogin((BaseMsg)o);
+                    }
+                });
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.fensaza.park.push;
+
+import com.fensaza.connection.MsgTypeListener;
+import com.fensaza.connection.msg.BaseMsg;
+import com.fensaza.park.business.team.NoticeDialogManager;
+
+/**
+ * 团队相关消息的处理
+ */
+
+public class TeamMessageHandler extends MsgTypeListener<Object> {
+    public TeamMessageHandler() {
+        // Types 9, 21 and 22 each go to NoticeDialogManager. Keep this list in step with the
+        // switch.
+        super(9, 21, 22);
+    }
+
+    @Override
+    public boolean onMessage(BaseMsg msg) {
+        // Any other type falls through and is ignored.
+        switch (msg.getMsgType()) {
+            case 9:
+                NoticeDialogManager.getInstance().onOrderMessage(msg);
+                break;
+            case 21:
+                NoticeDialogManager.getInstance().onConfirmMessage(msg);
+                break;
+            case 22:
+                NoticeDialogManager.getInstance().onAlertMessage(msg);
+                break;
+        }
+        return false;
+    }
+}
