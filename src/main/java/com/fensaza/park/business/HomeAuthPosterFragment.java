@@ -13,7 +13,7 @@ import com.fensaza.park.R;
  */
 public class HomeAuthPosterFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.iv_home_not_login)
     ImageView mIvHomeNotLogin;
 
     @Override

@@ -27,13 +27,13 @@ import com.fensaza.park.net.ResultBeanCallback;
 @Deprecated
 public class HomeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.banner)
     ImageView mBanner;
 
-    @BindView
+    @BindView(R.id.rv_question)
     MyRecyclerView mRvQuestion;
 
-    @BindView
+    @BindView(R.id.rv_news)
     RecyclerView mRvNews;
     /**
      * This helper is attached in initViews. refreshData depends on it and on newsAdapter, so it

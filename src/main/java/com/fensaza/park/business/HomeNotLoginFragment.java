@@ -12,7 +12,7 @@ import com.fensaza.park.R;
  */
 public class HomeNotLoginFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.iv_home_not_login)
     ImageView mIvHomeNotLogin;
 
     @Override

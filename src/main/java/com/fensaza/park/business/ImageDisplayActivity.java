@@ -27,11 +27,11 @@ import java.util.ArrayList;
  */
 public class ImageDisplayActivity extends BaseActivity implements ViewPager.f, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.vp_container)
     ViewPager mVpContainer;
-    @BindView
+    @BindView(R.id.ll_point_layout)
     LinearLayout mLlPointLayout;
-    @BindView
+    @BindView(R.id.ll_action_layout)
     LinearLayout mLlActionLayout;
 
     /**

@@ -47,23 +47,23 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 	@BindArray
 	String[] mBusinessHoursEndOptions;
 
-	@BindView
+	@BindView(R.id.tv_free_duration)
 	TextView mTvFreeDuration;
-	@BindView
+	@BindView(R.id.tv_business_hours)
 	TextView mTvBusinessHours;
-	@BindView
+	@BindView(R.id.edt_company_name)
 	EditText mEdtCompanyName; //停车场名称
-	@BindView
+	@BindView(R.id.ll_park_address)
 	LinearLayout llParkAddress;
-	@BindView
+	@BindView(R.id.edt_park_num)
 	EditText mEdtParkNum; //停车泊位数
-	@BindView
+	@BindView(R.id.edt_park_money)
 	EditText mEdtParkMoney; //停车价格
-	@BindView
+	@BindView(R.id.edt_fee_upper_limit)
 	EditText mEdtFeeUpperLimit; //停车价格上限
-	@BindView
+	@BindView(R.id.tv_park_address)
 	TextView mTvParkAddress;
-	@BindView
+	@BindView(R.id.btn_next_step)
 	Button mBtnNextStep;
 
 	/**

@@ -27,11 +27,11 @@ import com.fensaza.park.net.ResultBeanCallback;
  */
 public class AuthOfPersonalRealNameFragment extends BaseFragment
 {
-	@BindView
+	@BindView(R.id.edt_real_name)
 	EditText mEdtRealName;
-	@BindView
+	@BindView(R.id.ed_card_num)
 	EditText mEdCardNum;
-	@BindView
+	@BindView(R.id.btn_next_step)
 	Button mBtnNextStep;
 
 	private ViewPager pager;

@@ -18,13 +18,13 @@ import com.fensaza.park.widget.ScrollEnableViewPager;
  */
 public class AuthPersonalFragment extends BaseFragment implements ViewPager.OnPageChangeListener
 {
-	@BindView
+	@BindView(R.id.tv_auth_basic_info)
 	TextView mTvAuthRealName;
-	@BindView
+	@BindView(R.id.tv_auth_park)
 	TextView mTtvAuthPark;
-	@BindView
+	@BindView(R.id.tv_auth_photo)
 	TextView mTvAuthPhoto;
-	@BindView
+	@BindView(R.id.vp_auth_container)
 	ScrollEnableViewPager mVpAuthContainer;
 
 	private AuthOfPersonalRealNameFragment realNameFragment;

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -31,52 +33,52 @@ public class AuthPhotoFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is kept in its own field as well, so unbind can clear its listener.
-    view = butterknife.a.b.a(source, R.id.iv_other_photo, "field 'mIvOtherPhoto' and method 'onClick'");
-    target.mIvOtherPhoto = butterknife.a.b.b(view, R.id.iv_other_photo, "field 'mIvOtherPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_other_photo, "field 'mIvOtherPhoto' and method 'onClick'");
+    target.mIvOtherPhoto = Utils.castView(view, R.id.iv_other_photo, "field 'mIvOtherPhoto'", ImageView.class);
     viewOtherPhoto = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = butterknife.a.b.a(source, R.id.iv_group_photo, "field 'mIvGroupPhoto' and method 'onClick'");
-    target.mIvGroupPhoto = butterknife.a.b.b(view, R.id.iv_group_photo, "field 'mIvGroupPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_group_photo, "field 'mIvGroupPhoto' and method 'onClick'");
+    target.mIvGroupPhoto = Utils.castView(view, R.id.iv_group_photo, "field 'mIvGroupPhoto'", ImageView.class);
     viewGroupPhoto = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = butterknife.a.b.a(source, R.id.iv_entry_park_photo, "field 'mIvEntryParkPhoto' and method 'onClick'");
-    target.mIvEntryParkPhoto = butterknife.a.b.b(view, R.id.iv_entry_park_photo, "field 'mIvEntryParkPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_entry_park_photo, "field 'mIvEntryParkPhoto' and method 'onClick'");
+    target.mIvEntryParkPhoto = Utils.castView(view, R.id.iv_entry_park_photo, "field 'mIvEntryParkPhoto'", ImageView.class);
     viewEntryParkPhoto = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // These three views have no click handler, so only the fragment fields are set.
-    target.mRvOtherPhoto = butterknife.a.b.a(source, R.id.rv_other_photo, "field 'mRvOtherPhoto'", RecyclerView.class);
-    target.mLlOtherPhoto = butterknife.a.b.a(source, R.id.ll_other_photo, "field 'mLlOtherPhoto'", LinearLayout.class);
-    target.mLlBasicData = butterknife.a.b.a(source, R.id.ll_basic_data, "field 'mLlBasicData'", LinearLayout.class);
-    view = butterknife.a.b.a(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-    target.mBtnSubmit = butterknife.a.b.b(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+    target.mRvOtherPhoto = Utils.findRequiredViewAsType(source, R.id.rv_other_photo, "field 'mRvOtherPhoto'", RecyclerView.class);
+    target.mLlOtherPhoto = Utils.findRequiredViewAsType(source, R.id.ll_other_photo, "field 'mLlOtherPhoto'", LinearLayout.class);
+    target.mLlBasicData = Utils.findRequiredViewAsType(source, R.id.ll_basic_data, "field 'mLlBasicData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // btn_last_step has no fragment field. Only its listener is kept.
-    view = butterknife.a.b.a(source, R.id.btn_last_step, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_last_step, "method 'onClick'");
     viewLastStep = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

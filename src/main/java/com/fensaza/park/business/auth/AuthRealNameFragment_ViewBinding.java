@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.ItemLayout;
@@ -20,14 +22,14 @@ public class AuthRealNameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mItemRealName = butterknife.a.b.a(source, R.id.item_real_name, "field 'mItemRealName'", ItemLayout.class);
-    target.mItemCard = butterknife.a.b.a(source, R.id.item_card, "field 'mItemCard'", ItemLayout.class);
-    view = butterknife.a.b.a(source, R.id.btn_complete, "field 'mBtnComplete' and method 'onClick'");
-    target.mBtnComplete = butterknife.a.b.b(view, R.id.btn_complete, "field 'mBtnComplete'", Button.class);
+    target.mItemRealName = Utils.findRequiredViewAsType(source, R.id.item_real_name, "field 'mItemRealName'", ItemLayout.class);
+    target.mItemCard = Utils.findRequiredViewAsType(source, R.id.item_card, "field 'mItemCard'", ItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_complete, "field 'mBtnComplete' and method 'onClick'");
+    target.mBtnComplete = Utils.castView(view, R.id.btn_complete, "field 'mBtnComplete'", Button.class);
     viewComplete = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

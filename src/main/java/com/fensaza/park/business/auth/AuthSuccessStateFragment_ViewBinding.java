@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -20,19 +22,19 @@ public class AuthSuccessStateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAuthSuccess = butterknife.a.b.a(source, R.id.iv_auth_success, "field 'ivAuthSuccess'", ImageView.class);
-    target.tvAuthSuccessType = butterknife.a.b.a(source, R.id.tv_auth_success_type, "field 'tvAuthSuccessType'", TextView.class);
-    target.tvAuthSuccessVar = butterknife.a.b.a(source, R.id.tv_auth_success_var, "field 'tvAuthSuccessVar'", TextView.class);
-    target.tvAuthSuccessDetails = butterknife.a.b.a(source, R.id.tv_auth_success_details, "field 'tvAuthSuccessDetails'", TextView.class);
-    target.tvAuthSuccess = butterknife.a.b.a(source, R.id.tv_auth_success, "field 'tvAuthSuccess'", TextView.class);
+    target.ivAuthSuccess = Utils.findRequiredViewAsType(source, R.id.iv_auth_success, "field 'ivAuthSuccess'", ImageView.class);
+    target.tvAuthSuccessType = Utils.findRequiredViewAsType(source, R.id.tv_auth_success_type, "field 'tvAuthSuccessType'", TextView.class);
+    target.tvAuthSuccessVar = Utils.findRequiredViewAsType(source, R.id.tv_auth_success_var, "field 'tvAuthSuccessVar'", TextView.class);
+    target.tvAuthSuccessDetails = Utils.findRequiredViewAsType(source, R.id.tv_auth_success_details, "field 'tvAuthSuccessDetails'", TextView.class);
+    target.tvAuthSuccess = Utils.findRequiredViewAsType(source, R.id.tv_auth_success, "field 'tvAuthSuccess'", TextView.class);
     // Only the location link has a click handler, so it is the only view also kept in its own
     // field.
-    view = butterknife.a.b.a(source, R.id.tv_update_location, "field 'mTvUpdateLocation' and method 'onClick'");
-    target.mTvUpdateLocation = butterknife.a.b.b(view, R.id.tv_update_location, "field 'mTvUpdateLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_location, "field 'mTvUpdateLocation' and method 'onClick'");
+    target.mTvUpdateLocation = Utils.castView(view, R.id.tv_update_location, "field 'mTvUpdateLocation'", TextView.class);
     viewUpdateLocation = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

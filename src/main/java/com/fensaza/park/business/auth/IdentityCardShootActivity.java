@@ -39,33 +39,33 @@ import java.io.IOException;
 
 public class IdentityCardShootActivity extends BaseActivity implements Camera.PictureCallback, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.fl_shoot_picture)
     FrameLayout mFlShootPicture; // 拍照界面
-    @BindView
+    @BindView(R.id.cameraView)
     CameraView mCameraView;
-    @BindView
+    @BindView(R.id.iv_take_picture)
     ImageView mIvTakePicture;
-    @BindView
+    @BindView(R.id.fl_take_pciture)
     FrameLayout mFlTakePicture; // 拍照成功界面
-    @BindView
+    @BindView(R.id.ll_open_album)
     LinearLayout mLlOpenAlbm;
-    @BindView
+    @BindView(R.id.iv_picture)
     ImageView mIvPicture;
-    @BindView
+    @BindView(R.id.tv_rephotograph)
     TextView mTvRephotograph;
-    @BindView
+    @BindView(R.id.tv_complete)
     TextView mTvComplete;
-    @BindView
+    @BindView(R.id.fl_preview_picture)
     FrameLayout mFlPreviewPicture; // 预览界面
-    @BindView
+    @BindView(R.id.iv_preview_picture)
     ImageView mIvPreviewPicture;
-    @BindView
+    @BindView(R.id.tv_preview_rephotograph)
     TextView mTvPreviewRephotograph;
-    @BindView
+    @BindView(R.id.tv_preview_delete)
     TextView mTvPreviewDelete;
-    @BindView
+    @BindView(R.id.iv_preview_back)
     ImageView mTvPreviewBack;
 
     /**

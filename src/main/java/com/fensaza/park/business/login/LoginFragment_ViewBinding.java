@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.PhoneNumberEditText;
@@ -25,27 +27,27 @@ public class LoginFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.b.a(source, R.id.btn_next, "field 'mBtnNext' and method 'onClick'");
-        target.mBtnNext = butterknife.a.b.b(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onClick'");
+        target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
         btnNextView = view;
-        view.setOnClickListener(new butterknife.a.a() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mEdPhoneNumber = butterknife.a.b.a(source, R.id.ed_phone_number, "field 'mEdPhoneNumber'", PhoneNumberEditText.class);
-        target.mCbAgreement = butterknife.a.b.a(source, R.id.cb_agreement, "field 'mCbAgreement'", CheckBox.class);
-        view = butterknife.a.b.a(source, R.id.tv_title_right, "method 'onClick'");
+        target.mEdPhoneNumber = Utils.findRequiredViewAsType(source, R.id.ed_phone_number, "field 'mEdPhoneNumber'", PhoneNumberEditText.class);
+        target.mCbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'mCbAgreement'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
         titleRightView = view;
-        view.setOnClickListener(new butterknife.a.a() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = butterknife.a.b.a(source, R.id.tv_login_rule, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_login_rule, "method 'onClick'");
         loginRuleView = view;
-        view.setOnClickListener(new butterknife.a.a() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.VCodeEditText;
@@ -21,13 +23,13 @@ public class VCodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEdVcode = butterknife.a.b.a(source, R.id.ed_vcode, "field 'mEdVcode'", VCodeEditText.class);
-        target.mTvVcodePhone = butterknife.a.b.a(source, R.id.tv_vcode_phone, "field 'mTvVcodePhone'", TextView.class);
-        view = butterknife.a.b.a(source, R.id.tv_vcode_send, "field 'mTvVcodeSend' and method 'onClick'");
-        target.mTvVcodeSend = butterknife.a.b.b(view, R.id.tv_vcode_send, "field 'mTvVcodeSend'", TextView.class);
+        target.mEdVcode = Utils.findRequiredViewAsType(source, R.id.ed_vcode, "field 'mEdVcode'", VCodeEditText.class);
+        target.mTvVcodePhone = Utils.findRequiredViewAsType(source, R.id.tv_vcode_phone, "field 'mTvVcodePhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_vcode_send, "field 'mTvVcodeSend' and method 'onClick'");
+        target.mTvVcodeSend = Utils.castView(view, R.id.tv_vcode_send, "field 'mTvVcodeSend'", TextView.class);
         vcodeSendView = view;
-        view.setOnClickListener(new butterknife.a.a() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

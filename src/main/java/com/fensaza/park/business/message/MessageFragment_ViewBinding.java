@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -31,44 +33,44 @@ public class MessageFragment_ViewBinding implements Unbinder {
     View view;
     // The same view serves as the field and the click source. All four tabs share one onClick,
     // which tells them apart by view id.
-    view = butterknife.a.b.a(source, R.id.tv_message_order, "field 'mTvMessageOrder' and method 'onClick'");
-    target.mTvMessageOrder = butterknife.a.b.b(view, R.id.tv_message_order, "field 'mTvMessageOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_message_order, "field 'mTvMessageOrder' and method 'onClick'");
+    target.mTvMessageOrder = Utils.castView(view, R.id.tv_message_order, "field 'mTvMessageOrder'", TextView.class);
     viewMessageOrder = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_message_activity, "field 'mTvMessageActivity' and method 'onClick'");
-    target.mTvMessageActivity = butterknife.a.b.b(view, R.id.tv_message_activity, "field 'mTvMessageActivity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_message_activity, "field 'mTvMessageActivity' and method 'onClick'");
+    target.mTvMessageActivity = Utils.castView(view, R.id.tv_message_activity, "field 'mTvMessageActivity'", TextView.class);
     viewMessageActivity = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_message_notify, "field 'mTvMessageNotify' and method 'onClick'");
-    target.mTvMessageNotify = butterknife.a.b.b(view, R.id.tv_message_notify, "field 'mTvMessageNotify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_message_notify, "field 'mTvMessageNotify' and method 'onClick'");
+    target.mTvMessageNotify = Utils.castView(view, R.id.tv_message_notify, "field 'mTvMessageNotify'", TextView.class);
     viewMessageNotify = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_message_custom, "field 'mTvMessageCustom' and method 'onClick'");
-    target.mTvMessageCustom = butterknife.a.b.b(view, R.id.tv_message_custom, "field 'mTvMessageCustom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_message_custom, "field 'mTvMessageCustom' and method 'onClick'");
+    target.mTvMessageCustom = Utils.castView(view, R.id.tv_message_custom, "field 'mTvMessageCustom'", TextView.class);
     viewMessageCustom = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The pager gets no click listener, so no view is kept for it.
-    target.mVpMessage = butterknife.a.b.a(source, R.id.vp_message, "field 'mVpMessage'", ViewPager.class);
+    target.mVpMessage = Utils.findRequiredViewAsType(source, R.id.vp_message, "field 'mVpMessage'", ViewPager.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -16,7 +17,7 @@ public class MessageInfoFragment_ViewBinding implements Unbinder {
   public MessageInfoFragment_ViewBinding(MessageInfoFragment target, View source) {
     this.target = target;
 
-    target.mRvMessageInfoList = butterknife.a.b.a(source, R.id.rv_message_info_list, "field 'mRvMessageInfoList'", RecyclerView.class);
+    target.mRvMessageInfoList = Utils.findRequiredViewAsType(source, R.id.rv_message_info_list, "field 'mRvMessageInfoList'", RecyclerView.class);
   }
 
   @Override

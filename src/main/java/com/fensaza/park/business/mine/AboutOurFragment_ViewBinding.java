@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.ItemLayout;
@@ -21,17 +23,17 @@ public class AboutOurFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvLogo = butterknife.a.b.a(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    view = butterknife.a.b.a(source, R.id.il_service_tel, "field 'mIlServiceTel' and method 'onClick'");
-    target.mIlServiceTel = butterknife.a.b.b(view, R.id.il_service_tel, "field 'mIlServiceTel'", ItemLayout.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.il_service_tel, "field 'mIlServiceTel' and method 'onClick'");
+    target.mIlServiceTel = Utils.castView(view, R.id.il_service_tel, "field 'mIlServiceTel'", ItemLayout.class);
     viewServiceTel = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mIlEmail = butterknife.a.b.a(source, R.id.il_email, "field 'mIlEmail'", ItemLayout.class);
+    target.mIlEmail = Utils.findRequiredViewAsType(source, R.id.il_email, "field 'mIlEmail'", ItemLayout.class);
   }
 
   @Override

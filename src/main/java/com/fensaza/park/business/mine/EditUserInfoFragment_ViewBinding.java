@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.ItemLayout;
@@ -29,50 +31,50 @@ public class EditUserInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar' and method 'onClick'");
-    target.mIvUserAvatar = butterknife.a.b.b(view, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_user_avatar, "field 'mIvUserAvatar' and method 'onClick'");
+    target.mIvUserAvatar = Utils.castView(view, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
     viewUserAvatar = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The nick name row is bound without a click listener, so no view is kept for it.
-    target.mNickName = butterknife.a.b.a(source, R.id.item_nick_name, "field 'mNickName'", ItemLayout.class);
-    view = butterknife.a.b.a(source, R.id.item_sex, "field 'mUserSex' and method 'onClick'");
-    target.mUserSex = butterknife.a.b.b(view, R.id.item_sex, "field 'mUserSex'", ItemLayout.class);
+    target.mNickName = Utils.findRequiredViewAsType(source, R.id.item_nick_name, "field 'mNickName'", ItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_sex, "field 'mUserSex' and method 'onClick'");
+    target.mUserSex = Utils.castView(view, R.id.item_sex, "field 'mUserSex'", ItemLayout.class);
     viewSex = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b.a(source, R.id.item_age, "field 'mUserAge' and method 'onClick'");
-    target.mUserAge = butterknife.a.b.b(view, R.id.item_age, "field 'mUserAge'", ItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_age, "field 'mUserAge' and method 'onClick'");
+    target.mUserAge = Utils.castView(view, R.id.item_age, "field 'mUserAge'", ItemLayout.class);
     viewAge = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The toolbar views get a click listener but no field. They are kept only so that a() can
     // detach the listener.
-    view = butterknife.a.b.a(source, R.id.ll_toolbar_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_toolbar_left, "method 'onClick'");
     viewToolbarLeft = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_title_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
     viewTitleRight = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener , OrderListView{
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.rv_order_list)
     RecyclerView mRvOrderList;
 
 

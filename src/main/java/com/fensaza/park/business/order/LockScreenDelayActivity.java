@@ -220,7 +220,7 @@ public class LockScreenDelayActivity extends Activity {
                 | LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(getLayoutId());
         // Views must be bound before showOrder writes to them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         Intent i = getIntent();
         if (i != null) {

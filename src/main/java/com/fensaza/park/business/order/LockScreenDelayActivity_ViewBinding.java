@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.GrabOrderButton;
@@ -21,22 +23,22 @@ public class LockScreenDelayActivity_ViewBinding implements Unbinder {
 
         // Each lookup names its field in the message, so a missing or mistyped view is reported
         // against that field.
-        target.mTvPlateNumber = butterknife.a.b.a(source, R.id.tv_plate_number, "field 'mTvPlateNumber'", TextView.class);
-        target.mTvDate = butterknife.a.b.a(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mTvDelayTime = butterknife.a.b.a(source, R.id.tv_delay_time, "field 'mTvDelayTime'", TextView.class);
-        target.mTvCarDescribe = butterknife.a.b.a(source, R.id.tv_car_describe, "field 'mTvCarDescribe'", TextView.class);
-        target.mTvTotalMoney = butterknife.a.b.a(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
-        target.mTvSubMoney = butterknife.a.b.a(source, R.id.tv_sub_money, "field 'mTvSubMoney'", TextView.class);
-        target.mLlEmergencyFee = butterknife.a.b.a(source, R.id.ll_emergency_fee, "field 'mLlEmergencyFee'", LinearLayout.class);
-        target.mTvEmergencyFee = butterknife.a.b.a(source, R.id.tv_emergency_fee, "field 'mTvEmergencyFee'", TextView.class);
-        target.mTvDelayFee = butterknife.a.b.a(source, R.id.tv_delay_fee, "field 'mTvDelayFee'", TextView.class);
-        target.mGrabOrderButton = butterknife.a.b.a(source, R.id.grab_order_button, "field 'mGrabOrderButton'", GrabOrderButton.class);
+        target.mTvPlateNumber = Utils.findRequiredViewAsType(source, R.id.tv_plate_number, "field 'mTvPlateNumber'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mTvDelayTime = Utils.findRequiredViewAsType(source, R.id.tv_delay_time, "field 'mTvDelayTime'", TextView.class);
+        target.mTvCarDescribe = Utils.findRequiredViewAsType(source, R.id.tv_car_describe, "field 'mTvCarDescribe'", TextView.class);
+        target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+        target.mTvSubMoney = Utils.findRequiredViewAsType(source, R.id.tv_sub_money, "field 'mTvSubMoney'", TextView.class);
+        target.mLlEmergencyFee = Utils.findRequiredViewAsType(source, R.id.ll_emergency_fee, "field 'mLlEmergencyFee'", LinearLayout.class);
+        target.mTvEmergencyFee = Utils.findRequiredViewAsType(source, R.id.tv_emergency_fee, "field 'mTvEmergencyFee'", TextView.class);
+        target.mTvDelayFee = Utils.findRequiredViewAsType(source, R.id.tv_delay_fee, "field 'mTvDelayFee'", TextView.class);
+        target.mGrabOrderButton = Utils.findRequiredViewAsType(source, R.id.grab_order_button, "field 'mGrabOrderButton'", GrabOrderButton.class);
 
         // Only iv_close is wired here, and it is the only id the activity's switch handles.
-        viewIvClose = butterknife.a.b.a(source, R.id.iv_close, "method 'onClick'");
-        viewIvClose.setOnClickListener(new butterknife.a.a() {
+        viewIvClose = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+        viewIvClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.onClick(p);
             }
         });

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.VCodeInputView;
@@ -26,25 +26,25 @@ public class PayPwdVCodeInputDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlContainer = b.a(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.mTvSendVCodeMobile = b.a(source, R.id.tv_send_vcode_mobile, "field 'mTvSendVCodeMobile'", TextView.class);
-    view = b.a(source, R.id.tv_again_get_vcode, "field 'mTvAgainGetVCode' and method 'onClick'");
-    target.mTvAgainGetVCode = b.b(view, R.id.tv_again_get_vcode, "field 'mTvAgainGetVCode'", TextView.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mTvSendVCodeMobile = Utils.findRequiredViewAsType(source, R.id.tv_send_vcode_mobile, "field 'mTvSendVCodeMobile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_again_get_vcode, "field 'mTvAgainGetVCode' and method 'onClick'");
+    target.mTvAgainGetVCode = Utils.castView(view, R.id.tv_again_get_vcode, "field 'mTvAgainGetVCode'", TextView.class);
     // Kept so unbind can remove the listener. The field itself is cleared on the target.
     viewAgainGetVCode = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvVcodeCountDown = b.a(source, R.id.tv_vcode_count_down, "field 'mTvVcodeCountDown'", TextView.class);
-    target.mVCodeInputView = b.a(source, R.id.vcode, "field 'mVCodeInputView'", VCodeInputView.class);
-    view = b.a(source, R.id.iv_cancel, "method 'onClick'");
+    target.mTvVcodeCountDown = Utils.findRequiredViewAsType(source, R.id.tv_vcode_count_down, "field 'mTvVcodeCountDown'", TextView.class);
+    target.mVCodeInputView = Utils.findRequiredViewAsType(source, R.id.vcode, "field 'mVCodeInputView'", VCodeInputView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

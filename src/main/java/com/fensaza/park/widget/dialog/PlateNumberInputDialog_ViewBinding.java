@@ -3,7 +3,7 @@ package com.fensaza.park.widget.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.PlateNumberKeyboard;
@@ -17,7 +17,7 @@ public class PlateNumberInputDialog_ViewBinding implements Unbinder {
   public PlateNumberInputDialog_ViewBinding(PlateNumberInputDialog target, View source) {
     this.target = target;
 
-    target.mPlateNumberKeyboard = b.a(source, R.id.plate_number_keyboard, "field 'mPlateNumberKeyboard'", PlateNumberKeyboard.class);
+    target.mPlateNumberKeyboard = Utils.findRequiredViewAsType(source, R.id.plate_number_keyboard, "field 'mPlateNumberKeyboard'", PlateNumberKeyboard.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -25,29 +25,29 @@ public class SelectorPhotoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlSample = b.a(source, R.id.ll_select_pic_sample, "field 'mLlSample'", LinearLayout.class);
-    view = b.a(source, R.id.tv_selector_photo_from_album, "method 'onClick'");
+    target.mLlSample = Utils.findRequiredViewAsType(source, R.id.ll_select_pic_sample, "field 'mLlSample'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_selector_photo_from_album, "method 'onClick'");
     // Stored so unbind can detach the listener.
     viewFromAlbum = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.tv_selector_photo_from_take_photo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_selector_photo_from_take_photo, "method 'onClick'");
     viewFromTakePhoto = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.tv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onClick'");
     viewClose = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

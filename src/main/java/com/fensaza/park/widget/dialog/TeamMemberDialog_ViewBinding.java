@@ -3,8 +3,8 @@ package com.fensaza.park.widget.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -24,27 +24,27 @@ public class TeamMemberDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.tv_add_team_member_batch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_team_member_batch, "method 'onClick'");
     viewAddBatch = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.tv_add_team_member_one, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_team_member_one, "method 'onClick'");
     viewAddOne = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.tv_add_team_member_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add_team_member_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 import com.fensaza.park.widget.wheelview.WheelView;
@@ -24,28 +24,28 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onClick'");
-    target.mBtnCancel = b.b(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onClick'");
+    target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
     // Kept so unbind can detach the listener.
     viewCancel = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.btn_affirm, "field 'mBtnAffirm' and method 'onClick'");
-    target.mBtnAffirm = b.b(view, R.id.btn_affirm, "field 'mBtnAffirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_affirm, "field 'mBtnAffirm' and method 'onClick'");
+    target.mBtnAffirm = Utils.castView(view, R.id.btn_affirm, "field 'mBtnAffirm'", Button.class);
     viewAffirm = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mWhellYear = b.a(source, R.id.whell_year, "field 'mWhellYear'", WheelView.class);
-    target.mWhellMonth = b.a(source, R.id.whell_month, "field 'mWhellMonth'", WheelView.class);
-    target.mWhellDay = b.a(source, R.id.whell_day, "field 'mWhellDay'", WheelView.class);
+    target.mWhellYear = Utils.findRequiredViewAsType(source, R.id.whell_year, "field 'mWhellYear'", WheelView.class);
+    target.mWhellMonth = Utils.findRequiredViewAsType(source, R.id.whell_month, "field 'mWhellMonth'", WheelView.class);
+    target.mWhellDay = Utils.findRequiredViewAsType(source, R.id.whell_day, "field 'mWhellDay'", WheelView.class);
   }
 
   @Override

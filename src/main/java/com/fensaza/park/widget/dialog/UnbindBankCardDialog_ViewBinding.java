@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fensaza.park.R;
 
@@ -29,43 +29,43 @@ public class UnbindBankCardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.v_outside, "field 'mVOutSide' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.v_outside, "field 'mVOutSide' and method 'onClick'");
     // Stored as a plain View with no cast, like mVLine below.
     target.mVOutSide = view;
     viewOutside = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLlInside = b.a(source, R.id.ll_inside, "field 'mLlInside'", LinearLayout.class);
-    view = b.a(source, R.id.btn_bank_card_verify, "field 'mBtnBankcardVerify' and method 'onClick'");
-    target.mBtnBankcardVerify = b.b(view, R.id.btn_bank_card_verify, "field 'mBtnBankcardVerify'", Button.class);
+    target.mLlInside = Utils.findRequiredViewAsType(source, R.id.ll_inside, "field 'mLlInside'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_bank_card_verify, "field 'mBtnBankcardVerify' and method 'onClick'");
+    target.mBtnBankcardVerify = Utils.castView(view, R.id.btn_bank_card_verify, "field 'mBtnBankcardVerify'", Button.class);
     viewBankCardVerify = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Not clickable. The dialog only toggles its visibility.
-    target.mVLine = b.a(source, R.id.v_line, "field 'mVLine'");
-    view = b.a(source, R.id.btn_unbind_bank_card, "field 'mBtnUnbindBankCard' and method 'onClick'");
-    target.mBtnUnbindBankCard = b.b(view, R.id.btn_unbind_bank_card, "field 'mBtnUnbindBankCard'", Button.class);
+    target.mVLine = Utils.findRequiredView(source, R.id.v_line, "field 'mVLine'");
+    view = Utils.findRequiredView(source, R.id.btn_unbind_bank_card, "field 'mBtnUnbindBankCard' and method 'onClick'");
+    target.mBtnUnbindBankCard = Utils.castView(view, R.id.btn_unbind_bank_card, "field 'mBtnUnbindBankCard'", Button.class);
     viewUnbindBankCard = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onClick'");
-    target.mBtnCancel = b.b(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onClick'");
+    target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
     viewCancel = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -26,7 +26,7 @@ public class BusinessCardVerifyFragment extends BaseFragment {
      */
     private long bankCardId;
 
-    @BindView
+    @BindView(R.id.edt_amount)
     EditText mEdtAmount;
 
     @Override

@@ -24,9 +24,9 @@ import java.util.List;
 
 public class SupportBankCardListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_empty_data)
     LinearLayout mLlEmptyData;
-    @BindView
+    @BindView(R.id.rv_support_bank_card_list)
     RecyclerView mRvSupportBankCardList;
 
     private BankCardSelectAdapter bankCardAdapter;

@@ -40,33 +40,33 @@ import java.util.List;
 
 public class BurseFragment extends BaseFragment implements IndicatorView.OnTableChangedListener {
 
-    @BindView
+    @BindView(R.id.ll_unopen)
     LinearLayout mLlUnopen;
-    @BindView
+    @BindView(R.id.ll_open)
     LinearLayout mLlOpen;
-    @BindView
+    @BindView(R.id.indicator_view)
     IndicatorView mIndicatorView;
-    @BindView
+    @BindView(R.id.vp_container)
     ViewPager mVpContainer;
-    @BindView
+    @BindView(R.id.tv_today_push_order_count)
     TextView mTvTodayPushOrderCount;
-    @BindView
+    @BindView(R.id.tv_yesterday_push_order_count)
     TextView mTvYesterdayPushOrderCount;
-    @BindView
+    @BindView(R.id.tv_today_get_order_count)
     TextView mTvTodayGetOrderCount;
-    @BindView
+    @BindView(R.id.tv_yesterday_get_order_count)
     TextView mTvYesterdayGetOrderCount;
-    @BindView
+    @BindView(R.id.tv_total_earning)
     TextView mTvTotalEarning;
-    @BindView
+    @BindView(R.id.tv_today_earning)
     TextView mTvTodayEarning;
-    @BindView
+    @BindView(R.id.tv_yesterday_earning)
     TextView mTvYesterdayEarning;
-    @BindView
+    @BindView(R.id.ll_withdraw_deposit)
     LinearLayout mLlWithdrawDeposit;
-    @BindView
+    @BindView(R.id.tv_can_withdraw)
     TextView mTvCanWithdraw;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView mTvBalance;
 
     /**

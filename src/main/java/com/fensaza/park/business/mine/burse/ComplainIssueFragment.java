@@ -43,15 +43,15 @@ import java.util.List;
 
 public class ComplainIssueFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_issue_list)
     RecyclerView mRvIssueList;
-    @BindView
+    @BindView(R.id.edt_describe)
     EditText mEdtDescribe;
-    @BindView
+    @BindView(R.id.selector_photo_view)
     SelectorPhotoView mSelectorPhotoView;
-    @BindView
+    @BindView(R.id.btn_submit_issue)
     Button mBtnSubmitIssue;
-    @BindView
+    @BindView(R.id.il_consult_service)
     ItemLayout mIConsultService;
 
     private String orderNo;

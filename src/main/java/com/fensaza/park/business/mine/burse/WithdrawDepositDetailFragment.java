@@ -25,9 +25,9 @@ import java.util.List;
 public class WithdrawDepositDetailFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_container)
     RecyclerView mRvContainer;
     /**
      * Pages are 1-based; page 1 replaces the list, any higher page appends to it.

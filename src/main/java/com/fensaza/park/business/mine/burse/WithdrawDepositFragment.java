@@ -44,21 +44,21 @@ public class WithdrawDepositFragment extends BaseFragment implements ItemViewLis
      * Withdrawal form: pick a card, enter an amount, then hand off to pay-password checking with
      * request code 201.
      */
-    @BindView
+    @BindView(R.id.ll_bankcard)
     LinearLayout mLlBankCard;
-    @BindView
+    @BindView(R.id.tv_bankcard)
     TextView mTvBankcard;
-    @BindView
+    @BindView(R.id.arrow_view)
     ArrowView mArrowView;
-    @BindView
+    @BindView(R.id.edt_money)
     EditText mEdtMoney;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView mTvBalance;
-    @BindView
+    @BindView(R.id.tv_balance_action)
     TextView mTvBalanceAction;
-    @BindView
+    @BindView(R.id.tv_exceed_max)
     TextView mTvExceedMax;
-    @BindView
+    @BindView(R.id.btn_complete)
     Button mBtnComplete;
     private DropDownPopupWindow mPopup;
     private RecyclerView mRvBankCard;

@@ -22,15 +22,15 @@ import com.fensaza.park.widget.ItemLayout;
  * 提现状态
  */
 public class WithdrawDepositStatusFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_status_flag)
     ImageView mIvStatusFlag;
-    @BindView
+    @BindView(R.id.tv_status_des)
     TextView mTvStatusDes;
-    @BindView
+    @BindView(R.id.tv_status_remark)
     TextView mTvStatusRemark;
-    @BindView
+    @BindView(R.id.il_bankcard_type)
     ItemLayout mBankcardType;
-    @BindView
+    @BindView(R.id.il_withdraw_deposit_money)
     ItemLayout mWithdrawDepositMoney;
     private String orderNo;
     private DrawCashModel drawCashModel;

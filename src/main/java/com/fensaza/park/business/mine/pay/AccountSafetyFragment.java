@@ -15,11 +15,11 @@ import com.fensaza.park.widget.ItemLayout;
  * Account security screen with the phone number row and the pay-password rows.
  */
 public class AccountSafetyFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.il_phone_number)
     ItemLayout mPhoneNumber;
-    @BindView
+    @BindView(R.id.il_update_pay_pwd)
     ItemLayout mIlUpdatePayPwd;
-    @BindView
+    @BindView(R.id.il_forget_pay_pwd)
     ItemLayout mIlForgetPayPwd;
 
     @Override

@@ -25,13 +25,13 @@ import com.fensaza.park.net.ResultBeanCallback;
  * and code are submitted together.
  */
 public class EditPhoneActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.tv_current_phone_number)
     TextView tvCurrentPhoneNumber;
-    @BindView
+    @BindView(R.id.et_edit_phone_number)
     EditText mEtEditPhoneNumber;
-    @BindView
+    @BindView(R.id.et_edit_vcode)
     EditText mEtEditVcode;
-    @BindView
+    @BindView(R.id.tv_edit_get_vcode)
     TextView mTvEditGetVcode;
 
     /**

@@ -24,9 +24,9 @@ import com.fensaza.park.widget.dialog.PayPwdVCodeInputDialog;
  */
 public class ForgetPayPasswordActivity extends BaseActivity implements VCodeInputView.InputCompleteListener {
 
-    @BindView
+    @BindView(R.id.edt_name)
     EditText mEdtName;
-    @BindView
+    @BindView(R.id.edt_id_card_number)
     EditText mEdtIdCardNumber;
 
     private PayPwdVCodeInputDialog payPwdDialog;

@@ -25,13 +25,13 @@ import com.fensaza.park.widget.dialog.HintDialog;
  * Sets a new pay password in two entries, a first entry and a confirmation, before sending it.
  */
 public class SettingPayPasswordActivity extends BaseActivity implements TextCallback {
-    @BindView
+    @BindView(R.id.tv_explain)
     TextView mTvExplain;
-    @BindView
+    @BindView(R.id.edt_password)
     PasswordEditText mEdtPassword;
-    @BindView
+    @BindView(R.id.ll_password_inconformity)
     LinearLayout mLlPasswordInconformity;
-    @BindView
+    @BindView(R.id.btn_complete)
     Button mBtnComplete;
 
     private int inputStep; // 输入步骤：0. 设置支付密码；1. 确认支付密码

@@ -20,7 +20,7 @@ import com.fensaza.park.widget.dialog.HintDialog;
  * SettingPayPasswordActivity.
  */
 public class UpdatePayPasswordActivity extends BaseActivity implements TextCallback {
-    @BindView
+    @BindView(R.id.edt_password)
     PasswordEditText mEdtPassword;
 
     private HintDialog errorDialog;

@@ -29,12 +29,12 @@ import com.fensaza.park.widget.PasswordEditText;
  */
 public class ValidatePayPwdFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.edt_pwd)
     PasswordEditText mEdtPwd;
-    @BindView
+    @BindView(R.id.btn_complete)
     Button mBtnComplete;
 
     private boolean btnCompleteWasHidden;

@@ -18,7 +18,7 @@ import java.util.List;
 public class TaskFragment extends BaseFragment{
     private TaskAdapter taskAdapter;
 
-    @BindView
+    @BindView(R.id.rv_task_list)
     RecyclerView mRvTaskList;
 
     @Override

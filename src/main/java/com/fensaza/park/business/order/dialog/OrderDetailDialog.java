@@ -106,33 +106,33 @@ public class OrderDetailDialog extends BaseDialog {
 
     }
 
-    @BindView
+    @BindView(R.id.iv_send_order_user_avatar)
     ImageView mIvSendOrderUserAvatar;
-    @BindView
+    @BindView(R.id.tv_send_order_user_name)
     TextView mTvSendOrderUserName;
-    @BindView
+    @BindView(R.id.iv_order_statues)
     ImageView mIvOrderStatus;
-    @BindView
+    @BindView(R.id.tv_plate_number)
     TextView mTvPlateNumber;
-    @BindView
+    @BindView(R.id.tv_car_describe)
     TextView mTvCarDescribe;
-    @BindView
+    @BindView(R.id.start_time_type)
     TextView mTvStartTimeType;
-    @BindView
+    @BindView(R.id.tv_reservation_time)
     TextView mTvReservationTime;
-    @BindView
+    @BindView(R.id.tv_grab_user)
     TextView mTvGrabUser;
-    @BindView
+    @BindView(R.id.tv_placeholder_bonus)
     TextView mTvPlaceholderBonus;
-    @BindView
+    @BindView(R.id.ll_emergency_fee)
     LinearLayout mLlEmergencyFee;
-    @BindView
+    @BindView(R.id.tv_emergency_fee)
     TextView mTvEmergencyFee;
-    @BindView
+    @BindView(R.id.ll_delay_bonus)
     LinearLayout mLlDelayBonus;
-    @BindView
+    @BindView(R.id.tv_delay_bonus)
     TextView mTvDelayBonus;
-    @BindView
+    @BindView(R.id.tv_bonus_total)
     TextView mTvBonusTotal;
 
     @Override

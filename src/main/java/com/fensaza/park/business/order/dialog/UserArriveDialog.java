@@ -72,23 +72,23 @@ public class UserArriveDialog extends CountdownDialog {
         }
     }
 
-    @BindView
+    @BindView(R.id.tv_arrive_info)
     TextView mTvArriveInfo;
-    @BindView
+    @BindView(R.id.tv_plate_number)
     TextView mTvPlateNumber;
-    @BindView
+    @BindView(R.id.tv_car_describe)
     TextView mTvCarDescribe;
-    @BindView
+    @BindView(R.id.tv_arrive_time)
     TextView mTvArriveTime;
-    @BindView
+    @BindView(R.id.ll_delay_time_layout)
     LinearLayout mLlDelayTimeLayout;
-    @BindView
+    @BindView(R.id.tv_arrive_delay_time)
     TextView mTvArriveDelayTime;
-    @BindView
+    @BindView(R.id.ll_delay_fee_layout)
     LinearLayout mLlDelayFeeLayout;
-    @BindView
+    @BindView(R.id.tv_fine)
     TextView mTvFine;
-    @BindView
+    @BindView(R.id.tv_delay_time)
     TextView mTvDelayTime;
 
 }

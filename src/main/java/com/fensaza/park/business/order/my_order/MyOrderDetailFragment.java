@@ -39,52 +39,52 @@ import java.util.List;
  */
 public class MyOrderDetailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_bonus_detail_list)
     RecyclerView mRvBonusDetailList;
-    @BindView
+    @BindView(R.id.iv_order_avatar)
     ImageView mIvOrderAvatar;
-    @BindView
+    @BindView(R.id.tv_order_state)
     TextView mTvOrderState;
 
-    @BindView
+    @BindView(R.id.tv_send_order_user_name)
     TextView mTvSendOrderUserName;
-    @BindView
+    @BindView(R.id.tv_plate_number)
     TextView mTvOrderPlateNumber;
-    @BindView
+    @BindView(R.id.tv_car_describe)
     TextView mTvCarDescribe;
 
-    @BindView
+    @BindView(R.id.il_order_accept_name)
     ItemLayout mIlOrderAcceptName;
-    @BindView
+    @BindView(R.id.il_order_start_time)
     ItemLayout mIlOrderStartTime;
-    @BindView
+    @BindView(R.id.il_order_arrive_time)
     ItemLayout mIlOrderArriveTime;
-    @BindView
+    @BindView(R.id.il_order_cancel_person)
     ItemLayout mIlOrderCancelPerson;
-    @BindView
+    @BindView(R.id.il_order_cancel_reason)
     ItemLayout mIlOrderCancelReason;
 
-    @BindView
+    @BindView(R.id.ll_cancel_hint_layout)
     LinearLayout mLlCancelHintLayout;
-    @BindView
+    @BindView(R.id.ll_order_fee_layout)
     LinearLayout mLlOrderFeeLayout;
-    @BindView
+    @BindView(R.id.tv_bonus_des)
     TextView mTvBonusDes;
-    @BindView
+    @BindView(R.id.tv_money)
     TextView mTvMoney;
 
-    @BindView
+    @BindView(R.id.ll_complain_layout)
     LinearLayout mLlComplainLayout;
-    @BindView
+    @BindView(R.id.tv_complain_cause)
     TextView mTvComplainCause;
-    @BindView
+    @BindView(R.id.tv_complain_explain)
     TextView mTvComplainExplain;
-    @BindView
+    @BindView(R.id.rv_complain_photo)
     RecyclerView mRvComplainPhoto;
 
-    @BindView
+    @BindView(R.id.ll_extend_layout)
     LinearLayout mLlExtendLayout;
-    @BindView
+    @BindView(R.id.rl_money)
     RelativeLayout mRlMoney;
 
     /**

@@ -51,29 +51,29 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
     @BindArray
     String[] mOrderStatusArray;
 
-    @BindView
+    @BindView(R.id.tv_plate_number)
     TextView mTvPlateNumber;
-    @BindView
+    @BindView(R.id.tv_plate_number_city)
     TextView mTvPlateNumberCity;
-    @BindView
+    @BindView(R.id.v_plate_number)
     View mVPlateNumber;
-    @BindView
+    @BindView(R.id.arrow_view)
     View mArrowViewPlateNumber;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.tv_order_start_time)
     TextView mTvOrderStartTime;
-    @BindView
+    @BindView(R.id.tv_order_end_time)
     TextView mTvOrderEndTime;
-    @BindView
+    @BindView(R.id.rv_order_state)
     RecyclerView mRvOrderState;
-    @BindView
+    @BindView(R.id.btn_restart)
     Button mBtnRestart;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button mBtnConfirm;
-    @BindView
+    @BindView(R.id.rv_order_list)
     RecyclerView mRvOrderList;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
     private PlateNumberInputDialog plateNumberDialog;
