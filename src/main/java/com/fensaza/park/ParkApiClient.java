@@ -123,7 +123,7 @@ public class ParkApiClient {
                             com.e.a.e.b.c().a("cache_key_token", cache);
                             // This event is raised only after the new token is in both the session
                             // and the cache, so listeners can read it from UserSession.
-                            org.greenrobot.eventbus.c.a().c(new ErrorEvent(1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorEvent(1));
 
                             // Only a token whose state is 1 loads user info. Passing false makes
                             // getUserInfo raise LoginStatusEvent(1) once the user model is set.
@@ -210,7 +210,7 @@ public class ParkApiClient {
                         // The event is raised only when the caller is not the login flow.
                         // fetchToken is one such caller.
                         if (!fromLogin) {
-                            org.greenrobot.eventbus.c.a().c(new LoginStatusEvent(1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatusEvent(1));
                         }
                     }
                 });

@@ -368,7 +368,7 @@ public class UserSession {
         ShellActivity.start(AppManager.getInstance().currentActivity(), LoginFragment.class);
         AppManager.getInstance().finishAllExcept(HomeActivity.class);
 
-        org.greenrobot.eventbus.c.a().c(new LoginStatusEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatusEvent(2));
 
 
     }

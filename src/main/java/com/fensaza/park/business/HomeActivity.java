@@ -62,12 +62,14 @@ import com.fensaza.park.widget.dialog.CommonDialog;
 import com.fensaza.push.PushManager2;
 import com.fensaza.push.huawei.HuaWeiPushManager;
 
-import io.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 /**
  * Home screen with three states: not logged in, waiting for park authorization, and order taking.
@@ -253,7 +255,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         updateOrderTabStyle();
         // Added only after the initial check, so setting up the radio group does not fire the page
         // listener.
-        mVpOrderContainer.a(pageChangeListener);
+        mVpOrderContainer.addOnPageChangeListener(pageChangeListener);
         mSearchView.setOnQueryKeyChangeListener(new SearchView.QueryKeyChangeListener() {
             @Override
             public void onQueryKeyChanged(CharSequence query) {
@@ -408,11 +410,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Reloads only after a successful verification on reconnect, and only while both order
         // fragments exist and the activity is not finishing.
         if (verifySucceed && withRetry && null != haveOrderFragment && null != waitOrderFragment && !isFinishing()) {
-            c_2.a(true)
-                    .a(io.a.a.b.a.a())
-                    .a(new io.a.d.e<Boolean, Boolean>() {
+            Observable.just(true)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function<Boolean, Boolean>() {
                         @Override
-                        public Boolean a(Boolean init) throws Exception {
+                        public Boolean apply(Boolean init) throws Exception {
                             // An authenticated user reloads the orders; otherwise only init runs.
                             // Anything thrown here goes to ErrorLogSubscriber.
                             if (UserSession.getInstance().isAuthenticated()) {
@@ -425,7 +427,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             return true;
                         }
                     })
-                    .a(new ErrorLogSubscriber());
+                    .subscribe(new ErrorLogSubscriber());
         }
     }
 
@@ -513,9 +515,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The page listener is removed during setCurrentItem so it does not re-check the group or
         // clear the search.
-        mVpOrderContainer.b(pageChangeListener);
+        mVpOrderContainer.removeOnPageChangeListener(pageChangeListener);
         mVpOrderContainer.setCurrentItem(R.id.rb_wait_order == checkedId ? 0 : 1);
-        mVpOrderContainer.a(pageChangeListener);
+        mVpOrderContainer.addOnPageChangeListener(pageChangeListener);
         updateOrderTabStyle();
     }
 
@@ -566,7 +568,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister and unbind in onDestroy; both must stay symmetric.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bindService(new Intent(this, VoiceService.class), voiceConnection, BIND_AUTO_CREATE);
         Logger2.info(tag, "-------------------------启动HomeActivity------------------------------------");
     }
@@ -574,7 +576,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         unbindService(voiceConnection);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         OrderManager2.getInstance().removeListener(HomeActivity.this);
         OrderManager2.getInstance().release();
         NettyClientBootstrap.getInstance().removeOnServerConnectCallback(this);

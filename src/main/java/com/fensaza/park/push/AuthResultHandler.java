@@ -19,8 +19,9 @@ import com.fensaza.park.widget.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.a.c_2;
-import io.a.d.e;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 认证结果处理
@@ -62,7 +63,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                         // that showed the dialog.
                         ParkApiClient.getInstance().getUserInfo(AppManager.getInstance().currentActivity(), true);
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        EventBus.getDefault().c(new UnusedEvent());
+                        EventBus.getDefault().post(new UnusedEvent());
                         return false;
                     }
                 });
@@ -88,7 +89,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        EventBus.getDefault().c(new UnusedEvent());
+                        EventBus.getDefault().post(new UnusedEvent());
                         return false;
                     }
                 })
@@ -97,7 +98,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        EventBus.getDefault().c(new UnusedEvent());
+                        EventBus.getDefault().post(new UnusedEvent());
                         // The auth center opens only after the push is acknowledged, so leaving
                         // for it never leaves the push pending.
                         ShellActivity.start(AppManager.getInstance().currentActivity(), AuthCenterFragment.class);
@@ -107,11 +108,11 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
     }
 
     private void handleAuthSuccess(BaseMsg message) {
-        c_2.a(message)
-                .a(io.a.a.b.a.a())
-                .a(new e<BaseMsg, AuthModel>() {
+        Observable.just(message)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseMsg, AuthModel>() {
                     @Override
-                    public AuthModel a(BaseMsg msg) throws Exception {
+                    public AuthModel apply(BaseMsg msg) throws Exception {
                         // The message id is copied onto the model so that a later button click can
                         // acknowledge this exact push. A parse failure throws here, before the
                         // session is touched.
@@ -120,17 +121,17 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                         return model;
                     }
                 })
-                .a(new e<AuthModel, CommonDialog.Builder>() {
+                .map(new Function<AuthModel, CommonDialog.Builder>() {
                     @Override
-                    public CommonDialog.Builder a(AuthModel model) throws Exception {
+                    public CommonDialog.Builder apply(AuthModel model) throws Exception {
                         // The session is updated before the dialog is built, so it holds the new
                         // auth result even if the dialog never shows.
                         UserSession.getInstance().updateAuthInfo(model);
                         return buildAcceptedDialog(model);
                     }
                 })
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     public void show(CommonDialog.Builder builder) {
                         builder.show();
                     }
@@ -143,11 +144,11 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
     }
 
     private void handleAuthFailure(BaseMsg message) {
-        c_2.a(message)
-                .a(io.a.a.b.a.a())
-                .a(new e<BaseMsg, AuthModel>() {
+        Observable.just(message)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseMsg, AuthModel>() {
                     @Override
-                    public AuthModel a(BaseMsg msg) throws Exception {
+                    public AuthModel apply(BaseMsg msg) throws Exception {
                         // The message id is copied so the dialog buttons can acknowledge this push
                         // later.
                         AuthModel model = new com.google.gson.Gson().fromJson(msg.getData().toString(), AuthModel.class);
@@ -155,17 +156,17 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                         return model;
                     }
                 })
-                .a(new e<AuthModel, CommonDialog.Builder>() {
+                .map(new Function<AuthModel, CommonDialog.Builder>() {
                     @Override
-                    public CommonDialog.Builder a(AuthModel model) throws Exception {
+                    public CommonDialog.Builder apply(AuthModel model) throws Exception {
                         // As with success, the session is updated first, then the failure dialog
                         // is built.
                         UserSession.getInstance().updateAuthInfo(model);
                         return buildFailedDialog(model);
                     }
                 })
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     public void show(CommonDialog.Builder builder) {
                         builder.show();
                     }

@@ -12,7 +12,8 @@ import com.fensaza.park.R;
 import com.fensaza.park.UserSession;
 import com.fensaza.park.widget.dialog.CommonDialog;
 
-import io.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 重新登录
@@ -47,9 +48,9 @@ public class ReloginHandler extends MsgTypeListener {
 
     @Override
     public boolean onMessage(BaseMsg msg) {
-        c_2.a(msg)
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+        Observable.just(msg)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     public void handleRelogin(BaseMsg message){
                         super.onNext(message);
                         // The push connection is stopped before the user is asked, so no further

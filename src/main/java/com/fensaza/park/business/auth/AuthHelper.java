@@ -14,10 +14,11 @@ import com.fensaza.park.event.AuthResultEvent;
 import com.fensaza.park.model.AuthModel;
 import com.fensaza.park.widget.dialog.CommonDialog;
 
-import io.a.c_2;
-import io.a.d.e;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 描    述: 认证信息弹框
@@ -70,7 +71,7 @@ public class AuthHelper {
                         // Reports the push as handled before AuthResultEvent is created. The id
                         // comes from the incoming BaseMsg through setMsgId.
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        c.a().c(new AuthResultEvent());
+                        EventBus.getDefault().post(new AuthResultEvent());
                         return false;
                     }
                 });
@@ -100,7 +101,7 @@ public class AuthHelper {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        c.a().c(new AuthResultEvent());
+                        EventBus.getDefault().post(new AuthResultEvent());
                         return false;
                     }
                 })
@@ -109,7 +110,7 @@ public class AuthHelper {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        c.a().c(new AuthResultEvent());
+                        EventBus.getDefault().post(new AuthResultEvent());
 
                         // The current activity is looked up again at click time.
                         ShellActivity.start(AppManager.getInstance().currentActivity(), AuthCenterFragment.class);
@@ -119,11 +120,11 @@ public class AuthHelper {
     }
 
     public void showAuthSuccess(final BaseMsg model) {
-        c_2.a(model)
-                .a(io.a.a.b.a.a())
-                .a(new e<BaseMsg, AuthModel>() {
+        Observable.just(model)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseMsg, AuthModel>() {
                     @Override
-                    public AuthModel a(BaseMsg msg) throws Exception {
+                    public AuthModel apply(BaseMsg msg) throws Exception {
                         // Every '/' is removed from the serialized data before parsing, including
                         // any inside field values. showAuthFailure parses its data unchanged.
                         String dataJson = msg.getData().toString().replaceAll("/", "");
@@ -134,23 +135,23 @@ public class AuthHelper {
                         return authModel;
                     }
                 })
-                .a(new e<AuthModel, CommonDialog.Builder>() {
+                .map(new Function<AuthModel, CommonDialog.Builder>() {
                     @Override
-                    public CommonDialog.Builder a(AuthModel authModel) throws Exception {
+                    public CommonDialog.Builder apply(AuthModel authModel) throws Exception {
                         // The model is saved before the dialog is built, so the session holds the
                         // result even if the dialog is never shown.
                         UserSession.getInstance().saveAuthModel(authModel);
                         return buildSuccessDialog(authModel);
                     }
                 })
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     public void showDialog(CommonDialog.Builder builder) {
                         builder.show();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         // The cast holds because the preceding step returns a
                         // CommonDialog.Builder.
                         showDialog((CommonDialog.Builder) o);
@@ -159,31 +160,31 @@ public class AuthHelper {
     }
 
     public void showAuthFailure(BaseMsg model) {
-        c_2.a(model)
-                .a(io.a.a.b.a.a())
-                .a(new e<BaseMsg, AuthModel>() {
+        Observable.just(model)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseMsg, AuthModel>() {
                     @Override
-                    public AuthModel a(BaseMsg msg) throws Exception {
+                    public AuthModel apply(BaseMsg msg) throws Exception {
                         AuthModel authModel = new com.google.gson.Gson().fromJson(msg.getData().toString(), AuthModel.class);
                         authModel.setMsgId(msg.getMsgId());
                         return authModel;
                     }
                 })
-                .a(new e<AuthModel, CommonDialog.Builder>() {
+                .map(new Function<AuthModel, CommonDialog.Builder>() {
                     @Override
-                    public CommonDialog.Builder a(AuthModel authModel) throws Exception {
+                    public CommonDialog.Builder apply(AuthModel authModel) throws Exception {
                         UserSession.getInstance().saveAuthModel(authModel);
                         return buildFailureDialog(authModel);
                     }
                 })
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     public void showDialog(CommonDialog.Builder builder) {
                         builder.show();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         showDialog((CommonDialog.Builder) o);
                     }
                 });

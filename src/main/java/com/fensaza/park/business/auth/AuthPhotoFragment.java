@@ -190,7 +190,7 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                         UserSession.getInstance().getAuthInfo().setState(0);
                         UserSession.getInstance().getUserModel().setParkAuthState(0);
                         ToastUtils.showToast(mContext, "已提交审核");
-                        org.greenrobot.eventbus.c.a().c(new AuthSubmittedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AuthSubmittedEvent());
                         //关闭所有页面,回到首页
                         AppManager.getInstance().finishAllExcept(HomeActivity.class);
                         confirmDialog.dismiss();

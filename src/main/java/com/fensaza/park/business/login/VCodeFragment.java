@@ -25,7 +25,7 @@ import com.fensaza.park.net.ResultBean;
 import com.fensaza.park.net.ResultBeanCallback;
 import com.fensaza.park.widget.VCodeEditText;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class VCodeFragment extends BaseFragment {
     @BindView(R.id.ed_vcode)
@@ -131,9 +131,9 @@ public class VCodeFragment extends BaseFragment {
                 if ("HomeActivity".equals(comeFrom)) {
                     setResult2(Activity.RESULT_OK);
                     finish2();
-                    c.a().c(new LoginStatusEvent(1));
+                    EventBus.getDefault().post(new LoginStatusEvent(1));
                 } else {
-                    c.a().c(new LoginStatusEvent(1));
+                    EventBus.getDefault().post(new LoginStatusEvent(1));
 
                     InterceptConfig intercept = null;
                     Bundle args = getArguments();

@@ -29,9 +29,13 @@ import com.fensaza.park.net.ResultBeanCallback;
 import com.fensaza.park.push.OrderInterceptor;
 import com.fensaza.park.widget.GrabOrderButton;
 
-import io.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * Full-screen prompt to grab one order. It is shown over the lock screen and closes itself when
@@ -62,7 +66,7 @@ public class LockScreenActivity extends Activity {
     @BindView(R.id.grab_order_button)
     GrabOrderButton mGrabOrderButton;
     private PowerManager.WakeLock wakeLock;
-    private io.a.b.b disposable;
+    private Disposable disposable;
 
     /**
      * start accept order screen lock activity
@@ -149,50 +153,50 @@ public class LockScreenActivity extends Activity {
     private void startCountdown() {
         // loadOrder can run again from onNewIntent, so a handle left from an earlier run is
         // handled and cleared before a new chain is built.
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
             disposable = null;
         }
-        c_2
-                .a(1L, TimeUnit.SECONDS)
-                .b(io.a.g.a.c())
-                .a(30L)
-                .a(new io.a.d.e<Long, Long>() {
+        Observable
+                .interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .take(30L)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long a(Long aLong) throws Exception {
+                    public Long apply(Long aLong) throws Exception {
                         // Each value v is shown as 30 - (v + 1), so 0 shows 29 and 29 shows 0.
                         // This matches the "30" that loadOrder sets first.
                         return 30L - (aLong + 1L);
                     }
                 })
-                .a(new io.a.d.e<Long, String>() {
+                .map(new Function<Long, String>() {
                     @Override
-                    public String a(Long aLong) throws Exception {
+                    public String apply(Long aLong) throws Exception {
                         return String.valueOf(aLong);
                     }
                 })
-                .a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     @Override
-                    public void a(io.a.b.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The handle is kept so that onDestroy and the next startCountdown can
                         // reach this chain.
                         LockScreenActivity.this.disposable = disposable;
                     }
 
                     @Override
-                    public void a_(Object value) {
+                    public void onNext(Object value) {
                        updateCountdown((String) value);
                     }
 
                     @Override
-                    public void t_() {
+                    public void onComplete() {
                         // Both this callback and the Throwable one close the screen.
                         LockScreenActivity.this.finish();
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         LockScreenActivity.this.finish();
                     }
 
@@ -277,8 +281,8 @@ public class LockScreenActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         //关闭计时器
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         disposable = null;
         OrderInterceptor.getInstance().removeHandled(order);

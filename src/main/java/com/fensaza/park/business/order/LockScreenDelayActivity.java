@@ -25,9 +25,13 @@ import com.fensaza.park.model.OrderModel;
 import com.fensaza.park.push.OrderInterceptor;
 import com.fensaza.park.widget.GrabOrderButton;
 
-import io.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * Full-screen order notice shown over the lock screen. It loads the order by number from the local
@@ -64,7 +68,7 @@ public class LockScreenDelayActivity extends Activity {
 
     private PowerManager.WakeLock wakeLock;
 
-    private io.a.b.b disposable;
+    private Disposable disposable;
 
     /**
      * Does nothing for a null or empty order number. NEW_TASK lets callers without an Activity
@@ -84,37 +88,37 @@ public class LockScreenDelayActivity extends Activity {
     private void startCountDown() {
         // Disposes any running countdown first, so a repeated showOrder does not leave two timers
         // updating the button.
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
             disposable = null;
         }
         // 30 秒倒计时，结束或出错时关闭页面
-        c_2.a(1L, TimeUnit.SECONDS)
-                .b(io.a.g.a.c())
-                .a(30L)
-                .a(new io.a.d.e<Long, Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .take(30L)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long a(Long aLong) throws Exception {
+                    public Long apply(Long aLong) throws Exception {
                         // Maps a tick index to the remaining count: tick 0 shows 29 and tick 29
                         // shows 0.
                         return 30 - (aLong + 1);
                     }
                 })
-                .a(new io.a.d.e<Long, String>() {
+                .map(new Function<Long, String>() {
                     @Override
-                    public String a(Long aLong) throws Exception {
+                    public String apply(Long aLong) throws Exception {
                         return String.valueOf(aLong);
                     }
                 })
-                .a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber() {
                     @Override
-                    public void a(io.a.b.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void a_(Object s) {
+                    public void onNext(Object s) {
                         updateCountText((String) s);
                     }
 
@@ -123,14 +127,14 @@ public class LockScreenDelayActivity extends Activity {
                     }
 
                     @Override
-                    public void t_() {
+                    public void onComplete() {
                         // Finishing on both completion and error means the page never stays open
                         // without a running countdown.
                         finish();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         finish();
                     }
                 });
@@ -232,8 +236,8 @@ public class LockScreenDelayActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         disposable = null;
         // order is still null here when no stored order matched.

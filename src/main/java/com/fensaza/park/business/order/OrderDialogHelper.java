@@ -16,7 +16,9 @@ import com.fensaza.park.business.order.dialog.OrderDetailDialog;
 import com.fensaza.park.model.OrderModel;
 import com.fensaza.park.push.OrderInterceptor;
 
-import io.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Subscription;
 
 /**
  * 订单对话框实现
@@ -26,7 +28,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
     private static final String TAG = OrderDialogHelper.class.getSimpleName();
     private BaseDialog dialog;
     private OrderInterceptor listener;
-    private org.a.a offlineCallback;
+    private Subscription offlineCallback;
     /**
      * Holds the order from the most recent show call. onDismiss reports this field, so a later
      * show call replaces the order reported for an earlier dialog.
@@ -78,9 +80,9 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
         // Set before subscribing so onDismiss can report the order even if the dialog is closed
         // right after it shows.
         this.order = order;
-        c_2.a(order)
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderModel>() {
+        Observable.just(order)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderModel>() {
                     @Override
                     public void onNext(OrderModel order) {
                         super.onNext(order);
@@ -96,9 +98,9 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
      */
     public void showNewOrderDialog(OrderModel order, boolean fromOffline) {
         this.order = order;
-        c_2.a(order)
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderModel>() {
+        Observable.just(order)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderModel>() {
                     @Override
                     public void onNext(OrderModel order) {
                         super.onNext(order);
@@ -114,8 +116,8 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
      */
     public void showBonusDialog(OrderModel order) {
         this.order = order;
-        c_2.a(order).b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderModel>() {
+        Observable.just(order).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderModel>() {
                     @Override
                     public void onNext(OrderModel order) {
                         super.onNext(order);
@@ -130,9 +132,9 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
      */
     public void showDelayDialog(OrderModel order) {
         this.order = order;
-        c_2.a(order)
-                .b(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderModel>() {
+        Observable.just(order)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderModel>() {
                     @Override
                     public void onNext(OrderModel order) {
                         super.onNext(order);
@@ -161,7 +163,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
         }
         if (offlineCallback != null) {
             Logger2.info(TAG, "对话框取消时处理下一条离线订单数据");
-            offlineCallback.a(1L);
+            offlineCallback.request(1L);
         }
     }
 

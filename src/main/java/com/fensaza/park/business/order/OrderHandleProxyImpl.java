@@ -19,14 +19,16 @@ import com.fensaza.park.net.ResultBeanCallback;
 import com.fensaza.park.push.OrderInterceptor;
 import com.fensaza.park.view.ActionCallback;
 
-import io.a.c_2;
-import io.a.d.e;
-import io.a.d_2;
-import io.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the local order table (orderDao) in step with the server and sends each result to every
@@ -67,19 +69,19 @@ public class OrderHandleProxyImpl implements OrderService2 {
      */
     @Override
     public void postMessage(final int state, final String plate) {
-        c_2.a(new e_2<List<OrderModel>>() {
+        Observable.create(new ObservableOnSubscribe<List<OrderModel>>() {
             @Override
-            public void a(d_2<List<OrderModel>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<OrderModel>> emitter) throws Exception {
                 List<OrderModel> models = orderDao.findByStateAndPlate(state, plate);
-                emitter.a(models);
-                emitter.u_();
+                emitter.onNext(models);
+                emitter.onComplete();
             }
-        }).b(io.a.g.a.b())
-                .a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<List<OrderModel>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<List<OrderModel>>() {
                     @Override
-                    public void a_(List<OrderModel> orderModels) {
-                        super.a_(orderModels);
+                    public void onNext(List<OrderModel> orderModels) {
+                        super.onNext(orderModels);
                         // The loop variable reuses the field's name but holds a single view.
                         for (OrderListView orderListeners : OrderHandleProxyImpl.this.orderListeners) {
                             orderListeners.showOrders(orderModels, state);
@@ -131,21 +133,21 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     public void a(final com.e.a.i.d<ResultBean<List<OrderModel>>> response) {
                         // Stored orders of this state are deleted before the fresh list is saved,
                         // so orders the server no longer returns for the state vanish locally.
-                        c_2.a(state).b(io.a.g.a.c()).a(new e<Integer, Boolean>() {
+                        Observable.just(state).subscribeOn(Schedulers.computation()).map(new Function<Integer, Boolean>() {
                             @Override
-                            public Boolean a(Integer state) throws Exception {
+                            public Boolean apply(Integer state) throws Exception {
                                 return orderDao.deleteByState(state);
                             }
-                        }).a(new ErrorLogSubscriber<Boolean>() {
+                        }).subscribe(new ErrorLogSubscriber<Boolean>() {
                             // Both the error and completion handlers save the response, so the
                             // server list is stored even if the delete throws.
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 saveOrderList(response.a().getRs(), state);
                             }
 
                             @Override
-                            public void t_() {
+                            public void onComplete() {
                                 saveOrderList(response.a().getRs(), state);
                             }
                         });
@@ -293,11 +295,11 @@ public class OrderHandleProxyImpl implements OrderService2 {
      * Hands the order to each registered view's refreshOrders.
      */
     public void refreshOrders(final OrderModel message) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.refreshOrders(message);
                     }
                 });
@@ -322,11 +324,11 @@ public class OrderHandleProxyImpl implements OrderService2 {
      */
     private void saveOrderState(final OrderModel order, final MessageCallback callback) {
         if (order != null) {
-            c_2.a(order)
-                    .b(io.a.g.a.c())
-                    .a(new e<OrderModel, OrderModel>() {
+            Observable.just(order)
+                    .subscribeOn(Schedulers.computation())
+                    .map(new Function<OrderModel, OrderModel>() {
                         @Override
-                        public OrderModel a(OrderModel order) throws Exception {
+                        public OrderModel apply(OrderModel order) throws Exception {
                             OrderModel dbOrder = orderDao.findByOrderNo(order.getOderNo());
                             if (dbOrder == null) {
                                 orderDao.insert(order);
@@ -336,16 +338,16 @@ public class OrderHandleProxyImpl implements OrderService2 {
                             return order;
                         }
                     })
-                    .a(new e<OrderModel, OrderModel>() {
+                    .map(new Function<OrderModel, OrderModel>() {
                         @Override
-                        public OrderModel a(OrderModel target) throws Exception {
+                        public OrderModel apply(OrderModel target) throws Exception {
                             target.setState(order.getState());
                             orderDao.update(target.getId(), target);
                             return target;
                         }
                     })
-                    .a(io.a.a.b.a.a())
-                    .a(new ErrorLogSubscriber<OrderModel>());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorLogSubscriber<OrderModel>());
         }
     }
 
@@ -354,11 +356,11 @@ public class OrderHandleProxyImpl implements OrderService2 {
      */
     private void saveOrderList(List<OrderModel> rs, final int state) {
         if (rs != null && !rs.isEmpty()) {
-            c_2.a(rs)
-                    .b(io.a.g.a.c())
-                    .a(new e<OrderModel, OrderModel>() {
+            Observable.fromIterable(rs)
+                    .subscribeOn(Schedulers.computation())
+                    .map(new Function<OrderModel, OrderModel>() {
                         @Override
-                        public OrderModel a(OrderModel order) throws Exception {
+                        public OrderModel apply(OrderModel order) throws Exception {
                             // This is an upsert by order number, as in saveOrderState, so
                             // reloading one state keeps rows of other states.
                             OrderModel dbOrder = orderDao.findByOrderNo(order.getOderNo());
@@ -370,19 +372,19 @@ public class OrderHandleProxyImpl implements OrderService2 {
                             return order;
                         }
                     })
-                    .a(new ErrorLogSubscriber<OrderModel>() {
+                    .subscribe(new ErrorLogSubscriber<OrderModel>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // If any single upsert fails, views get canRetry false and no list.
                             dispatchOrderList(state, false, null);
                         }
 
                         @Override
-                        public void t_() {
-                            c_2.a(state)
-                                    .a(new e<Integer, List<OrderModel>>() {
+                        public void onComplete() {
+                            Observable.just(state)
+                                    .map(new Function<Integer, List<OrderModel>>() {
                                         @Override
-                                        public List<OrderModel> a(Integer state) throws Exception {
+                                        public List<OrderModel> apply(Integer state) throws Exception {
                                             // The list is read back from the table rather than
                                             // taken from the response, so views see stored rows of
                                             // this state. The empty plate filter matches the one
@@ -390,14 +392,14 @@ public class OrderHandleProxyImpl implements OrderService2 {
                                             return orderDao.findByStateAndPlate(state, "");
                                         }
                                     })
-                                    .a(new ErrorLogSubscriber<List<OrderModel>>() {
+                                    .subscribe(new ErrorLogSubscriber<List<OrderModel>>() {
                                         @Override
-                                        public void a(Throwable e) {
+                                        public void onError(Throwable e) {
                                             dispatchOrderList(state, false, null);
                                         }
 
                                         @Override
-                                        public void a_(List<OrderModel> orders) {
+                                        public void onNext(List<OrderModel> orders) {
                                             dispatchOrderList(state, true, orders);
                                         }
                                     });
@@ -435,20 +437,20 @@ public class OrderHandleProxyImpl implements OrderService2 {
             public void a(com.e.a.i.d<ResultBean<List<OrderModel>>> response) {
                 List<OrderModel> orders = response.a().getRs();
                 // A null result is treated as an empty list, so the completion path still runs.
-                c_2.a(orders != null ? orders : new ArrayList<OrderModel>())
-                        .b(io.a.g.a.c())
-                        .a(new e<OrderModel, Boolean>() {
+                Observable.fromIterable(orders != null ? orders : new ArrayList<OrderModel>())
+                        .subscribeOn(Schedulers.computation())
+                        .map(new Function<OrderModel, Boolean>() {
                             @Override
-                            public Boolean a(OrderModel order) throws Exception {
+                            public Boolean apply(OrderModel order) throws Exception {
                                 OrderModel.wrappingOrderModel(order);
                                 // A plain insert is used rather than an upsert because the table
                                 // was just emptied.
                                 return orderDao.insert(order);
                             }
                         })
-                        .a(new ErrorLogSubscriber<Boolean>() {
+                        .subscribe(new ErrorLogSubscriber<Boolean>() {
                             @Override
-                            public void t_() {
+                            public void onComplete() {
                                 // On success and on request error alike, the callback is refreshed
                                 // first, then init resumes dispatch after the OrderManager load.
                                 refreshOrderList();
@@ -472,26 +474,26 @@ public class OrderHandleProxyImpl implements OrderService2 {
      * call gets at most one delivery.
      */
     private void refreshOrderList() {
-        c_2.a(new e_2<HashMap<String, List<OrderModel>>>() {
+        Observable.create(new ObservableOnSubscribe<HashMap<String, List<OrderModel>>>() {
             @Override
-            public void a(d_2<HashMap<String, List<OrderModel>>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<HashMap<String, List<OrderModel>>> emitter) throws Exception {
                 Logger2.info("OrderHandleProxyImpl", "订单列表初始化完成，准备刷新订单列表");
                 List<OrderModel> haveOrders = orderDao.findByStateAndPlate(1, "");
                 List<OrderModel> waitOrders = orderDao.findByStateAndPlate(2, "");
                 HashMap<String, List<OrderModel>> orders = new HashMap<>();
                 orders.put("have", haveOrders);
                 orders.put("wait", waitOrders);
-                emitter.a(orders);
-                emitter.u_();
+                emitter.onNext(orders);
+                emitter.onComplete();
             }
-        }).a(io.a.a.b.a.a()).a(new ErrorLogSubscriber<HashMap<String, List<OrderModel>>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorLogSubscriber<HashMap<String, List<OrderModel>>>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 listener = null;
             }
 
             @Override
-            public void a_(HashMap<String, List<OrderModel>> result) {
+            public void onNext(HashMap<String, List<OrderModel>> result) {
                 List<OrderModel> haveOrders = result.get("have");
                 List<OrderModel> waitOrders = result.get("wait");
                 if(listener != null) {
@@ -500,7 +502,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
             }
 
             @Override
-            public void t_() {
+            public void onComplete() {
                 listener = null;
             }
         });
@@ -511,88 +513,88 @@ public class OrderHandleProxyImpl implements OrderService2 {
      * method is called.
      */
     private void notifyOrderReceived(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderReceived(order);
                     }
                 });
     }
 
     private void notifyOrderStarted(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.updateOrder(order);
                     }
                 });
     }
 
     private void notifyOrderFinished(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderFinished(order);
                     }
                 });
     }
 
     private void notifyOrderCancelled(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderCancelled(order);
                     }
                 });
     }
 
     private void notifyOrderPaid(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderPaid(order);
                     }
                 });
     }
 
     private void notifyOrderRefunded(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderRefunded(order);
                     }
                 });
     }
 
     private void notifyOrderCommented(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderCommented(order);
                     }
                 });
     }
 
     private void notifyOrderClosed(final OrderModel order) {
-        c_2.a(orderListeners).a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView list) {
-                        super.a_(list);
+                    public void onNext(OrderListView list) {
+                        super.onNext(list);
                         list.onOrderClosed(order);
                     }
                 });
@@ -767,21 +769,21 @@ public class OrderHandleProxyImpl implements OrderService2 {
      */
     private void dispatchOrderList(final int state, final boolean canRetry,
                                    final List<OrderModel> models) {
-        c_2.a(orderListeners)
-                .a(io.a.a.b.a.a())
-                .a(new ErrorLogSubscriber<OrderListView>() {
+        Observable.fromIterable(orderListeners)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLogSubscriber<OrderListView>() {
                     @Override
-                    public void a_(OrderListView orderListener) {
+                    public void onNext(OrderListView orderListener) {
                         orderListener.refreshOrders(state, canRetry, models);
                     }
 
                     @Override
-                    public void t_() {
+                    public void onComplete() {
                         loadingHelper.resumeDispatch();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loadingHelper.resumeDispatch();
                     }
                 });

@@ -12,10 +12,13 @@ import com.fensaza.park.model.OrderModel;
 import com.fensaza.park.net.ResultBean;
 import com.fensaza.park.net.ResultBeanCallback;
 
-import io.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
+import io.reactivex.functions.Function;
 
 /**
  * Singleton that pulls offline messages from the server and hands each one to the dialog or auth
@@ -29,7 +32,7 @@ public class OrderManager {
     private boolean loading;
 
     private OrderLoadListener listener;
-    private org.a.a subscription;
+    private Subscription subscription;
 
     private static OrderManager instance;
 
@@ -81,28 +84,28 @@ public class OrderManager {
         if (messages == null) {
             messages = new ArrayList<>();
         }
-        c_2.a(messages).b(io.a.g.a.c())
-                .a(new io.a.d.e<String, BaseMsg>() {
+        Observable.fromIterable(messages).subscribeOn(Schedulers.computation())
+                .map(new Function<String, BaseMsg>() {
                     @Override
-                    public BaseMsg a(String msg) throws Exception {
+                    public BaseMsg apply(String msg) throws Exception {
                         // Each string is parsed as JSON into a BaseMsg. A parse failure ends the
                         // stream through the error path.
                         return new com.google.gson.e().a(msg, BaseMsg.class);
                     }
-                }).a(new ErrorLogSubscriber() {
+                }).subscribe(new ErrorLogSubscriber() {
             public void handleMessage(BaseMsg msg) {
                 dispatchMessage(msg);
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleMessage((BaseMsg) o);
             }
 
             @Override
-            public void t_() {
+            public void onComplete() {
                 if (null != subscription) {
-                    subscription.a();
+                    subscription.cancel();
                 }
                 if (null != listener) {
                     listener.onLoadFinished();
@@ -111,9 +114,9 @@ public class OrderManager {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 if (null != subscription) {
-                    subscription.a();
+                    subscription.cancel();
                 }
                 if (null != listener) {
                     // Stream errors report code -1 with the exception text.

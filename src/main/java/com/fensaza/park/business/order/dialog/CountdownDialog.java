@@ -6,19 +6,22 @@ import com.common.library.ui.BaseDialog;
 import com.common.library.util.Logger2;
 import com.fensaza.park.model.OrderModel;
 
-import io.a.c_2;
-import io.a.d.e;
-import io.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * When shown with a positive count, counts down once per second and closes itself at the end or on
  * error.
  */
-public abstract class CountdownDialog extends BaseDialog implements g_2<String> {
+public abstract class CountdownDialog extends BaseDialog implements Observer<String> {
 
-    protected io.a.b.b disposable;
+    protected Disposable disposable;
     protected OrderModel order;
     /**
      * -1 means no countdown; only a value above zero starts one, and it must be set before show.
@@ -36,26 +39,26 @@ public abstract class CountdownDialog extends BaseDialog implements g_2<String> 
 
     // emits the remaining seconds once per second until the countdown ends
     private void startCountdown() {
-        c_2.a(1L, TimeUnit.SECONDS)
-                        .b(io.a.g.a.c())
-                        .a(countdownSeconds)
-                        .a(new e<Long, Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .take(countdownSeconds)
+                        .map(new Function<Long, Long>() {
                             @Override
-                            public Long a(Long aLong) throws Exception {
+                            public Long apply(Long aLong) throws Exception {
                                 // With 10 seconds the first tick yields 9 and the tenth yields 0;
                                 // the field is read on each tick, so changing it mid-run shifts
                                 // the values.
                                 return countdownSeconds - (aLong + 1L);
                             }
                         })
-                        .a(new e<Long, String>() {
+                        .map(new Function<Long, String>() {
                             @Override
-                            public String a(Long aLong) throws Exception {
+                            public String apply(Long aLong) throws Exception {
                                 return String.valueOf(aLong);
                             }
                         })
-                        .a(io.a.a.b.a.a())
-                        .a(this);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this);
     }
 
     protected abstract void applyAnimation();
@@ -70,19 +73,19 @@ public abstract class CountdownDialog extends BaseDialog implements g_2<String> 
     }
 
     @Override
-    public void a(io.a.b.b d) {
+    public void onSubscribe(Disposable d) {
         // Kept so cancel and dismiss can stop the countdown.
         this.disposable = d;
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger2.info(tag, "倒计时异常：" + e.toString());
         dismiss();
     }
 
     @Override
-    public void t_() {
+    public void onComplete() {
         // Ending the countdown closes the dialog.
         dismiss();
     }
@@ -100,16 +103,16 @@ public abstract class CountdownDialog extends BaseDialog implements g_2<String> 
     @Override
     public void cancel() {
         // disposable is null when no countdown was started.
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         super.cancel();
     }
 
     @Override
     public void dismiss() {
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         super.dismiss();
     }
