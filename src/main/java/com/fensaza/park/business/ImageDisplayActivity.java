@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Full-screen image pager with dot indicators. It returns RESULT_OK only when tv_delete is
  * clicked.
  */
-public class ImageDisplayActivity extends BaseActivity implements ViewPager.f, View.OnClickListener {
+public class ImageDisplayActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     @BindView(R.id.vp_container)
     ViewPager mVpContainer;
@@ -43,31 +43,31 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.f, V
     private ArrayList<View> pointViews = new ArrayList<View>();
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
      * Each page object is the ImageView itself, so page count and identity follow imageViews.
      */
-    private class ImagePagerAdapter extends p {
+    private class ImagePagerAdapter extends PagerAdapter {
 
         @Override
-        public int b() {
+        public int getCount() {
             return imageViews.size();
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public Object a(ViewGroup contaner, int position) {
+        public Object instantiateItem(ViewGroup contaner, int position) {
             try {
                 // Inserting at index 0 gives the view back to the same container each time it is
                 // shown.
@@ -78,7 +78,7 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.f, V
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(imageViews.get(position));
         }
     }
@@ -88,7 +88,7 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.f, V
      * hold imageCount entries.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < imageCount; i++) {
             pointViews.get(i).setBackgroundResource(R.drawable.icon_zhishiqi_gray);
         }
@@ -167,7 +167,7 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.f, V
         }
         mVpContainer.setAdapter(new ImagePagerAdapter());
         mVpContainer.setCurrentItem(position);
-        mVpContainer.a(this);
+        mVpContainer.addOnPageChangeListener(this);
 
         if (showAction) {
             mLlActionLayout.setVisibility(View.VISIBLE);

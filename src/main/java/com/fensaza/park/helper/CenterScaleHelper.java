@@ -2,7 +2,7 @@ package com.fensaza.park.helper;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.av;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 
 import com.fensaza.park.ParkApplication;
@@ -14,7 +14,7 @@ import com.fensaza.park.ParkApplication;
 public class CenterScaleHelper {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private av snapHelper;
+    private LinearSnapHelper snapHelper;
     /**
      * Neighbouring items shrink toward this scale while the centred item grows back toward 1.
      */
@@ -33,11 +33,11 @@ public class CenterScaleHelper {
         value = (float) Math.max(Math.abs((int) (scrollOffset - currentPosition * itemSize)) * 1.0 / itemSize, 0.0001);
         View firstView = null;
         if(currentPosition > 0)
-            firstView = layoutManager.c(currentPosition - 1);
-        View centerView = layoutManager.c(currentPosition);
+            firstView = layoutManager.findViewByPosition(currentPosition - 1);
+        View centerView = layoutManager.findViewByPosition(currentPosition);
         View thirdView = null;
-        if(currentPosition < recyclerView.getAdapter().a() - 1)
-             thirdView = layoutManager.c(currentPosition + 1);
+        if(currentPosition < recyclerView.getAdapter().getItemCount() - 1)
+             thirdView = layoutManager.findViewByPosition(currentPosition + 1);
         // A view may be null or absent at the ends of the list, so each one is checked before it
         // is scaled.
         if(firstView != null){
@@ -61,13 +61,13 @@ public class CenterScaleHelper {
      */
     public CenterScaleHelper setCurrentPosition(int currentPosition) {
 
-        RecyclerView.m onScrollListener = new RecyclerView.m(){
+        RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener(){
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                recyclerView.b(this);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                recyclerView.removeOnScrollListener(this);
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
 
         this.currentPosition = currentPosition;
         // 选中位置的第一个可见item,是否偏移一个item距离的scrollOffset
@@ -76,7 +76,7 @@ public class CenterScaleHelper {
         //根据item大小和屏幕大小，计算选中item应该放在屏幕的位置
         float padding = (ParkApplication.screenHeight - itemSize)/2;
         // 滑动到指定位置
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).b(this.currentPosition, (int)padding);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(this.currentPosition, (int)padding);
         return this;
     }
 
@@ -88,15 +88,15 @@ public class CenterScaleHelper {
         {
             recyclerView = mRecyclerView;
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            mRecyclerView.a(new RecyclerView.m()
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy)
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                 {
                     //第一个可见的item position
-                    int firstItem = layoutManager.l();
+                    int firstItem = layoutManager.findFirstVisibleItemPosition();
                     //最后一个可见的item position
-                    int lastItem = layoutManager.m();
+                    int lastItem = layoutManager.findLastVisibleItemPosition();
                     lastPosition = currentPosition;
                     // The midpoint of the first and last visible positions is used as the centre,
                     // for example (3 + 6) / 2 = 4.
@@ -113,11 +113,11 @@ public class CenterScaleHelper {
                         listener.onCenterChanged(currentPosition, lastPosition);
                     }
 
-                    super.a(recyclerView, dx, dy);
+                    super.onScrolled(recyclerView, dx, dy);
                 }
             });
-            snapHelper = new av();
-            snapHelper.a(recyclerView);
+            snapHelper = new LinearSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
         }
     }
     public static abstract interface OnCenterChangeListener

@@ -1,7 +1,7 @@
 package com.fensaza.park.widget;
 
 import android.content.Context;
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -14,7 +14,7 @@ import com.fensaza.park.R;
  * @Description:{ TextView封装类-认证页面状态选择的TextView } <p>
  */
 
-public class AuthStepTextView extends ab {
+public class AuthStepTextView extends AppCompatTextView {
 
     private static final String className = AuthStepTextView.class.getSimpleName();
 

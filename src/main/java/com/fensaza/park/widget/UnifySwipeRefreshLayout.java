@@ -1,12 +1,12 @@
 package com.fensaza.park.widget;
 
 import android.content.Context;
-import android.support.v4.widget.m;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-public class UnifySwipeRefreshLayout extends m {
+public class UnifySwipeRefreshLayout extends SwipeRefreshLayout {
     private boolean reverseChildScroll;
     private boolean isDragging;
     private final int touchSlop;
@@ -22,13 +22,13 @@ public class UnifySwipeRefreshLayout extends m {
     }
 
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         // When reverseChildScroll is set, the inherited b() result is inverted; otherwise it
         // passes through unchanged.
         if (reverseChildScroll)
-            return !super.b();
+            return !super.canChildScrollUp();
         else
-            return super.b();
+            return super.canChildScrollUp();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -24,7 +24,7 @@ import java.util.List;
  * Draws boxCount rounded boxes itself and one digit per box. The cursor is hidden and input is
  * limited to boxCount digits.
  */
-public class VCodeEditText extends n implements View.OnFocusChangeListener {
+public class VCodeEditText extends AppCompatEditText implements View.OnFocusChangeListener {
     private PasswordInputCompleteListener listener;
     private Paint linePaint, textPaint;
     private int unfocusedLineColor = Color.parseColor("#a9a9a9");

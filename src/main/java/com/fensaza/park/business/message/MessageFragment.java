@@ -2,7 +2,7 @@ package com.fensaza.park.business.message;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.m;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * The same order must hold in the tab highlighter, in onClick and in the pages added in
  * onInitialized.
  */
-public class MessageFragment extends BaseFragment implements ViewPager.f, m.b,
+public class MessageFragment extends BaseFragment implements ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener,
         LoadMoreView.OnLoadMoreListener {
     private Drawable indicatorDrawable;
     private Drawable orderIcon;
@@ -45,19 +45,19 @@ public class MessageFragment extends BaseFragment implements ViewPager.f, m.b,
 
     // Resets paging and reloads the messages.
     @Override
-    public void a() {
+    public void onRefresh() {
         currentPage = 1;
         onInitialized();
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // Marks the tab of the given page with the indicator drawable.
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // A position outside 0 to 3 leaves every tab's drawables unchanged.
         switch (position) {
             case 0:
@@ -95,7 +95,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.f, m.b,
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.f, m.b,
         customIcon = context.getResources().getDrawable(R.drawable.ic_message_custom);
         customIcon.setBounds(0, 0, customIcon.getMinimumWidth(), customIcon.getMinimumHeight());
 
-        mVpMessage.a(this);
+        mVpMessage.addOnPageChangeListener(this);
     }
 
     @Override

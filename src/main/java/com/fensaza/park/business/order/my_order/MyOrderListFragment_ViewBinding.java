@@ -1,7 +1,7 @@
 package com.fensaza.park.business.order.my_order;
 
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.m;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -37,7 +37,7 @@ public class MyOrderListFragment_ViewBinding implements Unbinder {
     public MyOrderListFragment_ViewBinding(final MyOrderListFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", m.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
         target.mRvOrderList = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'mRvOrderList'", RecyclerView.class);
         target.mRvOrderState = Utils.findRequiredViewAsType(source, R.id.rv_order_state, "field 'mRvOrderState'", RecyclerView.class);
         target.mVPlateNumber = Utils.findRequiredView(source, R.id.v_plate_number, "field 'mVPlateNumber'");
