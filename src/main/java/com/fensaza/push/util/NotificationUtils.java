@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationCompat;
 
 import com.fensaza.push.PushManager2;
 import com.fensaza.push.model.PushModel;
@@ -28,15 +28,15 @@ public class NotificationUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return buildNotificationApi17(context, tickerText, desc, resIcon, pendingIntent);
         }else {
-            return new ab.b(context, "")
-                    .b(Notification.DEFAULT_ALL)            // 默认声音、振动和呼吸灯
-                    .b(true)                                // 点击后清除通知
-                    .a(resIcon)                   // 小图标
-                    .a(System.currentTimeMillis())          // 通知显示的时间
-                    .a(tickerText)                   // 通知锁屏和状态栏标题
-                    .b(desc)                     // 通知内容
-                    .a(pendingIntent)                   // 点击后的PendingIntent
-                    .a();                       // 创建通知实例
+            return new NotificationCompat.Builder(context, "")
+                    .setDefaults(Notification.DEFAULT_ALL)            // 默认声音、振动和呼吸灯
+                    .setAutoCancel(true)                                // 点击后清除通知
+                    .setSmallIcon(resIcon)                   // 小图标
+                    .setWhen(System.currentTimeMillis())          // 通知显示的时间
+                    .setContentTitle(tickerText)                   // 通知锁屏和状态栏标题
+                    .setContentText(desc)                     // 通知内容
+                    .setContentIntent(pendingIntent)                   // 点击后的PendingIntent
+                    .build();                       // 创建通知实例
         }
     }
 
@@ -87,17 +87,17 @@ public class NotificationUtils {
     @TargetApi(21)
     private static Notification buildNotificationApi21(Context context, String tickerText,
             String desc, int resIcon, PendingIntent pendingIntent) {
-        return new ab.b(context, "")
-                .b(Notification.DEFAULT_ALL)            // 默认声音、振动和呼吸灯
-                .c(Notification.PRIORITY_HIGH)      // 优先级
-                .b(true)                                // 点击后清除通知
-                .a(resIcon)                   // 小图标
-                .a(true)                                // 显示时间
-                .a(System.currentTimeMillis())          // 通知显示的时间
-                .a(tickerText)                   // 通知锁屏和状态栏标题
-                .b(desc)                     // 通知内容
-                .a(pendingIntent)                   // 点击后的PendingIntent
-                .b();                       // 创建通知实例
+        return new NotificationCompat.Builder(context, "")
+                .setDefaults(Notification.DEFAULT_ALL)            // 默认声音、振动和呼吸灯
+                .setPriority(Notification.PRIORITY_HIGH)      // 优先级
+                .setAutoCancel(true)                                // 点击后清除通知
+                .setSmallIcon(resIcon)                   // 小图标
+                .setShowWhen(true)                                // 显示时间
+                .setWhen(System.currentTimeMillis())          // 通知显示的时间
+                .setContentTitle(tickerText)                   // 通知锁屏和状态栏标题
+                .setContentText(desc)                     // 通知内容
+                .setContentIntent(pendingIntent)                   // 点击后的PendingIntent
+                .build();                       // 创建通知实例
     }
 
     @TargetApi(17)

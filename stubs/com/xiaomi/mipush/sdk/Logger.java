@@ -1,0 +1,22 @@
+// Stand-in for the Xiaomi push SDK's Logger (com.xiaomi.mipush.sdk), which is not served: the
+// stand-in's MiPushClient writes its steps to the logger the app sets.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+
+public class Logger {
+
+    private static LoggerInterface logger;
+
+    public static void setLogger(Context context, LoggerInterface newLogger) {
+        logger = newLogger;
+    }
+
+    static void log(String content) {
+        if (logger != null) {
+            logger.log(content);
+        }
+    }
+}
