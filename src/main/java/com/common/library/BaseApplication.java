@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.c.b;
+import android.support.multidex.MultiDexApplication;
 
 import com.common.library.model.FlagModel;
 import com.common.library.ui.CrashActivity;
@@ -18,7 +18,7 @@ import java.io.File;
  * 应用基类：管理Activity栈、统计页面生命周期、处理未捕获异常并创建存储目录
  */
 
-public abstract class BaseApplication extends b implements Application.ActivityLifecycleCallbacks, Thread.UncaughtExceptionHandler {
+public abstract class BaseApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, Thread.UncaughtExceptionHandler {
 
     /**
      * Set once in onCreate so static helpers can reach a Context after the application has been
@@ -104,7 +104,7 @@ public abstract class BaseApplication extends b implements Application.ActivityL
         startedCount++;
         // 第一个Activity启动时发送通知
         if (startedCount - 1 == 0) {
-            org.greenrobot.eventbus.c.a().c(new FlagModel(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagModel(true));
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class BaseApplication extends b implements Application.ActivityL
         startedCount--;
         // 最后一个Activity停止时发送通知
         if (startedCount == 0) {
-            org.greenrobot.eventbus.c.a().c(new FlagModel(false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagModel(false));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.common.library.adapter;
 
 import android.content.Context;
-import android.support.v4.f.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -15,17 +15,17 @@ import java.util.List;
  * <p>
  * 支持头部View、底部View和占位View（数据为空时显示），并可附加加载更多视图。
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
 	protected static final String TAG = BaseRecyclerAdapter.class.getSimpleName();
 	/** Context */
 	protected Context context;
 	/** 头部View的缓存 */
-	private n<View> headerViews = new n<>();
+	private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
 	/** 底部View的缓存 */
-	private n<View> footerViews = new n<>();
+	private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 	/** 占地View的缓存 */
-	private n<View> placeholderViews = new n<>();
+	private SparseArrayCompat<View> placeholderViews = new SparseArrayCompat<>();
 
 	/** 数据源 */
 	private List<T> data;
@@ -45,69 +45,69 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 		this.inflater = LayoutInflater.from(context);
 		this.layoutId = layoutId;
 
-		// Created before registration so that the observer passed to a is non-null.
+		// Created before registration so that the registered observer is non-null.
 		this.dataObserver = new DataObserver();
 
 		// 注册数据变化观察者
-		a(dataObserver);
+		registerAdapterDataObserver(dataObserver);
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Placeholders count only when data is empty. For example, 1 header, 0 data, 1 placeholder
 		// and 1 footer give 3, while the same with 5 data items gives 7.
 		return getHeaderCount() + getDataCount() + getFooterCount() + getPlaceholderCount();
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		if (isHeader(position)) {
 			// View types for fixed views are the keys stored in their maps, and createViewHolder
 			// looks them up by those keys.
-			return headerViews.d(position);
+			return headerViews.keyAt(position);
 		} else if (isPlaceholder(position)) {
-			return placeholderViews.d(position - getHeaderCount());
+			return placeholderViews.keyAt(position - getHeaderCount());
 		} else if (isFooter(position)) {
 			// Index into the footers. For example, with 0 headers and 5 data items, position 5
 			// gives index 0, whose key is 300000.
-			return footerViews.d(position - getHeaderCount() - getDataCount() - getPlaceholderCount());
+			return footerViews.keyAt(position - getHeaderCount() - getDataCount() - getPlaceholderCount());
 		}
 		// Data types come from super with the header and placeholder offset removed.
-		return super.a(position - getHeaderCount() - getPlaceholderCount());
+		return super.getItemViewType(position - getHeaderCount() - getPlaceholderCount());
 	}
 
 	@Override
-	public RecyclerView.w a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(RecyclerView.w holder) {
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
 		onItemRecycled((BaseViewHolder) holder);
 	}
 
 	@Override
-	public void a(RecyclerView.w holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		onBindItem((BaseViewHolder) holder, position);
 	}
 
 	@Override
-	public void a(RecyclerView.w holder, int position, List payloads) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 		onBindItemWithPayloads((BaseViewHolder) holder, position, payloads);
 	}
 
 	@Override
-	public boolean b(RecyclerView.w holder) {
+	public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
 		return canRecycleItem((BaseViewHolder) holder);
 	}
 
 	@Override
-	public void c(RecyclerView.w holder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		onItemAttached((BaseViewHolder) holder);
 	}
 
 	@Override
-	public void d(RecyclerView.w holder) {
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		onItemDetached((BaseViewHolder) holder);
 	}
 
@@ -120,9 +120,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 */
 	public void addHeaderView(View headerView) {
 		// Keeps at most one placeholder, under key 200000. Passing null only clears it.
-		placeholderViews.c();
+		placeholderViews.clear();
 		if (headerView != null) {
-			placeholderViews.b(200000, headerView);
+			placeholderViews.put(200000, headerView);
 		}
 	}
 
@@ -130,16 +130,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 * 视图附加时，头部、底部和占位View在瀑布流布局中占满整行
 	 */
 	public void onItemAttached(BaseViewHolder holder) {
-		int type = holder.e();
+		int type = holder.getItemViewType();
 		// Full-span is set only when the params are StaggeredGridLayoutManager ones; other layouts
 		// are left unchanged.
 		if (isHeader(type) || isFooter(type) || isPlaceholder(type)) {
-			ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
-			if (lp != null && lp instanceof StaggeredGridLayoutManager.b) {
-				((StaggeredGridLayoutManager.b) lp).a(true);
+			ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+			if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+				((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
 			}
 		} else {
-			super.c(holder);
+			super.onViewAttachedToWindow(holder);
 		}
 	}
 
@@ -153,13 +153,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 
 		// For example, with 2 headers and no placeholder, adapter position 5 gives dataPosition 3.
 		// BaseViewHolder.setOnClickListener reads this value, so it must be set before convert.
-		holder.dataPosition = holder.d() - getHeaderCount() - getPlaceholderCount();
+		holder.dataPosition = holder.getLayoutPosition() - getHeaderCount() - getPlaceholderCount();
 		if (itemClickListener != null) {
 			// A new listener is made on every bind so that it captures the current position. The
 			// holder itself is passed as the tag.
-			ItemViewListener itemViewListener = new ItemViewListener(holder.d(), holder);
+			ItemViewListener itemViewListener = new ItemViewListener(holder.getLayoutPosition(), holder);
 			itemViewListener.setClickListener(itemClickListener);
-			holder.a.setOnClickListener(itemViewListener);
+			holder.itemView.setOnClickListener(itemViewListener);
 		}
 
 		convert(holder, data.get(position));
@@ -170,7 +170,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 			return;
 		}
 
-		super.a(holder, position, payloads);
+		super.onBindViewHolder(holder, position, payloads);
 	}
 
 	public abstract void convert(BaseViewHolder holder, T item); //这里的T，具体是由子类的泛型指定
@@ -187,7 +187,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 		if (footerView != null) {
 			// Keys are 300000, 300001 and so on in insertion order, so footers appear in the order
 			// they were added.
-			this.footerViews.b(300000 + getFooterCount(), footerView);
+			this.footerViews.put(300000 + getFooterCount(), footerView);
 		}
 	}
 
@@ -214,12 +214,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 * 检查是否能够重用
 	 */
 	public boolean canRecycleItem(BaseViewHolder holder) {
-		int type = holder.e();
+		int type = holder.getItemViewType();
 		if (isHeader(type) || isFooter(type) || isPlaceholder(type)) {
 			return false;
 		}
 
-		return super.b(holder);
+		return super.onFailedToRecycleView(holder);
 	}
 
 	/**
@@ -229,17 +229,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 		BaseViewHolder holder = null;
 		// Lookup order is header, placeholder, footer, then layoutId. Data view types must not
 		// equal any stored key.
-		if (headerViews.a(type) != null) {
-			holder = new BaseViewHolder(headerViews.a(type));
-		} else if (placeholderViews.a(type) != null) {
+		if (headerViews.get(type) != null) {
+			holder = new BaseViewHolder(headerViews.get(type));
+		} else if (placeholderViews.get(type) != null) {
 
-			View placeholder = placeholderViews.a(type);
+			View placeholder = placeholderViews.get(type);
 			// MATCH_PARENT in both directions lets the placeholder fill the list. The same View
 			// instance is reused for its key.
 			placeholder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			holder = new BaseViewHolder(placeholder);
-		} else if (footerViews.a(type) != null) {
-			View footerView = footerViews.a(type);
+		} else if (footerViews.get(type) != null) {
+			View footerView = footerViews.get(type);
 			footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			holder = new BaseViewHolder(footerView);
 		} else {
@@ -259,10 +259,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 * 已脱离可见范围
 	 */
 	public void onItemDetached(BaseViewHolder holder) {
-		int type = holder.e();
+		int type = holder.getItemViewType();
 		if (isHeader(type) || isFooter(type) || isPlaceholder(type)) {
 		} else {
-			super.d(holder);
+			super.onViewDetachedFromWindow(holder);
 		}
 	}
 
@@ -270,10 +270,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 * 视图即将被重用
 	 */
 	public void onItemRecycled(BaseViewHolder holder) {
-		int type = holder.e();
+		int type = holder.getItemViewType();
 		if (isHeader(type) || isFooter(type) || isPlaceholder(type)) {
 		} else {
-			super.a(holder);
+			super.onViewRecycled(holder);
 		}
 	}
 
@@ -285,7 +285,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 * Header数量的统计
 	 */
 	public int getHeaderCount() {
-		return headerViews.b();
+		return headerViews.size();
 	}
 
 	/**
@@ -299,7 +299,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	 * 底部View的数量
 	 */
 	public int getFooterCount() {
-		return footerViews.b();
+		return footerViews.size();
 	}
 
 	/**
@@ -317,7 +317,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	public int getPlaceholderCount() {
 		// For example, with 0 data and 1 placeholder, position 0 is the placeholder and position 1
 		// is the first footer.
-		return (getDataCount() == 0 && placeholderViews.b() > 0) ? placeholderViews.b() : 0;
+		return (getDataCount() == 0 && placeholderViews.size() > 0) ? placeholderViews.size() : 0;
 	}
 
 	/**
@@ -338,46 +338,46 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a {
 	/**
 	 * 将数据位置偏移头部和占位View的数量后再通知
 	 */
-	private class DataObserver extends RecyclerView.c {
+	private class DataObserver extends RecyclerView.AdapterDataObserver {
 		@Override
-		public void a() {
-			super.a();
+		public void onChanged() {
+			super.onChanged();
 		}
 
 		@Override
-		public void a(int positionStart, int itemCount) {
+		public void onItemRangeChanged(int positionStart, int itemCount) {
 			// Shifts a data index to an adapter position. For example, with 1 header, inserting at
 			// data index 2 reports position 3.
-			super.a(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount);
+			super.onItemRangeChanged(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount);
 		}
 
 		@Override
-		public void a(int fromPosition, int toPosition, int itemCount) {
-			super.a(getHeaderCount() + getPlaceholderCount() + fromPosition,
+		public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+			super.onItemRangeMoved(getHeaderCount() + getPlaceholderCount() + fromPosition,
 					getHeaderCount() + getPlaceholderCount() + toPosition,
 					itemCount);
 		}
 
 		@Override
-		public void a(int positionStart, int itemCount, Object payload) {
-			super.a(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount, payload);
+		public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+			super.onItemRangeChanged(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount, payload);
 		}
 
 		@Override
-		public void b(int positionStart, int itemCount) {
+		public void onItemRangeInserted(int positionStart, int itemCount) {
 			int position = getHeaderCount() + getPlaceholderCount() + positionStart;
-			// With exactly one data item, c() is called instead of the shifted ranged call.
+			// With exactly one data item, notifyDataSetChanged() is called instead of the shifted ranged call.
 			if (getDataCount() == 1) {
 				//移除占位图
-				BaseRecyclerAdapter.this.c();
+				BaseRecyclerAdapter.this.notifyDataSetChanged();
 			} else {
-				super.b(position, itemCount);
+				super.onItemRangeInserted(position, itemCount);
 			}
 		}
 
 		@Override
-		public void c(int positionStart, int itemCount) {
-			super.c(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount);
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			super.onItemRangeRemoved(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.common.library.util.ImageLoader;
 /**
  * RecyclerView 通用视图持有器
  */
-public class BaseViewHolder extends RecyclerView.w {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
 	/** SparseArray */
 	private SparseArray<View> views;

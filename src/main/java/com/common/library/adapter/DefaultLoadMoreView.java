@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 
 /**
  * default load more view
@@ -21,10 +21,10 @@ public class DefaultLoadMoreView extends LoadMoreView {
 
         // The base constructor calls none of the overrides below, so these fields are null only
         // until this inflation.
-        inflate(getContext(), AppResources.LayoutRes.default_load_more_layout, this);
+        inflate(getContext(), R.layout.default_load_more_layout, this);
 
-        loadingView = findViewById(AppResources.IdRes.loading_view);
-        messageView = (TextView) findViewById(AppResources.IdRes.tv_load_more_message);
+        loadingView = findViewById(R.id.loading_view);
+        messageView = (TextView) findViewById(R.id.tv_load_more_message);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 
 /**
  * 空布局
@@ -42,12 +42,12 @@ public class EmptyView extends FrameLayout {
     private void initViews() {
         // Inflated into this view. If an id is missing, findViewById returns null and the setters
         // throw NullPointerException.
-        inflate(getContext(), AppResources.LayoutRes.default_empty_layout, this);
+        inflate(getContext(), R.layout.default_empty_layout, this);
 
-        iconView = (ImageView) findViewById(AppResources.IdRes.iv_empty_icon);
-        hintView = (TextView) findViewById(AppResources.IdRes.tv_empty_hint);
-        contentLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_empty_content);
-        rootLayout = (FrameLayout) findViewById(AppResources.IdRes.fl_empty_layout);
+        iconView = (ImageView) findViewById(R.id.iv_empty_icon);
+        hintView = (TextView) findViewById(R.id.tv_empty_hint);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_empty_content);
+        rootLayout = (FrameLayout) findViewById(R.id.fl_empty_layout);
     }
 
     public ImageView setIconResource(int resId) {

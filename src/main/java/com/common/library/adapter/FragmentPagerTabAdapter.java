@@ -1,7 +1,7 @@
 package com.common.library.adapter;
 
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,20 +10,20 @@ import java.util.List;
 /**
  * Fragment分页适配器
  */
-public class FragmentPagerTabAdapter extends q {
+public class FragmentPagerTabAdapter extends FragmentPagerAdapter {
 
     /**
      * Kept in insertion order, so a page position is the list index.
      */
-    private List<android.support.v4.app.h> fragments;
+    private List<android.support.v4.app.Fragment> fragments;
     private String[] titles;
 
-    public FragmentPagerTabAdapter(m fm) {
+    public FragmentPagerTabAdapter(FragmentManager fm) {
         // The "" binds to the String... constructor, so titles becomes a one-element array.
         this(fm, "");
     }
 
-    public FragmentPagerTabAdapter(m fm, List<android.support.v4.app.h> fragments, String... titles) {
+    public FragmentPagerTabAdapter(FragmentManager fm, List<android.support.v4.app.Fragment> fragments, String... titles) {
         super(fm);
         this.fragments = new ArrayList<>();
         setTitles(titles);
@@ -31,30 +31,30 @@ public class FragmentPagerTabAdapter extends q {
         addFragmentList(fragments);
     }
 
-    public FragmentPagerTabAdapter(m fm, String... titles) {
+    public FragmentPagerTabAdapter(FragmentManager fm, String... titles) {
         this(fm, null, titles);
 
     }
 
     @Override
-    public android.support.v4.app.h a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         // Throws IndexOutOfBoundsException for positions outside 0 to size-1.
         return fragments.get(position);
     }
 
-    public void addFragment(android.support.v4.app.h fragment) {
+    public void addFragment(android.support.v4.app.Fragment fragment) {
         if (fragment != null) {
             fragments.add(fragment);
         }
     }
 
-    public void addFragmentList(List<android.support.v4.app.h> fragments) {
+    public void addFragmentList(List<android.support.v4.app.Fragment> fragments) {
         if (fragments != null && !fragments.isEmpty()) {
             this.fragments.addAll(fragments);
         }
     }
 
-    public void addFragments(android.support.v4.app.h... fragments) {
+    public void addFragments(android.support.v4.app.Fragment... fragments) {
         if (fragments != null && fragments.length > 0) {
             Collections.addAll(this.fragments, fragments);
         }
@@ -66,7 +66,7 @@ public class FragmentPagerTabAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

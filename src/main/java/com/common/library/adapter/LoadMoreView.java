@@ -52,23 +52,23 @@ public abstract class LoadMoreView extends FrameLayout implements View.OnClickLi
         setOnClickListener(this);
 
         if (null != recyclerView) {
-            recyclerView.a(new RecyclerView.m() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     scrollState = newState;
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    RecyclerView.h layoutManager = LoadMoreView.this.recyclerView.getLayoutManager();
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    RecyclerView.LayoutManager layoutManager = LoadMoreView.this.recyclerView.getLayoutManager();
                     if (null != layoutManager && layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        int totalItemCount = layoutManager.H();
+                        int totalItemCount = layoutManager.getItemCount();
                         if (totalItemCount > 0) {
                             // Triggers when the last visible position is the final item, for
                             // example 20 items with visible position 19, while dragging or
                             // settling.
-                            int visibleItemPosition = linearLayoutManager.m();
+                            int visibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                             // 滑到最后一项且正在拖动(1)或惯性滑动(2)
                             if (totalItemCount == visibleItemPosition + 1
                                     && (scrollState == 1
@@ -78,9 +78,9 @@ public abstract class LoadMoreView extends FrameLayout implements View.OnClickLi
                         }
                     } else if (null != layoutManager && layoutManager instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                        int totalItemCount = layoutManager.H();
+                        int totalItemCount = layoutManager.getItemCount();
                         if (totalItemCount > 0) {
-                            int[] lastVisiblePositions = staggeredGridLayoutManager.a((int[]) null);
+                            int[] lastVisiblePositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
                             // For staggered layouts only the last entry of the returned array is
                             // compared against the item count.
                             int visibleItemPosition = lastVisiblePositions[lastVisiblePositions.length - 1];

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
-import com.b.a.d.b.b_2;
-import com.b.a.e_2;
-import com.b.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 /**
  * 图片加载工具类
@@ -35,59 +35,59 @@ public class ImageLoader extends UtilBase {
     }
 
     public static void load(ImageView imageView, String url, int placeholderId, int errorId) {
-        load(imageView, url, placeholderId, errorId, g_2.NORMAL);
+        load(imageView, url, placeholderId, errorId, Priority.NORMAL);
     }
 
-    public static void load(ImageView imageView, String url, int placeholderId, int errorId, g_2 priority) {
-        load(imageView, url, placeholderId, errorId, priority, b_2.RESULT);
+    public static void load(ImageView imageView, String url, int placeholderId, int errorId, Priority priority) {
+        load(imageView, url, placeholderId, errorId, priority, DiskCacheStrategy.RESULT);
     }
 
     /**
-     * Every shorter overload ends here, with defaults g_2.NORMAL and b_2.RESULT and 0 for any
+     * Every shorter overload ends here, with defaults Priority.NORMAL and DiskCacheStrategy.RESULT and 0 for any
      * image not given.
      */
-    public static void load(ImageView imageView, String url, int placeholderId, int errorId, g_2 priority, b_2 diskCacheStrategy) {
-        e_2.b(imageView.getContext())//
-                .a(url)//
-                .a(priority)//
-                .a(diskCacheStrategy)//
-                .c()//
-                .a(placeholderId)//
-                .b(errorId)//
-                .d()//
-                .a(imageView);
+    public static void load(ImageView imageView, String url, int placeholderId, int errorId, Priority priority, DiskCacheStrategy diskCacheStrategy) {
+        Glide.with(imageView.getContext())//
+                .load(url)//
+                .priority(priority)//
+                .diskCacheStrategy(diskCacheStrategy)//
+                .centerCrop()//
+                .placeholder(placeholderId)//
+                .error(errorId)//
+                .dontAnimate()//
+                .into(imageView);
     }
 
     /**
      * 清除图片所有缓存
      */
     public static void clearAllCache(Context context) {
-        // Calls f() on the object from e_2.a before clearing memory through clearMemory.
-        e_2.a(context).f();
+        // Clears the disk cache on a worker thread (Glide requires one), then the memory cache.
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();
         clearMemory(context);
     }
 
     public static void clearMemory(Context context) {
-        e_2.a(context).e();
+        Glide.get(context).clearMemory();
     }
 
     /**
      * Crops to the largest centred square and draws it as an anti-aliased circle.
      */
-    private static class CircleCrop extends com.b.a.d.d.a.d {
+    private static class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         public CircleCrop(Context context) {
             super(context);
         }
 
         @Override
-        protected Bitmap a(com.b.a.d.b.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             Bitmap result = cropCircle(pool, toTransform);
             return result;
         }
 
         @Override
-        public String a() {
+        public String getId() {
             // Returns the class name, so every CircleCrop instance returns the same value.
             return getClass().getName();
         }
@@ -95,7 +95,7 @@ public class ImageLoader extends UtilBase {
         /**
          * Returns null for a null source. The result side equals the shorter edge of the source.
          */
-        private Bitmap cropCircle(com.b.a.d.b.a.c pool, Bitmap source) {
+        private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             // For a 200x100 source, size is 100, x is 50 and y is 0, so the middle square is kept.
@@ -107,7 +107,7 @@ public class ImageLoader extends UtilBase {
 
             // The pool may have no bitmap of this size and return null; a new bitmap is made in
             // that case.
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -139,27 +139,27 @@ public class ImageLoader extends UtilBase {
     }
 
     public static void loadCircle(ImageView target, String url, int placeholderId, int errorId) {
-        loadCircle(target, url, placeholderId, errorId, g_2.NORMAL);
+        loadCircle(target, url, placeholderId, errorId, Priority.NORMAL);
     }
 
-    public static void loadCircle(ImageView target, String url, int placeholderId, int errorId, g_2 priority) {
-        loadCircle(target, url, placeholderId, errorId, priority, b_2.RESULT);
+    public static void loadCircle(ImageView target, String url, int placeholderId, int errorId, Priority priority) {
+        loadCircle(target, url, placeholderId, errorId, priority, DiskCacheStrategy.RESULT);
     }
 
     /**
      * Like the plain load chain, but adds CircleCrop before the target is set.
      */
-    public static void loadCircle(ImageView target, String url, int placeholderId, int errorId, g_2 priority, b_2 diskCacheStrategy) {
-        e_2.b(target.getContext())//
-                .a(url)//
-                .a(priority)//
-                .a(diskCacheStrategy)//
-                .c()//
-                .a(placeholderId)//
-                .b(errorId)//
-                .d()//
-                .a(new CircleCrop(target.getContext()))//
-                .a(target);
+    public static void loadCircle(ImageView target, String url, int placeholderId, int errorId, Priority priority, DiskCacheStrategy diskCacheStrategy) {
+        Glide.with(target.getContext())//
+                .load(url)//
+                .priority(priority)//
+                .diskCacheStrategy(diskCacheStrategy)//
+                .centerCrop()//
+                .placeholder(placeholderId)//
+                .error(errorId)//
+                .dontAnimate()//
+                .transform(new CircleCrop(target.getContext()))//
+                .into(target);
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.common.library.StoragePaths;
 import com.common.library.model.ErrorLogSubscriber;
 
-import io.a.c_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -86,20 +86,20 @@ public class Logger2 extends UtilBase {
         // call.
         if (enabled) {
             final String logPath = StoragePaths.logDir + file;
-            // The file writes run on the scheduler from io.a.g.a.b(), not on the calling thread.
-            c_2
-                    .a(tag, message)
-                    .b(io.a.g.a.b())
-                    .a(new io.a.d.e<String, Boolean>() {
+            // The file writes run on the io scheduler, not on the calling thread.
+            Observable
+                    .just(tag, message)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new io.reactivex.functions.Function<String, Boolean>() {
                         @Override
-                        public Boolean a(String s) throws Exception {
+                        public Boolean apply(String s) throws Exception {
                             boolean writeResult = FileUtil.writeText(logPath, s + "\n", true);
                             return writeResult;
                         }
                     })
-                    .a(new ErrorLogSubscriber() {
+                    .subscribe(new ErrorLogSubscriber() {
                         @Override
-                        public void a(io.a.b.b disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             // Writes a timestamp line when subscribing, before the entry lines.
                             FileUtil.writeText(logPath, "日志记录时间：" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss:SSS") + "\n", true);
                         }
@@ -108,13 +108,13 @@ public class Logger2 extends UtilBase {
                         }
 
                         @Override
-                        public void a_(Object value) {
+                        public void onNext(Object value) {
                             accept((Boolean) value);
                         }
 
                         // After the entry lines, a separator line closes off the record.
                         @Override
-                        public void t_() {
+                        public void onComplete() {
                             //添加上下分割
                             FileUtil.writeText(logPath, "+-----------------------------------+\n", true);
                         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 
 /**
  * 吐司工具类
@@ -68,9 +68,9 @@ public class ToastUtils extends UtilBase {
             LayoutInflater layoutInflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // If no inflater is returned, no toast is shown at all.
             if (layoutInflate != null) {
-                View view = layoutInflate.inflate(AppResources.LayoutRes.custom_toast_layout, null);
-                ImageView iconView = view.findViewById(AppResources.IdRes.iv_toast_icon);
-                TextView messageView = view.findViewById(AppResources.IdRes.tv_message);
+                View view = layoutInflate.inflate(R.layout.custom_toast_layout, null);
+                ImageView iconView = view.findViewById(R.id.iv_toast_icon);
+                TextView messageView = view.findViewById(R.id.tv_message);
                 // An iconResId of 0 or less leaves the icon at the layout's own visibility.
                 if (iconResId > 0) {
                     iconView.setVisibility(View.VISIBLE);
@@ -159,11 +159,11 @@ public class ToastUtils extends UtilBase {
         if (!TextUtils.isEmpty(message)) {
             if (message.equals(lastToastMessage)) {
                 if (System.currentTimeMillis() - lastToastTime > 3000) {
-                    showCustomToast(context, message, AppResources.DrawableRes.ic_toast_default_succeed);
+                    showCustomToast(context, message, R.drawable.ic_toast_default_succeed);
                     lastToastTime = System.currentTimeMillis();
                 }
             } else {
-                showCustomToast(context, message, AppResources.DrawableRes.ic_toast_default_succeed);
+                showCustomToast(context, message, R.drawable.ic_toast_default_succeed);
                 lastToastMessage = message;
                 lastToastTime = System.currentTimeMillis();
             }
@@ -183,11 +183,11 @@ public class ToastUtils extends UtilBase {
         if (!TextUtils.isEmpty(message)) {
             if (message.equals(lastToastMessage)) {
                 if (System.currentTimeMillis() - lastToastTime > 3000) {
-                    showCustomToast(context, message, AppResources.DrawableRes.ic_toast_default_hint);
+                    showCustomToast(context, message, R.drawable.ic_toast_default_hint);
                     lastToastTime = System.currentTimeMillis();
                 }
             } else {
-                showCustomToast(context, message, AppResources.DrawableRes.ic_toast_default_hint);
+                showCustomToast(context, message, R.drawable.ic_toast_default_hint);
                 lastToastMessage = message;
                 lastToastTime = System.currentTimeMillis();
             }

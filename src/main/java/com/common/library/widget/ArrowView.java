@@ -13,7 +13,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 import com.common.library.util.DisplayUtil;
 
 /**
@@ -80,16 +80,16 @@ public class ArrowView extends View {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ArrowView, defStyleAttr, 0);
-        arrowColor = array.getColorStateList(AppResources.Styleable.ArrowView_arrow_color);
-        lineWidth = array.getDimensionPixelSize(AppResources.Styleable.ArrowView_arrow_line_width, lineWidth);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ArrowView, defStyleAttr, 0);
+        arrowColor = array.getColorStateList(R.styleable.ArrowView_arrow_color);
+        lineWidth = array.getDimensionPixelSize(R.styleable.ArrowView_arrow_line_width, lineWidth);
         // Halved because onMeasure needs the angle between the axis and one arm.
-        angle = array.getInt(AppResources.Styleable.ArrowView_arrow_angle, angle) / 2;
-        radius = array.getDimensionPixelSize(AppResources.Styleable.ArrowView_arrow_radius, radius);
-        cornerRadius = array.getDimensionPixelSize(AppResources.Styleable.ArrowView_arrow_corner_radius, cornerRadius);
-        direction = array.getInt(AppResources.Styleable.ArrowView_arrow_mode, direction);
-        arrowType = array.getInt(AppResources.Styleable.ArrowView_arrow_type, arrowType);
-        hasTail = array.getBoolean(AppResources.Styleable.ArrowView_arrow_tail, hasTail);
+        angle = array.getInt(R.styleable.ArrowView_arrow_angle, angle) / 2;
+        radius = array.getDimensionPixelSize(R.styleable.ArrowView_arrow_radius, radius);
+        cornerRadius = array.getDimensionPixelSize(R.styleable.ArrowView_arrow_corner_radius, cornerRadius);
+        direction = array.getInt(R.styleable.ArrowView_arrow_mode, direction);
+        arrowType = array.getInt(R.styleable.ArrowView_arrow_type, arrowType);
+        hasTail = array.getBoolean(R.styleable.ArrowView_arrow_tail, hasTail);
         array.recycle();
 
         paint = new Paint();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 
 /**
  * toolbar 自定义布局 custom_toolbar.xml
@@ -39,7 +39,7 @@ public class CustomToolbar extends Toolbar {
     }
 
     public CustomToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.AttrRes.toolbarStyle);
+        this(context, attrs, R.attr.toolbarStyle);
     }
 
     /**
@@ -54,20 +54,20 @@ public class CustomToolbar extends Toolbar {
     }
 
     private void initViews() {
-        inflate(getContext(), AppResources.LayoutRes.custom_toolbar, this);
+        inflate(getContext(), R.layout.custom_toolbar, this);
 
         //栏左边
-        leftContainer = (LinearLayout) findViewById(AppResources.IdRes.ll_toolbar_left);
-        leftImage = (ImageView) findViewById(AppResources.IdRes.iv_title_left);
-        arrowView = (ArrowView) findViewById(AppResources.IdRes.arrowView);
-        leftText = (TextView) findViewById(AppResources.IdRes.tv_title_left);
+        leftContainer = (LinearLayout) findViewById(R.id.ll_toolbar_left);
+        leftImage = (ImageView) findViewById(R.id.iv_title_left);
+        arrowView = (ArrowView) findViewById(R.id.arrowView);
+        leftText = (TextView) findViewById(R.id.tv_title_left);
         //栏右边
-        rightContainer = (LinearLayout) findViewById(AppResources.IdRes.ll_toolbar_right);
-        rightImage = (ImageView) findViewById(AppResources.IdRes.iv_title_right);
-        rightText = (TextView) findViewById(AppResources.IdRes.tv_title_right);
+        rightContainer = (LinearLayout) findViewById(R.id.ll_toolbar_right);
+        rightImage = (ImageView) findViewById(R.id.iv_title_right);
+        rightText = (TextView) findViewById(R.id.tv_title_right);
         //栏中间
-        titleContainer = (FrameLayout) findViewById(AppResources.IdRes.fl_toolbar_title);
-        titleText = (TextView) findViewById(AppResources.IdRes.tv_title);
+        titleContainer = (FrameLayout) findViewById(R.id.fl_toolbar_title);
+        titleText = (TextView) findViewById(R.id.tv_title);
 
         // A tap on the left area goes back only when the context is an Activity; with any other
         // context it does nothing.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 import com.common.library.util.DisplayUtil;
 
 /**
@@ -49,15 +49,15 @@ public class LoadingView extends View {
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.AttrRes.LoadingStyle);
+        this(context, attrs, R.attr.LoadingStyle);
     }
 
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.LoadingView, defStyleAttr, 0);
-        size = array.getDimensionPixelSize(AppResources.Styleable.LoadingView_loading_view_size, DisplayUtil.dpToPx(context, 32));
-        color = array.getInt(AppResources.Styleable.LoadingView_android_color, 0xFFFFFFFF);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyleAttr, 0);
+        size = array.getDimensionPixelSize(R.styleable.LoadingView_loading_view_size, DisplayUtil.dpToPx(context, 32));
+        color = array.getInt(R.styleable.LoadingView_android_color, 0xFFFFFFFF);
         array.recycle();
 
         initPaint();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.library.AppResources;
+import com.common.library.R;
 import com.common.library.ui.BaseDialog;
 import com.common.library.widget.LoadingView;
 
@@ -22,7 +22,7 @@ public class LoadingDialog extends BaseDialog{
     private boolean autoDismiss;
 
     private LoadingDialog(Context context) {
-        super(context, AppResources.StyleRes.style_dialog_wrap);
+        super(context, R.style.style_dialog_wrap);
     }
 
     /**
@@ -52,9 +52,9 @@ public class LoadingDialog extends BaseDialog{
 
     @Override
     protected void initViews() {
-        loadingView = (LoadingView) findViewById(AppResources.IdRes.loading_view);
-        iconView = (ImageView) findViewById(AppResources.IdRes.iv_icon);
-        messageView = (TextView) findViewById(AppResources.IdRes.tv_message);
+        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        iconView = (ImageView) findViewById(R.id.iv_icon);
+        messageView = (TextView) findViewById(R.id.tv_message);
 
         // Back press and outside taps do not close this dialog, so it has to be dismissed in code
         // or by autoDismiss.
@@ -63,7 +63,7 @@ public class LoadingDialog extends BaseDialog{
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.dialog_loading;
+        return R.layout.dialog_loading;
     }
 
     @Override

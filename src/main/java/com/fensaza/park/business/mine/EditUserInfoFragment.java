@@ -193,7 +193,7 @@ public class EditUserInfoFragment extends BaseFragment {
     public void initViews() {
         // The navigation icon is swapped for two text buttons. Their ids, ll_toolbar_left and
         // tv_title_right, are handled in onClick as cancel and submit.
-        toolbar.setNavigationVisibility(View.GONE);
+        toolbar.setArrowVisibility(View.GONE);
         TextView tvToolbarLeft = toolbar.getToolbarLeftTextView();
         tvToolbarLeft.setVisibility(View.VISIBLE);
         tvToolbarLeft.setText(getString(R.string.btn_cancel));

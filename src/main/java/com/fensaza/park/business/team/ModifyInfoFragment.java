@@ -32,7 +32,7 @@ public class ModifyInfoFragment extends BaseFragment {
     public void initViews() {
         // 进入页面时隐藏输入法
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        final TextView editView = toolbar.addRightText(R.string.edit);
+        final TextView editView = toolbar.setToolbarRightText(R.string.edit);
         Bundle arguments = getArguments();
         final String name = arguments.getString("name");
         String phone = arguments.getString("phone");

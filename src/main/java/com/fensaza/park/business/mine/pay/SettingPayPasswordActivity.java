@@ -98,7 +98,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements TextCall
     @Override
     public void initViews() {
         // The toolbar shows a cancel label in place of the back arrow.
-        toolbar.setBackButtonVisibility(View.GONE);
+        toolbar.setArrowVisibility(View.GONE);
         toolbar.getToolbarLeftTextView().setVisibility(View.VISIBLE);
         toolbar.getToolbarLeftTextView().setText(R.string.btn_cancel);
 

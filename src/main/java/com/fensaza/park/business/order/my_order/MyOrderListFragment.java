@@ -99,7 +99,7 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void initViews() {
         toolbar.setTitle(R.string.order_list);
-        toolbar.setRightText(R.string.filter);
+        toolbar.setToolbarRightText(R.string.filter);
         mRvOrderList.setLayoutManager(new LinearLayoutManager(context));
         orderAdapter = new OrderAdapter(context, null);
         mRvOrderList.setAdapter(orderAdapter);

@@ -1,0 +1,118 @@
+package com.common.library.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.common.library.widget.CustomToolbar;
+
+import butterknife.ButterKnife;
+
+/**
+ * Fragment基类：content of getLayoutId (under a CustomToolbar when useBaseLayout), views bound,
+ * then initViews and onInitialized once the view exists. Hooks also answer under the names
+ * getLayoutResource, getTitleResId, initUiAndListener and hasToolbar.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected String TAG = getClass().getSimpleName();
+    protected String tag = TAG;
+    protected Context context;
+    protected Context mContext;
+    protected CustomToolbar toolbar;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View content = getLayoutId() != 0 ? inflater.inflate(getLayoutId(), container, false) : new FrameLayout(context);
+        if (useBaseLayout()) {
+            toolbar = new CustomToolbar(context);
+            content = BaseActivity.wrapWithToolbar(context, toolbar, content, getTitleRes());
+        }
+        ButterKnife.bind(this, content);
+        return content;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        onInitialized();
+    }
+
+    public int getLayoutId() {
+        return getLayoutResource();
+    }
+
+    public int getLayoutResource() {
+        return 0;
+    }
+
+    public int getTitleRes() {
+        return getTitleResId();
+    }
+
+    public int getTitleResId() {
+        return 0;
+    }
+
+    public void initViews() {
+        initUiAndListener();
+    }
+
+    public void initUiAndListener() {
+    }
+
+    public abstract void onInitialized();
+
+    public boolean useBaseLayout() {
+        return hasToolbar();
+    }
+
+    public boolean hasToolbar() {
+        return true;
+    }
+
+    public void setTitle(String title) {
+        toolbar.setTitle(title);
+    }
+
+    /** Closes the page: the activity that hosts this fragment. */
+    public void finish() {
+        getActivity().finish();
+    }
+
+    public void finish2() {
+        finish();
+    }
+
+    public void finishPage() {
+        finish();
+    }
+
+    /** Result of the page, for the screen that started it for a result. */
+    public void setResultCode(int resultCode) {
+        getActivity().setResult(resultCode);
+    }
+
+    public void setResult2(int resultCode) {
+        setResultCode(resultCode);
+    }
+
+    public void setSoftInputMode(int mode) {
+        getActivity().getWindow().setSoftInputMode(mode);
+    }
+
+    public void setSoftInputMode2(int mode) {
+        setSoftInputMode(mode);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteQueryBuilder: hands on to
+ * android.database.sqlite.SQLiteQueryBuilder (the data is not encrypted here).
+ */
+package net.sqlcipher.database;
+
+public class SQLiteQueryBuilder {
+    public static String buildQueryString(boolean distinct, String tables, String[] columns, String where,
+                                          String groupBy, String having, String orderBy, String limit) {
+        return android.database.sqlite.SQLiteQueryBuilder.buildQueryString(distinct, tables, columns, where,
+                groupBy, having, orderBy, limit);
+    }
+}
