@@ -62,7 +62,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 	@Override
 	public int getItemViewType(int position) {
 		if (isHeader(position)) {
-			// View types for fixed views are the keys stored in their maps, and createViewHolder
+			// View types for fixed views are the keys stored in their maps, and createItemViewHolder
 			// looks them up by those keys.
 			return headerViews.keyAt(position);
 		} else if (isPlaceholder(position)) {
@@ -78,7 +78,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+		return createItemViewHolder(parent, viewType);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 	/**
 	 * 创建ViewHolder
 	 */
-	public BaseViewHolder createViewHolder(ViewGroup parent, int type) {
+	public BaseViewHolder createItemViewHolder(ViewGroup parent, int type) {
 		BaseViewHolder holder = null;
 		// Lookup order is header, placeholder, footer, then layoutId. Data view types must not
 		// equal any stored key.

@@ -74,8 +74,8 @@ public class SelectableAdapter<T> extends BaseRecyclerAdapter<T> implements Item
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Delegates to createViewHolder so that custom view mode skips layout inflation.
-        return createViewHolder(parent, viewType);
+        // Delegates to createItemViewHolder so that custom view mode skips layout inflation.
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SelectableAdapter<T> extends BaseRecyclerAdapter<T> implements Item
     public void convert(BaseViewHolder holder, T model) {
         if (customViewMode) {
             if (null != customizer) {
-                // The cast holds because createViewHolder builds a TextView for every row in this
+                // The cast holds because createItemViewHolder builds a TextView for every row in this
                 // mode.
                 customizer.bindCustomView((TextView) holder.itemView, model);
             }
@@ -183,7 +183,7 @@ public class SelectableAdapter<T> extends BaseRecyclerAdapter<T> implements Item
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = null;
         if (customViewMode) {
             TextView customView = createDefaultView();
@@ -194,7 +194,7 @@ public class SelectableAdapter<T> extends BaseRecyclerAdapter<T> implements Item
 
             return new BaseViewHolder(itemView);
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createItemViewHolder(parent, viewType);
         }
     }
 
