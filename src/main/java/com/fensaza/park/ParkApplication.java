@@ -2,7 +2,7 @@ package com.fensaza.park;
 
 import com.common.library.BaseApplication;
 import com.common.library.util.Logger2;
-import com.net.http.LeakWatcher;
+import com.e.a.a_2;
 import com.fensaza.connection.ConnectionManager;
 import com.fensaza.push.PushManager2;
 import com.fensaza.push.util.LogUtils;
@@ -20,7 +20,7 @@ public class ParkApplication extends BaseApplication {
 
         // The session is given the application context, so what it keeps can outlive any screen.
         UserSession.getInstance().setContext(this);
-        LeakWatcher.getInstance()
+        a_2.a()
                 .init(this)
                 .setLevel(1);
         ConnectionManager.getInstance().init(this);

@@ -16,7 +16,7 @@ import com.common.library.util.AppRestartUtils;
 import com.common.library.util.AppUtils;
 import com.common.library.util.Logger2;
 import com.common.library.util.ToastUtils;
-import com.net.http.model.Response;
+import com.e.a.i.d;
 import com.fensaza.connection.ClientMsgHandler;
 import com.fensaza.connection.NettyClientBootstrap;
 import com.fensaza.connection.service.NettyService;
@@ -212,8 +212,8 @@ public class UserSession {
                 .getNewestVersion(context,
                         new ResultBeanCallback<ResultBean<VersionInfoModel>>(context, !showLoadingDialog) {
                             @Override
-                            public void onSuccess(Response<ResultBean<VersionInfoModel>> response) {
-                                final VersionInfoModel versionInfo = response.getBody().getRs();
+                            public void a(d<ResultBean<VersionInfoModel>> response) {
+                                final VersionInfoModel versionInfo = response.a().getRs();
                                 if (versionInfo != null
                                         && 3 != versionInfo.getIfForce()
                                         && versionInfo.getVersionNum() > AppUtils.getVersionCode(mContext)) {

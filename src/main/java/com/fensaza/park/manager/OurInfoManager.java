@@ -44,7 +44,7 @@ public class OurInfoManager {
             ParkApiClient.getInstance().getCustomerTel(new ResultBeanCallback<ResultBean<OurInfoModel>>(context) {
 
                 @Override
-                public void onSuccess(d<ResultBean<OurInfoModel>> response) {
+                public void a(d<ResultBean<OurInfoModel>> response) {
                     // A null result is not cached, so the next call fetches again; the callback is
                     // cleared either way.
                     info = response.a().getRs();

@@ -277,7 +277,7 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
                 mEdtFeeUpperLimit.getText().toString().trim(),
                 new ResultBeanCallback<ResultBean<Long>>(mContext) {
                     @Override
-                    public void onSuccessResp(com.e.a.i.d<ResultBean<Long>> response) {
+                    public void a(com.e.a.i.d<ResultBean<Long>> response) {
                         // The returned rs is the record id. It is kept here and on authModel so
                         // later submits reuse it.
                         tid = response.a().getRs().longValue();

@@ -62,7 +62,7 @@ public class FeedbackFragment extends BaseFragment {
                 toString().trim(), UserSession.getInstance().encodeImage(photoPath), mEdtEmail.getText().toString().trim(),
                 new ResultBeanCallback<ResultBean<String>>(context) {
                     @Override
-                    public void onSuccess(d<ResultBean<String>> response) {
+                    public void a(d<ResultBean<String>> response) {
                         ToastUtils.showToast(mContext, getString(R.string.feedback_success));
                         // finish2 runs only in onSuccess, after the toast.
                         finish2();

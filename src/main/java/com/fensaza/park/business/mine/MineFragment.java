@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment implements ItemViewListener.ItemC
                 if (1 == position) {
                     ParkApiClient.getInstance().getAuthInfo(new ResultBeanCallback<ResultBean<AuthModel>>(context, true) {
                         @Override
-                        public void onSuccess(d<ResultBean<AuthModel>> response) {
+                        public void a(d<ResultBean<AuthModel>> response) {
                             AuthModel authModel = response.a().getRs();
                             UserSession.getInstance().setAuthModel(authModel);
                             // No record, or state -9 or -1, opens the auth center. Any other state

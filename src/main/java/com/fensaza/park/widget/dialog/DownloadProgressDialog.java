@@ -60,7 +60,7 @@ public class DownloadProgressDialog extends BaseDialog {
             this.forceLevel = forceLevel;
 
             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
-            a_2.a(url)
+            a_2.<File>a(url)
                     .a(new c(ParkBase.CACHE_DIRECTORY, fileName) {
                         @Override
                         public void downloadProgress(com.e.a.i.c progress) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.library.ui.BaseFragment;
-import com.http.client.model.Response;
+import com.e.a.i.d;
 import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.R;
 import com.fensaza.park.net.ResultBean;
@@ -57,7 +57,7 @@ public class BusinessCardVerifyFragment extends BaseFragment {
     private void submitVerify(double amount) {
         ParkApiClient.getInstance().authBankCard(bankCardId, amount, new ResultBeanCallback<ResultBean<Object>>(context) {
             @Override
-            public void onSuccess(Response<ResultBean<Object>> response) {
+            public void a(d<ResultBean<Object>> response) {
                 // Only a successful verification sets RESULT_OK so the caller can refresh; nothing
                 // here closes the screen otherwise.
                 setResult2(Activity.RESULT_OK);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.common.library.ui.BaseActivity;
-import com.http.client.LeakWatcher;
-import com.http.client.model.Response;
+import com.e.a.a_2;
+import com.e.a.i.d;
 import com.fensaza.park.R;
 import com.fensaza.park.adapter.BankCardSelectAdapter;
 import com.fensaza.park.model.SupportBankCardVo;
@@ -54,11 +54,11 @@ public class SupportBankCardListActivity extends BaseActivity {
     public void onInitialized() {
         // Loaded on each initialization; every success decides again between the empty view and
         // the list.
-        LeakWatcher.get(" https://api.parking.example/mine/bank/listForTransferAccounts")
-                .execute(new ResultBeanCallback<ResultBean<List<SupportBankCardVo>>>(context) {
+        a_2.<ResultBean<List<SupportBankCardVo>>>a(" https://api.parking.example/mine/bank/listForTransferAccounts")
+                .a(new ResultBeanCallback<ResultBean<List<SupportBankCardVo>>>(context) {
             @Override
-            public void onSuccess(Response<ResultBean<List<SupportBankCardVo>>> response) {
-                List<SupportBankCardVo> supportCardList = response.body().getRs();
+            public void a(d<ResultBean<List<SupportBankCardVo>>> response) {
+                List<SupportBankCardVo> supportCardList = response.a().getRs();
                 // Layout manager and adapter are set up on the first response only, starting with
                 // no data, so later reloads reuse them.
                 if (bankCardAdapter == null) {

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.common.library.adapter.FragmentPagerTabAdapter;
 import com.common.library.ui.BaseFragment;
 import com.common.library.ui.ShellActivity;
-import com.http.client.model.Response;
+import com.e.a.i.d;
 import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.R;
 import com.fensaza.park.UserSession;
@@ -116,8 +116,8 @@ public class BurseFragment extends BaseFragment implements IndicatorView.OnTable
                 // reopening the wallet.
                 ParkApiClient.getInstance().getBankList(new ResultBeanCallback<ResultBean<List<MyBankCardVo>>>(context) {
                     @Override
-                    public void onSuccess(Response<ResultBean<List<MyBankCardVo>>> response) {
-                        List<MyBankCardVo> myBankCardVos = response.body().getRs();
+                    public void a(d<ResultBean<List<MyBankCardVo>>> response) {
+                        List<MyBankCardVo> myBankCardVos = response.a().getRs();
                         // With no bound card the user is asked to bind one instead of opening
                         // withdrawal.
                         if (myBankCardVos == null || myBankCardVos.isEmpty()) {
@@ -158,9 +158,9 @@ public class BurseFragment extends BaseFragment implements IndicatorView.OnTable
         if (isParkAuthorized()) {
             ParkApiClient.getInstance().getStatData(new ResultBeanCallback<ResultBean<BurseModel>>(context) {
                 @Override
-                public void onSuccess(Response<ResultBean<BurseModel>> response) {
+                public void a(d<ResultBean<BurseModel>> response) {
                     // A null result is kept; bindBurseData then leaves the views untouched.
-                    burseModel = response.body().getRs();
+                    burseModel = response.a().getRs();
                     bindBurseData();
                 }
             });

@@ -21,7 +21,7 @@ import com.common.library.ui.BaseFragment;
 import com.common.library.util.AppRestartUtils;
 import com.common.library.util.DisplayUtil;
 import com.common.library.util.ToastUtils;
-import com.http.client.model.Response;
+import com.e.a.i.d;
 import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.R;
 import com.fensaza.park.adapter.SelectableAdapter;
@@ -161,8 +161,8 @@ public class ComplainIssueFragment extends BaseFragment {
     public void onInitialized() {
         ParkApiClient.getInstance().getAppealTags(new ResultBeanCallback<ResultBean<List<IssueModel>>>(context) {
             @Override
-            public void onSuccess(Response<ResultBean<List<IssueModel>>> response) {
-                tagAdapter.setData(response.body().getRs());
+            public void a(d<ResultBean<List<IssueModel>>> response) {
+                tagAdapter.setData(response.a().getRs());
                 tagAdapter.refresh();
             }
         });
@@ -237,7 +237,7 @@ public class ComplainIssueFragment extends BaseFragment {
                 mEdtDescribe.getText().toString().trim(),
                 new ResultBeanCallback<ResultBean<String>>(context) {
                     @Override
-                    public void onSuccess(Response<ResultBean<String>> response) {
+                    public void a(d<ResultBean<String>> response) {
                         ToastUtils.showToast(mContext, getString(R.string.feedback_success));
 
                         // RESULT_OK tells the caller the complaint went through.

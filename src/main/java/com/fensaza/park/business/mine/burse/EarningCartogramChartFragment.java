@@ -126,7 +126,7 @@ public class EarningCartogramChartFragment extends BaseFragment {
 
         ParkApiClient.getInstance().getCurveDiagram(statisticsType, new ResultBeanCallback<ResultBean<List<EarningStatisticsModel>>>(context) {
             @Override
-            public void onSuccess(d<ResultBean<List<EarningStatisticsModel>>> response) {
+            public void a(d<ResultBean<List<EarningStatisticsModel>>> response) {
                 statistics = response.a().getRs();
                 fillChartData();
             }

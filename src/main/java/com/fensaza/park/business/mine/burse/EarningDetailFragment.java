@@ -117,7 +117,7 @@ public class EarningDetailFragment extends BaseFragment {
         // Also called from onActivityResult, so each call fetches the order again and redraws it.
         ParkApiClient.getInstance().getOrderInfo(orderNo, orderType, new ResultBeanCallback<ResultBean<OrderModel>>(context) {
             @Override
-            public void onSuccess(d<ResultBean<OrderModel>> response) {
+            public void a(d<ResultBean<OrderModel>> response) {
                 order = response.a().getRs();
                 showOrder();
             }

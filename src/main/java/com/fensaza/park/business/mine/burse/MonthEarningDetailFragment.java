@@ -214,7 +214,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
 
         ParkApiClient.getInstance().getTeamMemberStat(new ResultBeanCallback<ResultBean<List<TeamMemberModel>>>(context) {
             @Override
-            public void onSuccess(d<ResultBean<List<TeamMemberModel>>> response) {
+            public void a(d<ResultBean<List<TeamMemberModel>>> response) {
                 teamMembers = response.a().getRs();
 
                 refreshMemberList();
@@ -287,7 +287,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
                 memberId,
                 new ResultBeanCallback<ResultBean<EarningDetailModel>>(context) {
             @Override
-            public void onSuccess(d<ResultBean<EarningDetailModel>> response) {
+            public void a(d<ResultBean<EarningDetailModel>> response) {
                 earningDetail = response.a().getRs();
                 if (earningDetail != null && earningDetail.getPager() != null) {
                     List<EarningDetailListModel> accOrders = earningDetail.getPager().getPageList();
