@@ -96,7 +96,7 @@ public class ParkApiClient {
         if (tokenCache != null) {
             TokenModel cacheTokenModel = tokenCache.c();
             if (cacheTokenModel != null) {
-                UserSession.getInstance().setTokenModel(cacheTokenModel);
+                UserSession.getInstance().setToken(cacheTokenModel);
             }
         }
         try {
@@ -113,7 +113,7 @@ public class ParkApiClient {
                     public void a(d<ResultBean<TokenModel>> response) {
                         TokenModel tokenModel = response.a().getRs();
                         if (tokenModel != null) {
-                            UserSession.getInstance().setTokenModel(tokenModel);
+                            UserSession.getInstance().setToken(tokenModel);
                             // The token is stored under the same "cache_key_token" key that
                             // fetchToken and refreshToken read at their start, so the next run
                             // restores it. Renaming the key in one place only breaks that restore.
@@ -149,7 +149,7 @@ public class ParkApiClient {
         if (tokenCache != null) {
             TokenModel cacheTokenModel = tokenCache.c();
             if (cacheTokenModel != null) {
-                UserSession.getInstance().setTokenModel(cacheTokenModel);
+                UserSession.getInstance().setToken(cacheTokenModel);
             }
         }
         try {
@@ -166,7 +166,7 @@ public class ParkApiClient {
                     public void a(d<ResultBean<TokenModel>> response) {
                         TokenModel tokenModel = response.a().getRs();
                         if (tokenModel != null) {
-                            UserSession.getInstance().setTokenModel(tokenModel);
+                            UserSession.getInstance().setToken(tokenModel);
                             // The verify call uses the new token, which is already in the session
                             // at this point.
                             if (NettyClientBootstrap.getInstance().isConnecting()) { //已经连接不用重新连接，发验证
@@ -386,7 +386,7 @@ public class ParkApiClient {
             String skytknAnn = null;
             try {
                 skytknAnn = TripleDesEncryptor.encrypt(
-                        UserSession.getInstance().getTokenModel().getToken() + String.valueOf(System.currentTimeMillis()));
+                        UserSession.getInstance().getToken().getToken() + String.valueOf(System.currentTimeMillis()));
                 // Line breaks are stripped because this value travels in a header, and a header
                 // value cannot contain CR or LF.
                 skytknAnn = skytknAnn.replaceAll("\r|\n", "");
@@ -422,7 +422,7 @@ public class ParkApiClient {
             public void a(d<ResultBean<Object>> response) {
                 // The local session is cleared only inside this callback, not when the request is
                 // issued.
-                UserSession.getInstance().onLogout(context);
+                UserSession.getInstance().logout(context);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.common.library.ui.ShellActivity;
 import com.common.library.util.AppRestartUtils;
 import com.common.library.util.AppUtils;
 import com.common.library.util.Logger2;
+import com.common.library.util.SharedPrefs;
 import com.common.library.util.ToastUtils;
 import com.e.a.i.d;
 import com.fensaza.connection.ClientMsgHandler;
@@ -59,6 +60,8 @@ public class UserSession {
     private String userId;
     private UserModel userModel;
     private AuthModel authModel;
+    private String pushToken;
+    private boolean errorState;
 
     private UserSession() {
     }
@@ -280,7 +283,7 @@ public class UserSession {
     }
 
     public boolean hasParkId(long parkId) {
-        return userModel != null && 1 == userModel.getParkId();
+        return userModel != null && parkId == userModel.getParkId();
     }
 
     /**
@@ -375,6 +378,24 @@ public class UserSession {
 
     public String getUserId() {
         return userId;
+    }
+
+    /**
+     * The device id DeviceIdProvider keeps under "imei".
+     */
+    public String getDeviceId() {
+        return SharedPrefs.getInstance(context).getString("imei");
+    }
+
+    public void setPushToken(String pushToken) {
+        this.pushToken = pushToken;
+    }
+
+    /**
+     * Set when a new token has been fetched (ErrorEvent 1).
+     */
+    public void setErrorState(Context context, boolean errorState) {
+        this.errorState = errorState;
     }
 
     /**

@@ -29,7 +29,7 @@ public class BankCardSelectAdapter extends BaseRecyclerAdapter<SupportBankCardVo
             case R.id.ll_support_bank_card_item:
                 // A row returns a result only while a user is logged in; otherwise the click does
                 // nothing.
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     Intent data = new Intent();
                     // The cast to Parcelable fails at runtime unless SupportBankCardVo implements
                     // it.

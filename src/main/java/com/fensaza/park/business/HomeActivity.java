@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         pagerAdapter = new FragmentStatePagerTabAdapter(e());
         pagerAdapter.addFragment(new HomeAuthPosterFragment());
         mVpOrderContainer.setAdapter(pagerAdapter);
-        UserModel userModel = UserSession.getInstance().getUser();
+        UserModel userModel = UserSession.getInstance().getUserModel();
         if (userModel == null) {
             mBtnAction.setText(R.string.btn_login);
         } else if (userModel.getParkAuthState() == 0) {
@@ -203,7 +203,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void showOrderUi() {
         OrderServiceManager serviceManager = OrderServiceManager.getInstance();
         serviceManager.startAndBind(context);
-        boolean isWorking = UserSession.getInstance().isOrdering();
+        boolean isWorking = UserSession.getInstance().isRevOrderEnabled();
         serviceManager.setKeepAlive(!isWorking);
         mLlBusinessInfoLayout.setVisibility(View.VISIBLE);
         mLlActionLayout.setBackgroundColor(getResources().getColor(R.color.color_FBFBFB));
@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             OrderManager2.getInstance().setMessageCallback(context, new OrderService2.MessageCallback() {
                 @Override
                 public void onMessage(String data) {
-                    UserSession.getInstance().setWorkState(1);
+                    UserSession.getInstance().setIfRevOrder(1);
                     mBtnAction.setText(R.string.btn_pause_order);
                     mBtnAction.setSelected(true);
                     mBtnAction.setBackgroundResource(R.drawable.shape_circle_primary_border);
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             OrderManager2.getInstance().removeMessageCallback(context, new OrderService2.MessageCallback() {
                 @Override
                 public void onMessage(String data) {
-                    UserSession.getInstance().setWorkState(0);
+                    UserSession.getInstance().setIfRevOrder(0);
                     mBtnAction.setText(R.string.btn_start_order);
                     mBtnAction.setSelected(false);
                     mBtnAction.setBackgroundResource(R.drawable.selector_btn_default_bg);
@@ -329,7 +329,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 @Override
                 public void a(d<ResultBean<AuthModel>> response) {
                     AuthModel authModel = response.a().getRs();
-                    UserSession.getInstance().setAuthInfo(authModel);
+                    UserSession.getInstance().setAuthModel(authModel);
                     ShellActivity.startForResult(mContext, AuthCenterFragment.class, 201);
                 }
             });
@@ -350,21 +350,21 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * auth state 1 selects the order UI.
      */
     private void onLoggedIn() {
-        UserModel user = UserSession.getInstance().getUser();
+        UserModel user = UserSession.getInstance().getUserModel();
         if (user != null) {
-            UserSession.getInstance().prepareSession();
+            UserSession.getInstance().reconnectIfNeeded();
             NettyClientBootstrap.getInstance().addOnServerConnectCallback(HomeActivity.this);
             if (user.getParkAuthState() == 1) {
                 showOrderUi();
             } else {
                 showAuthUi();
             }
-            UserSession.getInstance().loadSession(context);
+            UserSession.getInstance().startPendingIntent(context);
             // Cleared only after the UI has been switched, so an earlier failure leaves it for
             // onResume to retry.
             pendingOnline = false;
             PushManager2.getInstance().register(this, String.valueOf(user.getUserId()));
-            UserSession.getInstance().saveSession(context);
+            UserSession.getInstance().promptPayPasswordIfNeeded(context);
         }
     }
 
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mTvOrderCount.setText(String.valueOf(orderCount));
         mTvBonus.setText(context.getString(R.string.fee_with_RMB, bonus));
         mTvEmergencyFee.setText(context.getString(R.string.fee_with_RMB, emergencyFee));
-        UserSession.getInstance().saveStatistics(context, orderCount, bonus, emergencyFee);
+        UserSession.getInstance().showOrderNotification(context, orderCount, bonus, emergencyFee);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         public Boolean apply(Boolean init) throws Exception {
                             // An authenticated user reloads the orders; otherwise only init runs.
                             // Anything thrown here goes to ErrorLogSubscriber.
-                            if (UserSession.getInstance().isAuthenticated()) {
+                            if (UserSession.getInstance().isAuthed()) {
                                 Logger2.info(tag, "已认证：断线重连后重新初始化拉取数据");
                                 OrderManager2.getInstance().loadOrders(context, HomeActivity.this);
                             } else {
@@ -586,10 +586,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Subscribe
     public void onEvent(UnusedEvent event) {
-        if (UserSession.getInstance().isAuthenticated()) {
+        if (UserSession.getInstance().isAuthed()) {
             // Role and work state are set before showOrderUi runs.
-            UserSession.getInstance().getUser().setParkRoleId(1);
-            UserSession.getInstance().setWorkState(1);
+            UserSession.getInstance().getUserModel().setParkRoleId(1);
+            UserSession.getInstance().setIfRevOrder(1);
             showOrderUi();
         } else {
             showAuthUi();

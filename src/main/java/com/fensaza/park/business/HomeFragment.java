@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment {
     public void onInitialized() {
         // The index request runs only when the session has user info. Otherwise homeModel stays
         // null and nothing is shown.
-        if (UserSession.getInstance().getUserInfo() != null) {
+        if (UserSession.getInstance().getUserModel() != null) {
             ParkApiClient.getInstance().getIndexB(new ResultBeanCallback<ResultBean<HomeModel>>(context) {
                 @Override
                 public void a(com.e.a.i.d<ResultBean<HomeModel>> response) {

@@ -90,7 +90,7 @@ public abstract class MyCallback<T> extends a<T>{
             Logger2.info(TAG, "发送状态改变通知");
             EventBus.getDefault().post(new ErrorEvent(3));
         } else if (ResultCode.RESULT_NOT_LOGIN_CODE == errorCode) {
-            UserSession.getInstance().handleNotLogin(mContext);
+            UserSession.getInstance().logout(mContext);
         }else if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtils.showHint(mContext, errorMessage);
         }
@@ -124,7 +124,7 @@ public abstract class MyCallback<T> extends a<T>{
             com.e.a.a_2.a().j();
             return;
         }
-        TokenModel tokenModel = UserSession.getInstance().getTokenModel();
+        TokenModel tokenModel = UserSession.getInstance().getToken();
         // Without a session token, neither token header is added.
         if (tokenModel != null) {
             request.a("skytkn", tokenModel.getToken());
@@ -134,7 +134,7 @@ public abstract class MyCallback<T> extends a<T>{
                 try {
                     // Appending the current millis makes the encrypted value differ on every
                     // request.
-                    String header = TripleDesEncryptor.encrypt(UserSession.getInstance().getTokenModel().getToken() +  String.valueOf(System.currentTimeMillis()));
+                    String header = TripleDesEncryptor.encrypt(UserSession.getInstance().getToken().getToken() +  String.valueOf(System.currentTimeMillis()));
                     //去除换行
                     header = header.replaceAll("\r|\n", "");
                     request.a("skytknAnn", header);

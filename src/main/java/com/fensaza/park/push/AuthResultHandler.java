@@ -126,7 +126,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                     public CommonDialog.Builder apply(AuthModel model) throws Exception {
                         // The session is updated before the dialog is built, so it holds the new
                         // auth result even if the dialog never shows.
-                        UserSession.getInstance().updateAuthInfo(model);
+                        UserSession.getInstance().setAuthModel(model);
                         return buildAcceptedDialog(model);
                     }
                 })
@@ -161,7 +161,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                     public CommonDialog.Builder apply(AuthModel model) throws Exception {
                         // As with success, the session is updated first, then the failure dialog
                         // is built.
-                        UserSession.getInstance().updateAuthInfo(model);
+                        UserSession.getInstance().setAuthModel(model);
                         return buildFailedDialog(model);
                     }
                 })

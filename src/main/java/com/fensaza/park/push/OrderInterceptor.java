@@ -70,9 +70,9 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // Push time is the local receive time, not a server time.
         model.setPushTime(System.currentTimeMillis());
         // With no logged-in user, the user id is left unset.
-        if (UserSession.getInstance().getUser() != null) {
+        if (UserSession.getInstance().getUserModel() != null) {
 
-            model.setUserId(UserSession.getInstance().getUser().getUserId());
+            model.setUserId(UserSession.getInstance().getUserModel().getUserId());
         }
     }
 

@@ -39,7 +39,7 @@ public class ReloginHandler extends MsgTypeListener {
                 .setPositiveButton(R.string.btn_confirm, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
-                        UserSession.getInstance().reLogin(context);
+                        UserSession.getInstance().logout(context);
                         return false;
                     }
                 })

@@ -227,7 +227,7 @@ public class SelectorPhotoView extends RecyclerView {
         if (selectedPhotos != null && !selectedPhotos.isEmpty()) {
             StringBuilder sbSpot = new StringBuilder();
             for (String key : selectedPhotos) {
-                sbSpot.append(UserSession.getInstance().toUploadPath(key)).append(",");
+                sbSpot.append(UserSession.getInstance().getFileName(key)).append(",");
             }
             keys = sbSpot.substring(0, sbSpot.length() - 1);
         }

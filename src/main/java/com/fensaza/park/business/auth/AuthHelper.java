@@ -140,7 +140,7 @@ public class AuthHelper {
                     public CommonDialog.Builder apply(AuthModel authModel) throws Exception {
                         // The model is saved before the dialog is built, so the session holds the
                         // result even if the dialog is never shown.
-                        UserSession.getInstance().saveAuthModel(authModel);
+                        UserSession.getInstance().setAuthModel(authModel);
                         return buildSuccessDialog(authModel);
                     }
                 })
@@ -173,7 +173,7 @@ public class AuthHelper {
                 .map(new Function<AuthModel, CommonDialog.Builder>() {
                     @Override
                     public CommonDialog.Builder apply(AuthModel authModel) throws Exception {
-                        UserSession.getInstance().saveAuthModel(authModel);
+                        UserSession.getInstance().setAuthModel(authModel);
                         return buildFailureDialog(authModel);
                     }
                 })

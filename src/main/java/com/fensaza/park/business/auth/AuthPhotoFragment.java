@@ -177,17 +177,17 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
         StringBuilder otherPhotoPathStr = new StringBuilder();
         if (otherPhotoPaths != null && otherPhotoPaths.size() > 0) {
             for (String path : otherPhotoPaths) {
-                otherPhotoPathStr.append(UserSession.getInstance().getUploadedUrl(path)).append(",");
+                otherPhotoPathStr.append(UserSession.getInstance().getFileName(path)).append(",");
             }
         }
         // Each stored local path is passed through getUploadedUrl before it is sent.
-        ParkApiClient.getInstance().authPhoto(context, authType, UserSession.getInstance().getUploadedUrl(groupPhotoPath), UserSession.getInstance()
-                .getUploadedUrl(entryParkPhotoPath), otherPhotoPathStr.toString(), new ResultBeanCallback<ResultBean<Long>>(context) {
+        ParkApiClient.getInstance().authPhoto(context, authType, UserSession.getInstance().getFileName(groupPhotoPath), UserSession.getInstance()
+                .getFileName(entryParkPhotoPath), otherPhotoPathStr.toString(), new ResultBeanCallback<ResultBean<Long>>(context) {
                     @Override
                     public void a(d<ResultBean<Long>> response) {
                         // On success both auth states are reset to 0 and the event is posted
                         // before every page except HomeActivity is closed.
-                        UserSession.getInstance().getAuthInfo().setState(0);
+                        UserSession.getInstance().getAuthModel().setState(0);
                         UserSession.getInstance().getUserModel().setParkAuthState(0);
                         ToastUtils.showToast(mContext, "已提交审核");
                         org.greenrobot.eventbus.EventBus.getDefault().post(new AuthSubmittedEvent());

@@ -124,7 +124,7 @@ public class VCodeFragment extends BaseFragment {
             @Override
             public void a(com.e.a.i.d<ResultBean<UserModel>> response) {
                 UserModel userModel = response.a().getRs();
-                UserSession.getInstance().saveUser(userModel);
+                UserSession.getInstance().setUserModel(userModel);
                 // Opened from HomeActivity: returns RESULT_OK to LoginFragment, which passes it
                 // on. LoginStatusEvent(1) comes after finishing in this branch, but before
                 // navigation in the other branch.
@@ -150,7 +150,7 @@ public class VCodeFragment extends BaseFragment {
                             mContext.startActivity(new Intent(mContext, HomeActivity.class));
                         }
                     } else {
-                        UserSession.getInstance().handleIntercept(mContext, intercept);
+                        UserSession.getInstance().navigate(mContext, intercept);
                     }
 
                     finish2();

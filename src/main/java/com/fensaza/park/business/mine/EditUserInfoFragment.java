@@ -138,7 +138,7 @@ public class EditUserInfoFragment extends BaseFragment {
             return;
         }
 
-        ParkApiClient.getInstance().modifyUserInfo(context, UserSession.getInstance().uploadAvatar
+        ParkApiClient.getInstance().modifyUserInfo(context, UserSession.getInstance().getFileName
                 (tempPhotoPath), nickName, sex, age, new ResultBeanCallback<ResultBean<UserModel>>(context) {
             @Override
             public void a(com.e.a.i.d<ResultBean<UserModel>> response) {

@@ -59,7 +59,7 @@ public class FeedbackFragment extends BaseFragment {
         // Content and email are trimmed before sending, while the counter counts untrimmed
         // characters. photoPath is passed as it stands.
         ParkApiClient.getInstance().submitFeedback(context, mEdtFeedbackContent.getText().
-                toString().trim(), UserSession.getInstance().encodeImage(photoPath), mEdtEmail.getText().toString().trim(),
+                toString().trim(), UserSession.getInstance().getFileName(photoPath), mEdtEmail.getText().toString().trim(),
                 new ResultBeanCallback<ResultBean<String>>(context) {
                     @Override
                     public void a(d<ResultBean<String>> response) {

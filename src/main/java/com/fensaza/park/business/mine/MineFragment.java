@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment implements ItemViewListener.ItemC
      * role label; any other value shows main or sub manager.
      */
     public void refreshUserInfo() {
-        UserModel userModel = UserSession.getInstance().getUser();
+        UserModel userModel = UserSession.getInstance().getUserModel();
         if (userModel != null) {
             ImageLoader.loadCircle(mIvUserAvatar, userModel.getHeadUrl(), R.drawable.ic_default_avatar);
             mTvUserNickname.setText(userModel.getNickName());
@@ -68,7 +68,7 @@ public class MineFragment extends BaseFragment implements ItemViewListener.ItemC
                 mTvPersonType.setVisibility(View.GONE);
             } else {
                 mTvPersonType.setVisibility(View.VISIBLE);
-                mTvPersonType.setText(UserSession.getInstance().isMainManager() ? "主负责人" : "分负责人");
+                mTvPersonType.setText(UserSession.getInstance().hasParkRole() ? "主负责人" : "分负责人");
             }
         }
     }
@@ -81,29 +81,29 @@ public class MineFragment extends BaseFragment implements ItemViewListener.ItemC
         } else {
             // With park auth, orders (0) are open to everyone except a main manager lacking manage
             // permission. Positions 1 to 4 need a main manager with manage permission.
-            if (UserSession.getInstance().hasParkAuth()) {
+            if (UserSession.getInstance().isAuthed()) {
                 if (0 == position) {
-                    if (!UserSession.getInstance().isMainManager()) {
+                    if (!UserSession.getInstance().hasParkRole()) {
                         ShellActivity.start(context, MyOrderListFragment.class);
                     } else {
-                        if (UserSession.getInstance().hasManagePermission()) {
+                        if (UserSession.getInstance().isPayPasswordSet()) {
                             ShellActivity.start(context, MyOrderListFragment.class);
                         } else {
-                            UserSession.getInstance().showPermissionTip(context);
+                            UserSession.getInstance().showPayPasswordDialog(context);
                         }
                     }
                 } else {
-                    if (!UserSession.getInstance().isMainManager()) {
+                    if (!UserSession.getInstance().hasParkRole()) {
                         ToastUtils.showHint(context, "不是管理人员");
                     } else {
-                        if (!UserSession.getInstance().hasManagePermission()) {
-                            UserSession.getInstance().showPermissionTip(context);
+                        if (!UserSession.getInstance().isPayPasswordSet()) {
+                            UserSession.getInstance().showPayPasswordDialog(context);
                         } else {
                             // Positions 1 to 4 follow the list order built in onInitialized, so
                             // reorder both together.
                             if (1 == position) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("authType", UserSession.getInstance().getUser().getParkAuthType());
+                                bundle.putInt("authType", UserSession.getInstance().getUserModel().getParkAuthType());
                                 ShellActivity.startWithArgs(context,
                                         AuthSuccessStateFragment.class, bundle);
                             } else if (2 == position) { // 我的钱包
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment implements ItemViewListener.ItemC
                         }
                     });
                 } else {
-                    UserSession.getInstance().showAuthTip(context);
+                    UserSession.getInstance().showAuthDialog(context);
                 }
             }
         }

@@ -31,7 +31,7 @@ public class SettingFragment extends BaseFragment {
      * reflects the session when the screen opens.
      */
     public void updateLogoutButton() {
-        mBtnSafetyLogout.setVisibility(UserSession.getInstance().getUser() != null ? View.VISIBLE : View.GONE);
+        mBtnSafetyLogout.setVisibility(UserSession.getInstance().getUserModel() != null ? View.VISIBLE : View.GONE);
     }
 
     @Override

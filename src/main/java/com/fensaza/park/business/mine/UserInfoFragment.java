@@ -138,7 +138,7 @@ public class UserInfoFragment extends BaseFragment {
     private void refreshUserInfo() {
         // This local shadows the field, so the header always reads the session's current user. It
         // must not be null here.
-        UserModel user = UserSession.getInstance().getUser();
+        UserModel user = UserSession.getInstance().getUserModel();
         ImageLoader.loadCircle(mIvUserAvataar, user.getHeadUrl(), R.drawable.ic_default_avatar);
         mTvUserNickname.setText(user.getNickName());
         // No icon is set for an empty sex; any non-empty value other than "男" gets the woman icon.
@@ -156,7 +156,7 @@ public class UserInfoFragment extends BaseFragment {
             mTvPersonType.setVisibility(View.GONE);
         } else {
             mTvPersonType.setVisibility(View.VISIBLE);
-            mTvPersonType.setText(UserSession.getInstance().isMainManager() ? "停车场主负责人" : "停车场分负责人");
+            mTvPersonType.setText(UserSession.getInstance().hasParkRole() ? "停车场主负责人" : "停车场分负责人");
         }
 
         if (!TextUtils.isEmpty(user.getAge())) { // 设置年龄
@@ -201,7 +201,7 @@ public class UserInfoFragment extends BaseFragment {
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setText(getString(R.string.edit_user_info));
         // Null without a logged-in user, in which case nothing is filled in.
-        user = UserSession.getInstance().getUser();
+        user = UserSession.getInstance().getUserModel();
         if (user != null) {
             refreshAll();
         }

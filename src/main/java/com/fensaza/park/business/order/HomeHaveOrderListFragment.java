@@ -249,7 +249,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
     public boolean canEdit(OrderModel order) {
         // A null order, or one grabbed by someone other than the current user, leaves the list as
         // it is.
-        if (null == order || !UserSession.getInstance().isCurrentUser(order.getGrabOgId())) {
+        if (null == order || !UserSession.getInstance().hasParkId(order.getGrabOgId())) {
             return true;
         }
         int index = orders.indexOf(order);

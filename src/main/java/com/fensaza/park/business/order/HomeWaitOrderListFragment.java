@@ -107,7 +107,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
     public void showInitialOrders(List<OrderModel> orders) {
         // When the session is not accepting orders, the given orders are dropped. The list is
         // cleared and pull-to-refresh is disabled instead.
-        if (UserSession.getInstance().isAcceptingOrders()) {
+        if (UserSession.getInstance().isRevOrderEnabled()) {
             showOrders(orders);
             Logger2.info(tag, "未接单列表---初始化加载订单数据结果");
         } else {

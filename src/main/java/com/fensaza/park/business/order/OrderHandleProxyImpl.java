@@ -607,7 +607,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
      */
     @Override
     public boolean canCancel(int state, OrderModel order) {
-        if (UserSession.getInstance().isReceivingOrders()) {
+        if (UserSession.getInstance().isRevOrderEnabled()) {
             refreshOrders(order);
         }
         if (actionCallback != null) {
@@ -617,7 +617,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                 3 == state ||
                 4 == state ||
                 stateHandler == null ||
-                !UserSession.getInstance().isReceivingOrders()) {
+                !UserSession.getInstance().isRevOrderEnabled()) {
             return true;
         }
         stateHandler.showNewOrderDialog(order, true);

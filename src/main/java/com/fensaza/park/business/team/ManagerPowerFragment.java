@@ -94,7 +94,7 @@ public class ManagerPowerFragment extends BaseFragment {
                         ToastUtils.showToastThrottled(mContext, "已移交");
                         // Role id 2 is stored on the cached user without refetching it.
                         // StatusEvent 3 makes TeamMemberFragment set result -1 and close.
-                        UserSession.getInstance().getUser().setParkRoleId(2);
+                        UserSession.getInstance().getUserModel().setParkRoleId(2);
                         EventBus.getDefault().post(new StatusEvent(3));
                         finish2();
                     }

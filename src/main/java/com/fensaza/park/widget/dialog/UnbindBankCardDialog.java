@@ -41,7 +41,7 @@ public class UnbindBankCardDialog extends BaseDialog implements View.OnClickList
         this.bankCard = bankCard;
         // The verify button and its divider are shown only for business users with card state 0.
         // Otherwise they keep the layout's visibility.
-        if (UserSession.getInstance().isBusinessUser() && bankCard.getState() == 0) {
+        if (UserSession.getInstance().isParkAuthType() && bankCard.getState() == 0) {
             mBtnBankcardVerify.setVisibility(View.VISIBLE);
             mVLine.setVisibility(View.VISIBLE);
         }
@@ -73,7 +73,7 @@ public class UnbindBankCardDialog extends BaseDialog implements View.OnClickList
                 break;
             case R.id.btn_bank_card_verify:
                 // Checked again at click time, not only when the button was shown.
-                if (UserSession.getInstance().isBusinessUser()) {
+                if (UserSession.getInstance().isParkAuthType()) {
                     Bundle args = new Bundle();
                     // The key holds the card's tid as a long, not the card object.
                     args.putLong("extra_bank_card_vo", bankCard.getTid());

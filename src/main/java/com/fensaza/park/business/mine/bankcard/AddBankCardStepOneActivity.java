@@ -45,7 +45,7 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
     @Override
     public void initViews() {
         // Precondition: the session holds a user when this screen opens.
-        mTvCardholderName.setText(UserSession.getInstance().getUser().getAccountName());
+        mTvCardholderName.setText(UserSession.getInstance().getUserModel().getAccountName());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
                 // When auth is required, the typed number goes to step two untrimmed, with no
                 // length check and no lookup. Otherwise it is trimmed, validated and looked up
                 // first.
-                if (UserSession.getInstance().isAuthRequired()) {
+                if (UserSession.getInstance().isParkAuthType()) {
                     // Existing extras are forwarded, so step two also sees whatever this screen
                     // was started with, plus the card.
                     Bundle mBundle = getIntent().getExtras();

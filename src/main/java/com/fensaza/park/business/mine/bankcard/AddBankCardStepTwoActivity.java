@@ -79,14 +79,14 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
             mTvBankCardInfo.setText(getString(R.string.append_two_text, bankName, cardType));
 
             // A mobile on file is prefilled and locked. tv_other_mobile_number unlocks it.
-            if (UserSession.getInstance().getUser() != null
-                    && !TextUtils.isEmpty(UserSession.getInstance().getUser().getMobile())) {
-                mEdtPrestoreMobile.setText(UserSession.getInstance().getUser().getMobile());
+            if (UserSession.getInstance().getUserModel() != null
+                    && !TextUtils.isEmpty(UserSession.getInstance().getUserModel().getMobile())) {
+                mEdtPrestoreMobile.setText(UserSession.getInstance().getUserModel().getMobile());
                 mEdtPrestoreMobile.setEnabled(false);
             }
         }
         // The hint is visible only while the info text is empty.
-        if (UserSession.getInstance().isAuthRequired()) {
+        if (UserSession.getInstance().isParkAuthType()) {
             mTvBankCardInfo.setHint("请选择银行卡类型");
         }
     }
@@ -220,8 +220,8 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
     private void submitBankCard() {
         // Stays "" without a user. A missing user or a missing name then fails the name check.
         String accountName = "";
-        if (UserSession.getInstance().getUser() != null) {
-            accountName = UserSession.getInstance().getUser().getAccountName();
+        if (UserSession.getInstance().getUserModel() != null) {
+            accountName = UserSession.getInstance().getUserModel().getAccountName();
         }
         String cardNo = bankCard.getBankno();
         String mobile = mEdtPrestoreMobile.getText().toString().trim();
@@ -250,7 +250,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
                         ToastUtils.showSuccess(mContext, "添加银行卡成功");
                         // When auth is required, verification follows under request code 202, and
                         // onActivityResult then closes this screen.
-                        if (UserSession.getInstance().isAuthRequired()) {
+                        if (UserSession.getInstance().isParkAuthType()) {
                             Bundle mBundle = new Bundle();
                             mBundle.putLong("extra_bank_card_vo", bankCard.getCardTypeId());
                             ShellActivity.launchForResult(mContext, BusinessCardVerifyFragment.class, mBundle, 202);

@@ -198,7 +198,7 @@ public class BurseFragment extends BaseFragment implements IndicatorView.OnTable
      * 是否已开通钱包
      */
     private boolean isParkAuthorized() {
-        UserModel user = UserSession.getInstance().getUser();
+        UserModel user = UserSession.getInstance().getUserModel();
         // Either condition alone opens the wallet view.
         return 2 == user.getParkAuthType() || 1 == user.getParkRoleId();
     }

@@ -25,7 +25,7 @@ public class AccountSafetyFragment extends BaseFragment {
     @Override
     public void initViews() {
         // This assumes getUserInfo() is non-null when the views are set up.
-        mPhoneNumber.setContentText(UserSession.getInstance().getUserInfo().getMobile());
+        mPhoneNumber.setContentText(UserSession.getInstance().getUserModel().getMobile());
         // The update and forget rows appear only when a pay password is set. Otherwise both are
         // hidden.
         mIlUpdatePayPwd.setVisibility(UserSession.getInstance().isPayPasswordSet() ? View.VISIBLE : View.GONE);
@@ -57,12 +57,12 @@ public class AccountSafetyFragment extends BaseFragment {
             case R.id.il_update_pay_pwd:
                 // Both pay-password screens open only when checkUserState returns true. The phone
                 // row has no such check.
-                if (UserSession.getInstance().checkUserState(context, true, true)) {
+                if (UserSession.getInstance().checkPermission(context, true, true)) {
                     AppRestartUtils.startActivity(context, UpdatePayPasswordActivity.class);
                 }
                 break;
             case R.id.il_forget_pay_pwd:
-                if (UserSession.getInstance().checkUserState(context, true, true)) {
+                if (UserSession.getInstance().checkPermission(context, true, true)) {
                     AppRestartUtils.startActivity(context, ForgetPayPasswordActivity.class);
                 }
                 break;

@@ -93,7 +93,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
                     public void a(d<ResultBean<TaggedBase>> response) {
                         ToastUtils.showToastThrottled2(mContext, R.string.edit_phone_success);
                         // Updates the cached session so screens that read it see the new number.
-                        UserSession.getInstance().getUserInfo().setMobile(phone);
+                        UserSession.getInstance().getUserModel().setMobile(phone);
                         finish();
                     }
                 });
@@ -125,7 +125,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         // Masks the middle four digits of the first 11-digit run, e.g. 12345678901 becomes
         // 123****8901. A value without such a run is shown unchanged, and getMobile() must be
         // non-null.
-        String mobile = UserSession.getInstance().getUserInfo().getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        String mobile = UserSession.getInstance().getUserModel().getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         tvCurrentPhoneNumber.setText(getString(R.string.current_phone_number) + mobile);
     }
 

@@ -48,8 +48,8 @@ public class ForgetPayPasswordActivity extends BaseActivity implements VCodeInpu
                         payPwdDialog = new PayPwdVCodeInputDialog(mContext, ForgetPayPasswordActivity.this);
                         // The mobile is set only when user info exists. Otherwise the dialog gets
                         // none.
-                        if (UserSession.getInstance().getUserInfo() != null) {
-                            payPwdDialog.setMobile(UserSession.getInstance().getUserInfo().getMobile());
+                        if (UserSession.getInstance().getUserModel() != null) {
+                            payPwdDialog.setMobile(UserSession.getInstance().getUserModel().getMobile());
                         }
                         payPwdDialog.show();
                     }

@@ -48,7 +48,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements TextCall
                 .a(new ResultBeanCallback<ResultBean<Object>>(this) {
                     @Override
                     public void a(d<ResultBean<Object>> response) {
-                        UserSession.getInstance().getUserInfo().setIfSetPwd(1);
+                        UserSession.getInstance().getUserModel().setIfSetPwd(1);
                         ToastUtils.showToastThrottled2(mContext, R.string.set_pay_password_succeed);
                         finish();
                     }
