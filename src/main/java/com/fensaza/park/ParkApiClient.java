@@ -100,7 +100,7 @@ public class ParkApiClient {
             }
         }
         try {
-            imei = TripleDesEncryptor.encode(imei);
+            imei = TripleDesEncryptor.encryptWithBackupKey(imei);
         } catch (Exception e) {
         }
         com.e.a.a_2.<ResultBean<TokenModel>>a(" https://lb-auth.parking.example/skyauth/token/get.shtml")
@@ -153,7 +153,7 @@ public class ParkApiClient {
             }
         }
         try {
-            imei = TripleDesEncryptor.encode(imei);
+            imei = TripleDesEncryptor.encryptWithBackupKey(imei);
         } catch (Exception e) {
         }
         com.e.a.a_2.<ResultBean<TokenModel>>a(" https://lb-auth.parking.example/skyauth/token/get.shtml")
