@@ -160,7 +160,7 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 	{
 		// Sends tid 0 when there is no auth model, otherwise the model's tid. Only the fee upper
 		// limit is trimmed; the other text fields go as typed.
-		ParkApiClient.getInstance().authCompanyPark(context,authModel == null ? 0 : authModel.getTid(),mEdtCompanyName.getText().toString(),mTvParkAddress.getText().toString(),gaodeLng,gaodeLat,
+		ParkApiClient.getInstance().authPersonPark(context,authModel == null ? 0 : authModel.getTid(),mEdtCompanyName.getText().toString(),mTvParkAddress.getText().toString(),gaodeLng,gaodeLat,
 				mEdtParkNum.getText().toString(), mEdtParkMoney.getText().toString(), businessStart,businessEnd, freeDuration,mEdtFeeUpperLimit.getText().toString().trim(),new ResultBeanCallback<ResultBean<Long>>(context)
 		{
 			@Override
