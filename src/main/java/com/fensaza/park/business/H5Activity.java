@@ -17,7 +17,7 @@ import org.apache.cordova.CordovaWebViewEngine;
 import org.apache.cordova.engine.SystemWebChromeClient;
 import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
-import org.apache.cordova.q;
+import org.apache.cordova.CordovaWebView;
 
 public class H5Activity extends CordovaActivity {
 
@@ -41,17 +41,17 @@ public class H5Activity extends CordovaActivity {
     }
 
     @Override
-    protected q a() {
-        return super.a();
+    protected CordovaWebView makeWebView() {
+        return super.makeWebView();
     }
 
     @Override
-    protected CordovaWebViewEngine b() {
+    protected CordovaWebViewEngine makeWebViewEngine() {
         return bridge;
     }
 
     @Override
-    protected void c() {
+    protected void createViews() {
         // Apply the configured background color to the web view
         if (preferences.contains("BackgroundColor"))
         {
@@ -59,13 +59,13 @@ public class H5Activity extends CordovaActivity {
             // keeps its current background.
             try {
                 int backgroundColor = preferences.getInteger("BackgroundColor", Color.BLACK);
-                appView.b().setBackgroundColor(backgroundColor);
+                appView.getView().setBackgroundColor(backgroundColor);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
 
-        appView.b().requestFocusFromTouch();
+        appView.getView().requestFocusFromTouch();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class H5Activity extends CordovaActivity {
         progressBar = (ProgressBar) findViewById(R.id.processBar);
 
         loadUrl = getIntent().getStringExtra("extra_load_url");
-        // The engine must exist before loadUrl below, because b() hands this field back.
+        // The engine must exist before loadUrl below, because makeWebViewEngine() hands this field back.
         bridge = new SystemWebViewEngine(webView, preferences);
 
         webView.setWebChromeClient(new SystemWebChromeClient(bridge) {

@@ -25,7 +25,7 @@ public class OpenOriginalActivityPlugin extends CordovaPlugin {
         // Only the "open" action is handled here; every other action goes to the base plugin, and
         // its result is returned unchanged.
         if ("open".equals(action)) {
-            ShellActivity.start(a_4.k(), MineFragment.class);
+            ShellActivity.start(cordova.getActivity(), MineFragment.class);
             result = true;
         } else {
             result = super.execute(action, args, callbackContext);
