@@ -360,7 +360,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // The order is serialized into the notification data for whoever receives the broadcast.
         PushModel pushModel = new PushModel("订单通知", message);
         Intent intent = new Intent();
-        pushModel.setData(new com.google.gson.Gson().a(orderInfo));
+        pushModel.setData(new com.google.gson.Gson().toJson(orderInfo));
         pushModel.setIsSMS("0");
         intent.setAction("com.fensaza.park.push_notification");
         intent.putExtra("extra_push_model", pushModel);
