@@ -203,7 +203,7 @@ public class SelectorPhotoView extends RecyclerView {
                 }
             });
         }
-        photoDialog.upload(path, true, 1024);
+        photoDialog.show(path, true, 1024);
     }
 
     /**

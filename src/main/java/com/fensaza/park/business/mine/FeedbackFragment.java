@@ -86,7 +86,7 @@ public class FeedbackFragment extends BaseFragment {
                 }
             });
         }
-        photoDialog.display(photoPath, true, 503);
+        photoDialog.show(photoPath, true, 503);
     }
 
     @Override
