@@ -70,9 +70,9 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // Push time is the local receive time, not a server time.
         model.setPushTime(System.currentTimeMillis());
         // With no logged-in user, the user id is left unset.
-        if (UserSession.getInstance().getUser() != null) {
+        if (UserSession.getInstance().getUserModel() != null) {
 
-            model.setUserId(UserSession.getInstance().getUser().getUserId());
+            model.setUserId(UserSession.getInstance().getUserModel().getUserId());
         }
     }
 
@@ -94,34 +94,34 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
             switch (orderModel.getMsgType()) {
                 // 订单创建
                 case 5:
-                    ret = callback.onOrderMsg5(orderModel);
+                    ret = callback.canCancel(orderModel);
                     break;
                 case 16:
-                    ret = callback.onOrderMsg16(orderModel);
+                    ret = callback.canDelay(orderModel);
                     break;
                 case 17:
-                    ret = callback.onOrderMsg17(orderModel);
+                    ret = callback.canRefund(orderModel);
                     break;
                 case 18:
-                    ret = callback.onOrderMsg18(orderModel);
+                    ret = callback.canRenew(orderModel);
                     break;
                 case 19:
-                    ret = callback.onOrderMsg19(orderModel);
+                    ret = callback.canFinish(orderModel);
                     break;
                 case 20:
-                    ret = callback.onOrderMsg20(orderModel);
+                    ret = callback.canClose(orderModel);
                     break;
                 case 23:
-                    ret = callback.onOrderMsg23(orderModel);
+                    ret = callback.canEdit(orderModel);
                     break;
                 case 32:
-                    ret = callback.onOrderMsg32(orderModel);
+                    ret = callback.canBonus(orderModel);
                     break;
                 case 33:
-                    ret = callback.onOrderMsg33(orderModel);
+                    ret = callback.canPay(orderModel);
                     break;
                 case 34:
-                    ret = callback.onOrderMsg34(orderModel);
+                    ret = callback.canReturn(orderModel);
                     break;
             }
             // 数据库处理成功
@@ -272,34 +272,34 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         switch (model.getMsgType()) {
             // 订单创建
             case 5:
-                ret = OrderManager2.getInstance().dispatchOrderMsg5(1, model);
+                ret = OrderManager2.getInstance().canCancel(1, model);
                 break;
             case 16:
-                ret = OrderManager2.getInstance().dispatchOrderMsg16(1, model);
+                ret = OrderManager2.getInstance().canDelay(1, model);
                 break;
             case 17:
-                ret = OrderManager2.getInstance().dispatchOrderMsg17(1, model);
+                ret = OrderManager2.getInstance().canRefund(1, model);
                 break;
             case 18:
-                ret = OrderManager2.getInstance().dispatchOrderMsg18(1, model);
+                ret = OrderManager2.getInstance().canClose(1, model);
                 break;
             case 19:
-                ret = OrderManager2.getInstance().dispatchOrderMsg19(1, model);
+                ret = OrderManager2.getInstance().canPay(1, model);
                 break;
             case 20:
-                ret = OrderManager2.getInstance().dispatchOrderMsg20(1, model);
+                ret = OrderManager2.getInstance().canFinish(1, model);
                 break;
             case 23:
-                ret = OrderManager2.getInstance().dispatchOrderMsg23(1, model);
+                ret = OrderManager2.getInstance().canEdit(1, model);
                 break;
             case 32:
-                ret = OrderManager2.getInstance().dispatchOrderMsg32(1, model);
+                ret = OrderManager2.getInstance().canBonus(1, model);
                 break;
             case 33:
-                ret = OrderManager2.getInstance().dispatchOrderMsg33(1, model);
+                ret = OrderManager2.getInstance().canReturn(1, model);
                 break;
             case 34:
-                ret = OrderManager2.getInstance().dispatchOrderMsg34(1, model);
+                ret = OrderManager2.getInstance().canRenew(1, model);
                 break;
         }
         // A false result leaves the model at the head in state 1. Nothing further is dispatched
@@ -360,7 +360,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // The order is serialized into the notification data for whoever receives the broadcast.
         PushModel pushModel = new PushModel("订单通知", message);
         Intent intent = new Intent();
-        pushModel.setData(new com.google.gson.Gson().a(orderInfo));
+        pushModel.setData(new com.google.gson.Gson().toJson(orderInfo));
         pushModel.setIsSMS("0");
         intent.setAction("com.fensaza.park.push_notification");
         intent.putExtra("extra_push_model", pushModel);

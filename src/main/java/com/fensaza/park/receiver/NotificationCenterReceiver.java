@@ -101,9 +101,9 @@ public class NotificationCenterReceiver extends BroadcastReceiver {
                             // The tab is switched after the page is started: tab 2 for new-order
                             // pushes and tab 1 for payment pushes.
                             if (isPendingOrderPush(pushModel)) {
-                                OrderManager2.getInstance().switchToTab(context, 2);
+                                OrderManager2.getInstance().initWithMode(context, 2);
                             } else if (isPayDetailPush(pushModel)) {
-                                OrderManager2.getInstance().switchToTab(context, 1);
+                                OrderManager2.getInstance().initWithMode(context, 1);
                             }
                         } else {//未登录,则先跳转Launcher页,登录后再跳转目标页
                             // A new-order target is the home screen that is opened below anyway,

@@ -25,7 +25,7 @@ public class AwaitOrderAdapter extends BaseRecyclerAdapter<OrderModel> implement
     }
 
     @Override
-    public void onClick3(View v, int pos, BaseViewHolder holder) {
+    public void onItemClick(View v, int pos, BaseViewHolder holder) {
         Logger2.debug(TAG, "未接单列表--点击条目：position=" + pos + "--getLayoutPosition=" + holder.getLayoutPosition());
         // Read by layout position, so the clicked row picks the order rather than a stale bind
         // index.
@@ -42,13 +42,13 @@ public class AwaitOrderAdapter extends BaseRecyclerAdapter<OrderModel> implement
 
     @Override
     public void convert(BaseViewHolder holder, OrderModel model) {
-        holder.setText2(R.id.tv_plate_number, model.getPlateNumber());
-        holder.setText2(R.id.tv_car_describe, CarDescribeUtils.joinCarDescription(context, model.getCarColor(), model.getCarModel()));
-        holder.setText2(R.id.tv_date_describe, DateUtils.format(model.getPreArrivalTime(), "HH:mm", "MM-dd HH:mm"));
+        holder.setText(R.id.tv_plate_number, model.getPlateNumber());
+        holder.setText(R.id.tv_car_describe, CarDescribeUtils.joinCarDescription(context, model.getCarColor(), model.getCarModel()));
+        holder.setText(R.id.tv_date_describe, DateUtils.format(model.getPreArrivalTime(), "HH:mm", "MM-dd HH:mm"));
         // Appointment money plus thank fee only; delay money is not part of this total.
         double totalMoney = model.getAppointmentMoney() + model.getThankFee();
-        holder.setText2(R.id.tv_total_fee, context.getString(R.string.money_with_unit, totalMoney));
+        holder.setText(R.id.tv_total_fee, context.getString(R.string.money_with_unit, totalMoney));
         // The row and its button both route to onClick3, which tells them apart by view id.
-        holder.setOnClickListener2(this, R.id.ll_await_order_list_item, R.id.btn_grab_order);
+        holder.setOnClickListener(this, R.id.ll_await_order_list_item, R.id.btn_grab_order);
     }
 }

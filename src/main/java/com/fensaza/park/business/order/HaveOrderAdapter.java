@@ -23,7 +23,7 @@ public class HaveOrderAdapter extends BaseRecyclerAdapter<OrderModel> implements
     }
 
     @Override
-    public void onClick3(View v, int pos, BaseViewHolder holder) {
+    public void onItemClick(View v, int pos, BaseViewHolder holder) {
         switch (v.getId()) {
             case R.id.ll_have_order_list_item:
                 // Uses the holder's current layout position rather than pos, so a row that has
@@ -35,30 +35,30 @@ public class HaveOrderAdapter extends BaseRecyclerAdapter<OrderModel> implements
 
     @Override
     public void convert(BaseViewHolder holder, OrderModel model) {
-        holder.setText2(R.id.tv_plate_number, model.getPlateNumber());
-        holder.setText2(R.id.tv_car_describe, CarDescribeUtils.joinCarDescription(context, model.getCarColor(), model.getCarModel()));
+        holder.setText(R.id.tv_plate_number, model.getPlateNumber());
+        holder.setText(R.id.tv_car_describe, CarDescribeUtils.joinCarDescription(context, model.getCarColor(), model.getCarModel()));
         // State 1 shows the booked arrival time.
         if (1 == model.getState()) {
-            holder.setText2(R.id.tv_date_type, "预约时间");
-            holder.setText2(R.id.tv_date_describe, DateUtils.format(model.getPreArrivalTime(), "HH:mm", "MM-dd HH:mm"));
-            holder.setVisibility2(R.id.iv_status_flag, View.VISIBLE);
+            holder.setText(R.id.tv_date_type, "预约时间");
+            holder.setText(R.id.tv_date_describe, DateUtils.format(model.getPreArrivalTime(), "HH:mm", "MM-dd HH:mm"));
+            holder.setVisibility(R.id.iv_status_flag, View.VISIBLE);
             holder.setImageResource(R.id.iv_status_flag, R.drawable.ic_park_status_await);
         } else if (9 == model.getState()) {
-            holder.setText2(R.id.tv_date_type, "延时时间");
+            holder.setText(R.id.tv_date_type, "延时时间");
             // State 9 shows the booked time moved by delayTime*60, as on the lock-screen page.
-            holder.setText2(R.id.tv_date_describe, DateUtils.format(model.getPreArrivalTime() + model.getDelayTime() * 60, "HH:mm", "MM-dd HH:mm"));
-            holder.setVisibility2(R.id.iv_status_flag, View.VISIBLE);
+            holder.setText(R.id.tv_date_describe, DateUtils.format(model.getPreArrivalTime() + model.getDelayTime() * 60, "HH:mm", "MM-dd HH:mm"));
+            holder.setVisibility(R.id.iv_status_flag, View.VISIBLE);
             holder.setImageResource(R.id.iv_status_flag, R.drawable.ic_park_status_delay);
         } else {
             // Other states clear the texts and hide the icon, so a recycled row keeps nothing from
             // its previous order. INVISIBLE keeps the icon's space.
-            holder.setText2(R.id.tv_date_type, "");
-            holder.setText2(R.id.tv_date_describe, "");
-            holder.setVisibility2(R.id.iv_status_flag, View.INVISIBLE);
+            holder.setText(R.id.tv_date_type, "");
+            holder.setText(R.id.tv_date_describe, "");
+            holder.setVisibility(R.id.iv_status_flag, View.INVISIBLE);
         }
         // Includes the delay fee, unlike the awaiting list: 20 + 5 + 3 shows 28.
         double totalMoney = model.getAppointmentMoney() + model.getThankFee() + model.getDelayMoney();
-        holder.setText2(R.id.tv_total_fee, context.getString(R.string.fee_with_RMB, totalMoney));
-        holder.setOnClickListener2(this, R.id.ll_have_order_list_item);
+        holder.setText(R.id.tv_total_fee, context.getString(R.string.fee_with_RMB, totalMoney));
+        holder.setOnClickListener(this, R.id.ll_have_order_list_item);
     }
 }

@@ -59,7 +59,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
 
         // Paired with the unregister in onDestroyView, so the manager stops calling back once the
         // views are gone.
-        OrderManager2.getInstance().registerOrderListView(this);
+        OrderManager2.getInstance().setOrderView(this);
         mRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -74,7 +74,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        OrderManager2.getInstance().loadOrders(context, TASK_ID_FILTER_ORDERS);
+        OrderManager2.getInstance().initWithMode(context, TASK_ID_FILTER_ORDERS);
     }
 
     /**
@@ -318,7 +318,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
     public void onDestroyView() {
         // This runs before super so the manager cannot call back into views that are being torn
         // down.
-        OrderManager2.getInstance().unregisterOrderListView(this);
+        OrderManager2.getInstance().removeOrderView(this);
         super.onDestroyView();
     }
 

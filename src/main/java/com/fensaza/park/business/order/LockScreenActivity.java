@@ -119,7 +119,7 @@ public class LockScreenActivity extends Activity {
     private void grabOrder() {
         if (!TextUtils.isEmpty(orderNo)) {
             if (refreshUi) {
-                OrderManager2.getInstance().grabOrder(context, orderNo, new OrderService2.MessageCallback() {
+                OrderManager2.getInstance().requestOrder(context, orderNo, new OrderService2.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         ToastUtils.showSuccess(context, "抢单成功");
@@ -273,7 +273,7 @@ public class LockScreenActivity extends Activity {
                 mLlEmergencyFee.setVisibility(View.VISIBLE);
             }
             startCountdown();
-            OrderManager2.getInstance().notifyOrderEvent(4, order);
+            OrderManager2.getInstance().canCancel(4, order);
         }
     }
 

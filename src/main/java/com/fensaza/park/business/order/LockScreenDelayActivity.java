@@ -123,7 +123,7 @@ public class LockScreenDelayActivity extends Activity {
                     }
 
                     public void updateCountText(String s) {
-                        mGrabOrderButton.setCountDownText(s);
+                        mGrabOrderButton.setCountText(s);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class LockScreenDelayActivity extends Activity {
         if (order != null) {
             mGrabOrderButton.setIsOnlyCountDown(true);
             // Resets the label to the full count before the countdown's first tick arrives.
-            mGrabOrderButton.setCountDownText(String.valueOf(30));
+            mGrabOrderButton.setCountText(String.valueOf(30));
             mTvPlateNumber.setText(order.getPlateNumber());
             mTvDate.setText("预约 " + DateUtils.format(order.getPreArrivalTime(), "HH:mm", "MM-dd HH:mm"));
             long preArrivalTime = order.getPreArrivalTime();
@@ -197,7 +197,7 @@ public class LockScreenDelayActivity extends Activity {
             }
             mTvDelayFee.setText(getString(R.string.fee_with_RMB, order.getDelayMoney()));
             startCountDown();
-            OrderManager2.getInstance().dispatchAction(4, order);
+            OrderManager2.getInstance().canRenew(4, order);
         }
     }
 

@@ -300,7 +300,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.refreshOrders(message);
+                        list.canCancel(message);
                     }
                 });
     }
@@ -518,7 +518,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderReceived(order);
+                        list.canClose(order);
                     }
                 });
     }
@@ -540,7 +540,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderFinished(order);
+                        list.canDelay(order);
                     }
                 });
     }
@@ -551,7 +551,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderCancelled(order);
+                        list.canPay(order);
                     }
                 });
     }
@@ -562,7 +562,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderPaid(order);
+                        list.canRenew(order);
                     }
                 });
     }
@@ -573,7 +573,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderRefunded(order);
+                        list.canRefund(order);
                     }
                 });
     }
@@ -584,7 +584,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderCommented(order);
+                        list.canReturn(order);
                     }
                 });
     }
@@ -595,7 +595,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
                     @Override
                     public void onNext(OrderListView list) {
                         super.onNext(list);
-                        list.onOrderClosed(order);
+                        list.canEdit(order);
                     }
                 });
     }

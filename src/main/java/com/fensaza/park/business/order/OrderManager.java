@@ -90,7 +90,7 @@ public class OrderManager {
                     public BaseMsg apply(String msg) throws Exception {
                         // Each string is parsed as JSON into a BaseMsg. A parse failure ends the
                         // stream through the error path.
-                        return new com.google.gson.e().a(msg, BaseMsg.class);
+                        return new com.google.gson.Gson().fromJson(msg, BaseMsg.class);
                     }
                 }).subscribe(new ErrorLogSubscriber() {
             public void handleMessage(BaseMsg msg) {

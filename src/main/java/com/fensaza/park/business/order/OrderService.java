@@ -75,10 +75,10 @@ public class OrderService extends Service {
         }
         if (orderHandler == null) {
             Logger2.info("order_log.txt", "OrderService", "OrderService：初始化订单操作拦截器");
-            OrderCallback orderCallback = new OrderCallback() {
+            OrderActionHandler orderCallback = new OrderActionHandler() {
 
                 @Override
-                public boolean onNewOrder(OrderModel order) {
+                public boolean canCancel(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理新订单");
                     // Upsert by order number: insert when no local row exists, otherwise update
                     // the existing row id with the new data.
@@ -91,23 +91,23 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onUserCancel(OrderModel order) {
+                public boolean canDelay(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户取消订单");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     // An order with no local row counts as handled, so a cancel for an unknown
                     // order still returns true.
-                    return old == null || orderDao.deleteByState(old.getId());
+                    return old == null || orderDao.deleteById(old.getId());
                 }
 
                 @Override
-                public boolean onPlatformCancel(OrderModel order) {
+                public boolean canBonus(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理平台取消订单");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
-                    return old == null || orderDao.deleteByState(old.getId());
+                    return old == null || orderDao.deleteById(old.getId());
                 }
 
                 @Override
-                public boolean onOtherStationGrab(OrderModel order) {
+                public boolean canEdit(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理被其他停车场抢单");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     // Stored the same way as a new order, but no sound plays.
@@ -115,7 +115,7 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onUserConfirm(OrderModel order) {
+                public boolean canRefund(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户确认到");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
@@ -126,12 +126,12 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onUserPay(OrderModel order) {
+                public boolean canRenew(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户支付停车费");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result;
                     if (old != null) {
-                        result = orderDao.deleteByState(old.getId());
+                        result = orderDao.deleteById(old.getId());
                     } else {
                         result = true;
                     }
@@ -141,10 +141,10 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onUserPayAgain(OrderModel order) {
+                public boolean canFinish(OrderModel order) {
                     // A repeat payment is handled exactly like the first one: the local row is
                     // removed.
-                    return onUserPay(order);
+                    return canRenew(order);
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onTipAdded(OrderModel order) {
+                public boolean canClose(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户添加感谢费");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
@@ -161,13 +161,13 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onOvertimeEntry(OrderModel order) {
+                public boolean canPay(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理超过30分钟未进场" +
                             "系统默认进场");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     // The order leaves the local list as if the car had entered, and the bonus
                     // sound plays.
-                    boolean result = old == null || orderDao.deleteByState(old.getId());
+                    boolean result = old == null || orderDao.deleteById(old.getId());
                     if (canPlayVoice()) {
                         voiceBinder.enqueue("voice_bonus_order.mp3");
                     }
@@ -175,7 +175,7 @@ public class OrderService extends Service {
                 }
 
                 @Override
-                public boolean onDelayRequested(OrderModel order) {
+                public boolean canReturn(OrderModel order) {
                     Logger2.info("order_log.txt", "OrderService", "OrderService：处理C端发起延时");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);

@@ -99,10 +99,9 @@ public class OrderDao extends BaseDao<OrderModel> {
      * Inserts and updates both pass the model through OrderModel.wrappingOrderModel before it is
      * written.
      */
-    @Override
     public boolean update(long id, OrderModel model) {
         OrderModel.wrappingOrderModel(model);
-        return super.update(id, model);
+        return super.updateById(id, model);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class OrderDao extends BaseDao<OrderModel> {
     protected Mapper<OrderModel> getMapper() {
         return new Mapper<OrderModel>() {
             @Override
-            public ContentValues toValues(OrderModel orderModel) {
+            public ContentValues toContentValues(OrderModel orderModel) {
                 // The id is not put, so an insert gets a fresh autoincrement id.
                 ContentValues values = new ContentValues();
 

@@ -78,6 +78,16 @@ public abstract class CountdownDialog extends BaseDialog implements Observer<Str
         this.disposable = d;
     }
 
+    /**
+     * Each tick's remaining seconds go to the subclass.
+     */
+    @Override
+    public void onNext(String seconds) {
+        onDataChanged(seconds);
+    }
+
+    public abstract void onDataChanged(Object data);
+
     @Override
     public void onError(Throwable e) {
         Logger2.info(tag, "倒计时异常：" + e.toString());

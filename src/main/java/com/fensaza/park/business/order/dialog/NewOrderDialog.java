@@ -101,7 +101,7 @@ public class NewOrderDialog extends CountdownDialog implements OrderService2.Mes
             case R.id.grab_order_button:
                 // Passes this dialog as the callback, so the result arrives in onMessage or
                 // onError.
-                OrderManager2.getInstance().grabOrder(context, order.getOderNo(), this);
+                OrderManager2.getInstance().requestOrder(context, order.getOderNo(), this);
                 break;
             case R.id.iv_close:
                 // Close disposes before dismissing. The null check lets close work while

@@ -65,4 +65,33 @@ public class OrderDetailDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        OrderDetailDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvSendOrderUserAvatar = null;
+        target.mTvSendOrderUserName = null;
+        target.mIvOrderStatus = null;
+        target.mTvPlateNumber = null;
+        target.mTvCarDescribe = null;
+        target.mTvStartTimeType = null;
+        target.mTvReservationTime = null;
+        target.mTvGrabUser = null;
+        target.mTvPlaceholderBonus = null;
+        target.mLlEmergencyFee = null;
+        target.mTvEmergencyFee = null;
+        target.mLlDelayBonus = null;
+        target.mTvDelayBonus = null;
+        target.mTvBonusTotal = null;
+
+        orderDetailLayoutView.setOnClickListener(null);
+        orderDetailLayoutView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        contactClientsView.setOnClickListener(null);
+        contactClientsView = null;
+    }
 }

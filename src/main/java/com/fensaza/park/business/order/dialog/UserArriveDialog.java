@@ -27,7 +27,7 @@ public class UserArriveDialog extends CountdownDialog {
 
     // receives the remaining countdown seconds
     @Override
-    public void a_(Object o) {
+    public void onDataChanged(Object o) {
         // The cast holds because CountdownDialog maps every value to a String before it arrives
         // here.
         setDelayTime((String) o);

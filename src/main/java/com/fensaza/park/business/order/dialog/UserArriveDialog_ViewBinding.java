@@ -41,4 +41,24 @@ public class UserArriveDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        UserArriveDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvArriveInfo = null;
+        target.mTvPlateNumber = null;
+        target.mTvCarDescribe = null;
+        target.mTvArriveTime = null;
+        target.mLlDelayTimeLayout = null;
+        target.mTvArriveDelayTime = null;
+        target.mLlDelayFeeLayout = null;
+        target.mTvFine = null;
+        target.mTvDelayTime = null;
+
+        closeLayoutView.setOnClickListener(null);
+        closeLayoutView = null;
+    }
 }
