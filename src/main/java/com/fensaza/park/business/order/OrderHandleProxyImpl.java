@@ -292,7 +292,7 @@ public class OrderHandleProxyImpl implements OrderService2 {
     }
 
     /**
-     * Hands the order to each registered view's refreshOrders.
+     * Hands the new order to each registered view's canCancel.
      */
     public void refreshOrders(final OrderModel message) {
         Observable.fromIterable(orderListeners).observeOn(AndroidSchedulers.mainThread())
