@@ -23,7 +23,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<MyBankCardVo> implement
     }
 
     @Override
-    public void onItemChildClick(View view, int position, final BaseViewHolder holder) {
+    public void onItemClick(View view, int position, final BaseViewHolder holder) {
         switch (view.getId()) {
             case R.id.cv_bank_card:
                 new UnbindBankCardDialog(context, getData().get(position))
@@ -59,9 +59,9 @@ public class BankCardAdapter extends BaseRecyclerAdapter<MyBankCardVo> implement
 
         // The status icon is hidden only when state is 1.
         if (1 == model.getState()) {
-            holder.setVisibility2(R.id.iv_bankcard_status, View.GONE);
+            holder.setVisibility(R.id.iv_bankcard_status, View.GONE);
         } else {
-            holder.setVisibility2(R.id.iv_bankcard_status, View.VISIBLE);
+            holder.setVisibility(R.id.iv_bankcard_status, View.VISIBLE);
             if (holder.dataPosition % 2 == 0) {
                 holder.setImageResource(R.id.iv_bankcard_status, R.drawable.ic_bankcard_not_auth);
             } else {
@@ -69,11 +69,11 @@ public class BankCardAdapter extends BaseRecyclerAdapter<MyBankCardVo> implement
             }
         }
 
-        holder.setText2(R.id.tv_bank_card_name, model.getBankName());
-        holder.setText2(R.id.tv_bank_card_type, model.getCardType());
-        holder.setText2(R.id.tv_bank_card_no, model.getCardNo());
+        holder.setText(R.id.tv_bank_card_name, model.getBankName());
+        holder.setText(R.id.tv_bank_card_type, model.getCardType());
+        holder.setText(R.id.tv_bank_card_no, model.getCardNo());
 
-        holder.setOnClickListener2(this, R.id.cv_bank_card);
+        holder.setOnClickListener(this, R.id.cv_bank_card);
 
     }
 

@@ -35,14 +35,14 @@ public class CityAdapter extends BaseRecyclerAdapter<CityModel> {
         // shows a placeholder.
         if (holder.dataPosition == 0) {
             if (locationText == null) {
-                holder.setText2(R.id.tv_current_location, context.getString(R.string.current_city, "定位中"));
+                holder.setText(R.id.tv_current_location, context.getString(R.string.current_city, "定位中"));
             } else {
-                holder.setText2(R.id.tv_current_location, context.getString(R.string.current_city, locationText));
+                holder.setText(R.id.tv_current_location, context.getString(R.string.current_city, locationText));
             }
         }
-        holder.setText2(R.id.tv_city, city.getName());
+        holder.setText(R.id.tv_city, city.getName());
         if (itemClickListener2 != null)
-            holder.setOnClickListener2(itemClickListener2, R.id.tv_city);
+            holder.setOnClickListener(itemClickListener2, R.id.tv_city);
     }
 
     /**

@@ -19,9 +19,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageModel> {
      */
     @Override
     public void convert(BaseViewHolder holder, MessageModel model) {
-        holder.setText2(R.id.tv_message_title, model.getTitle());
-        holder.setText2(R.id.tv_message_time, model.getTime());
-        holder.setText2(R.id.tv_message_content, model.getMessage());
+        holder.setText(R.id.tv_message_title, model.getTitle());
+        holder.setText(R.id.tv_message_time, model.getTime());
+        holder.setText(R.id.tv_message_content, model.getMessage());
         holder.setImage(R.id.img_message, model.getImageUrl());
     }
 }

@@ -40,7 +40,7 @@ public class ModuleAdapter extends BaseRecyclerAdapter<ModuleModel>
         if (model.getNameResId() > 0) {
             holder.setTextRes(R.id.tv_name, model.getNameResId());
         } else {
-            holder.setText2(R.id.tv_name, model.getName());
+            holder.setText(R.id.tv_name, model.getName());
         }
         // Negative icon ids are replaced by 0.
         if (model.getIcon() >= 0) {
@@ -51,9 +51,9 @@ public class ModuleAdapter extends BaseRecyclerAdapter<ModuleModel>
         // An outside listener replaces the built-in navigation. It must be set before rows bind,
         // since only convert attaches it.
         if (itemClickListener != null) {
-            holder.setOnClickListener2(itemClickListener, R.id.ll_mine);
+            holder.setOnClickListener(itemClickListener, R.id.ll_mine);
         } else {
-            holder.setOnClickListener2(this, R.id.ll_mine);
+            holder.setOnClickListener(this, R.id.ll_mine);
         }
     }
 

@@ -41,26 +41,26 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderModel> implements Ite
 
     @Override
     public void convert(BaseViewHolder holder, OrderModel model) {
-        holder.setText2(R.id.tv_plate_number,model.getPlateNumber());
-        holder.setText2(R.id.tv_car_describe,
+        holder.setText(R.id.tv_plate_number,model.getPlateNumber());
+        holder.setText(R.id.tv_car_describe,
                 CarDescribeUtils.joinCarDescription(context, model.getCarColor(), model.getCarModel()));
-        holder.setText2(R.id.tv_appointment_time, context.getString(R.string.appointment_time,
+        holder.setText(R.id.tv_appointment_time, context.getString(R.string.appointment_time,
                 DateUtils.formatTime(model.getPreArrivalTime(), "HH:mm", "MM月dd日 HH:mm")));
 
         // Life cycle -2 is under appeal, -1 cancelled, 0 in progress and 3 completed. Any other
         // value leaves the label as it was last set on this view.
         switch (model.getLifeCycle()) {
             case -2:
-                holder.setText2(R.id.tv_order_state,"申诉中");
+                holder.setText(R.id.tv_order_state,"申诉中");
                 break;
             case -1:
-                holder.setText2(R.id.tv_order_state, "已取消");
+                holder.setText(R.id.tv_order_state, "已取消");
                 break;
             case 0:
-                holder.setText2(R.id.tv_order_state,"进行中");
+                holder.setText(R.id.tv_order_state,"进行中");
                 break;
             case 3:
-                holder.setText2(R.id.tv_order_state, "已完成");
+                holder.setText(R.id.tv_order_state, "已完成");
                 break;
             default:
                 break;
@@ -71,34 +71,34 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderModel> implements Ite
         if(-4 == model.getState()
                 || -1 == model.getState()){
 
-            holder.setVisibility2(R.id.iv_arrive_point, View.GONE);
-            holder.setVisibility2(R.id.iv_cancel_flag, View.VISIBLE);
-            holder.setText2(R.id.tv_arrive_time, model.getCancelOrderUserName());
+            holder.setVisibility(R.id.iv_arrive_point, View.GONE);
+            holder.setVisibility(R.id.iv_cancel_flag, View.VISIBLE);
+            holder.setText(R.id.tv_arrive_time, model.getCancelOrderUserName());
         }else{
 
             // An arrival time of 0 means no arrival was confirmed, so both icons are hidden and
             // the text is emptied.
             if (0L != model.getConfirmArriveTime()){
-                holder.setVisibility2(R.id.iv_arrive_point, View.VISIBLE);
-                holder.setVisibility2(R.id.iv_cancel_flag, View.GONE);
-                holder.setText2(R.id.tv_arrive_time, context.getString(R.string.arrive_time_to,
+                holder.setVisibility(R.id.iv_arrive_point, View.VISIBLE);
+                holder.setVisibility(R.id.iv_cancel_flag, View.GONE);
+                holder.setText(R.id.tv_arrive_time, context.getString(R.string.arrive_time_to,
                         DateUtils.formatTime(model.getConfirmArriveTime(), "HH:mm", "MM月dd日 HH:mm")));
             }else{
 
-                holder.setVisibility2(R.id.iv_arrive_point, View.GONE);
-                holder.setVisibility2(R.id.iv_cancel_flag, View.GONE);
-                holder.setText2(R.id.tv_arrive_time, "");
+                holder.setVisibility(R.id.iv_arrive_point, View.GONE);
+                holder.setVisibility(R.id.iv_cancel_flag, View.GONE);
+                holder.setText(R.id.tv_arrive_time, "");
             }
         }
 
         // Only an amount of exactly 0 hides the fee. INVISIBLE keeps its space in the layout.
         if (0d == model.getRealAmount()) {
-            holder.setVisibility2(R.id.tv_total_fee, View.INVISIBLE);
+            holder.setVisibility(R.id.tv_total_fee, View.INVISIBLE);
         } else {
-            holder.setVisibility2(R.id.tv_total_fee, View.VISIBLE);
-            holder.setText2(R.id.tv_total_fee, context.getString(R.string.fee_with_RMB, model.getRealAmount()));
+            holder.setVisibility(R.id.tv_total_fee, View.VISIBLE);
+            holder.setText(R.id.tv_total_fee, context.getString(R.string.fee_with_RMB, model.getRealAmount()));
         }
 
-        holder.setOnClickListener2(this, R.id.ll_my_order_list_item);
+        holder.setOnClickListener(this, R.id.ll_my_order_list_item);
     }
 }

@@ -44,6 +44,6 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String> {
         lp4.height = itemHeight;
         holder.setImage(R.id.iv_other_photo, photo);
         if (itemClickListener4 != null)
-            holder.setOnClickListener2(itemClickListener4, R.id.iv_other_photo);
+            holder.setOnClickListener(itemClickListener4, R.id.iv_other_photo);
     }
 }

@@ -178,6 +178,10 @@ public class SelectableAdapter<T> extends BaseRecyclerAdapter<T> implements Item
         this.selectionListener = selectionListener;
     }
 
+    public void setSingleChoice(boolean singleChoice) {
+        this.singleChoice = singleChoice;
+    }
+
     public void setAllowDeselect(boolean allowDeselect) {
         this.allowDeselect = allowDeselect;
     }

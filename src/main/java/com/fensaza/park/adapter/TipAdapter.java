@@ -28,10 +28,10 @@ public class TipAdapter extends BaseRecyclerAdapter<Tip> {
      */
     @Override
     public void convert(BaseViewHolder holder, Tip tip) {
-        holder.setText2(R.id.tv_name, tip.getName());
-        holder.setText2(R.id.tv_location, tip.getAddress());
+        holder.setText(R.id.tv_name, tip.getName());
+        holder.setText(R.id.tv_location, tip.getAddress());
         if (itemClickListener5 != null)
-        holder.setOnClickListener2(itemClickListener5,R.id.ll_address);
+        holder.setOnClickListener(itemClickListener5,R.id.ll_address);
 
     }
 }

@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mVLineAction.setVisibility(View.GONE);
         mTvTitle.setVisibility(View.VISIBLE);
         mRgOrderOptions.setVisibility(View.GONE);
-        pagerAdapter = new FragmentStatePagerTabAdapter(e());
+        pagerAdapter = new FragmentStatePagerTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HomeNotLoginFragment());
         mVpOrderContainer.setAdapter(pagerAdapter);
         mBtnAction.setText(R.string.btn_login);
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mVLineAction.setVisibility(View.GONE);
         mTvTitle.setVisibility(View.VISIBLE);
         mRgOrderOptions.setVisibility(View.GONE);
-        pagerAdapter = new FragmentStatePagerTabAdapter(e());
+        pagerAdapter = new FragmentStatePagerTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HomeAuthPosterFragment());
         mVpOrderContainer.setAdapter(pagerAdapter);
         UserModel userModel = UserSession.getInstance().getUser();
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // both of them.
         waitOrderFragment = HomeWaitOrderListFragment.newInstance();
         haveOrderFragment = HomeHaveOrderListFragment.newInstance();
-        pagerAdapter = new FragmentStatePagerTabAdapter(e());
+        pagerAdapter = new FragmentStatePagerTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragments(waitOrderFragment, haveOrderFragment);
         mVpOrderContainer.setAdapter(pagerAdapter);
         if (isWorking) {
@@ -233,7 +233,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         OrderManager2.getInstance().setListener(HomeActivity.this);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // The checked listener is detached while checking, so onCheckedChanged does not
                 // drive the pager back to this page.
                 mRgOrderOptions.setOnCheckedChangeListener(null);

@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment {
             }
             //最新消息
             newsAdapter.setData(homeModel.getMsg());
-            newsAdapter.refresh();
+            newsAdapter.notifyDataSetChanged();
             if (homeModel.getMsg() != null && homeModel.getMsg().size() > 0) {
                 // This starts at size × 100, for example 500 for 5 messages, far from either end
                 // of the list.
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment {
         emptyView.setHint("暂无消息");
         emptyView.setHintColor(R.color.color_B9B9B9);
         emptyView.setIconResource(R.drawable.ic_empty);
-        newsAdapter.setOnItemClickListener(emptyView);
+        newsAdapter.addHeaderView(emptyView);
         newsHelper = new CenterScaleHelper();
         newsHelper.setItemSize(newsItemWidth).attachToRecyclerView(mRvNews);
     }

@@ -146,9 +146,9 @@ public class IndicatorView extends View {
         }
         // Page changes from the pager move the highlight but never call the
         // OnTableChangedListener.
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentIndex = position;
                 invalidate();
             }

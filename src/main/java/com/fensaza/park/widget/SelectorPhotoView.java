@@ -112,11 +112,11 @@ public class SelectorPhotoView extends RecyclerView {
                 // maxCount equal to the number of photos means the limit is reached, so the add
                 // cell is hidden.
                 if (maxCount == getItemCount() - 1) {
-                    holder.setVisibility2(R.id.ll_photo_item, GONE);
+                    holder.setVisibility(R.id.ll_photo_item, GONE);
                 } else {
-                    holder.setVisibility2(R.id.ll_photo_item, VISIBLE);
+                    holder.setVisibility(R.id.ll_photo_item, VISIBLE);
                     holder.setImageResource(R.id.iv_photo, R.drawable.ic_take_photo);
-                    holder.setOnClickListener2(this, R.id.ll_photo_item);
+                    holder.setOnClickListener(this, R.id.ll_photo_item);
                 }
             } else {
                 holder.setImage(R.id.iv_photo, getData().get(position));

@@ -136,15 +136,15 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                             // new size. For example, one existing photo gives a size of 2.
                             otherPhotoPaths.add(localPath);
                             int addPosition = otherPhotoPaths.size();
-                            mRvOtherPhoto.c(addPosition);
+                            mRvOtherPhoto.smoothScrollToPosition(addPosition);
                             photoAdapter.setData(otherPhotoPaths);
-                            photoAdapter.c();
+                            photoAdapter.notifyDataSetChanged();
                             //修改布局
                             if (2 > otherPhotoPaths.size()) {
                                 ViewGroup.LayoutParams params = mRvOtherPhoto.getLayoutParams();
                                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             }
-                            if (3 == photoAdapter.a()) {
+                            if (3 == photoAdapter.getItemCount()) {
                                 mRvOtherPhoto.getLayoutParams().width = mRvOtherPhoto.getMeasuredWidth();
                             }
                             break;
@@ -257,13 +257,13 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                     case 203:
                         otherPhotoPaths.remove(selectedPhotoIndex);
                         photoAdapter.setData(otherPhotoPaths);
-                        photoAdapter.c();
+                        photoAdapter.notifyDataSetChanged();
                         //修改布局
                         if (2 > otherPhotoPaths.size()) {
                             ViewGroup.LayoutParams params = mRvOtherPhoto.getLayoutParams();
                             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
-                        if (3 == photoAdapter.a()) {
+                        if (3 == photoAdapter.getItemCount()) {
                             mRvOtherPhoto.getLayoutParams().width = mRvOtherPhoto.getMeasuredWidth();
                         }
                         break;

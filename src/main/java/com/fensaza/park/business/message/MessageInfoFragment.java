@@ -50,7 +50,7 @@ public class MessageInfoFragment extends BaseFragment {
         emptyView.setHint("暂无消息");
         emptyView.setHintColor(R.color.color_B9B9B9);
         emptyView.setIconResource(R.drawable.ic_empty);
-        adapter.setOnItemClickListener(emptyView);
+        adapter.addHeaderView(emptyView);
     }
 
     @Override

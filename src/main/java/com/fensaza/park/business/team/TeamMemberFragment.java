@@ -104,7 +104,7 @@ public class TeamMemberFragment extends BaseFragment {
         if (list != null && list.size() > 0) {
             ordinaryMembers.addAll(list);
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void updateAdminMember(List<TeamPerson.AdminBean> list) {

@@ -69,7 +69,7 @@ public class BankcardFragment extends BaseFragment {
                     mRvBankCardList.setAdapter(adapter);
                 }
                 adapter.setData(response.a().getRs());
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -124,7 +124,7 @@ public class BankcardFragment extends BaseFragment {
                         // The entry is removed from the list before the notify, so the adapter
                         // reflects the shorter list.
                         adapter.getData().remove(adapter.getSelectedPosition());
-                        adapter.notifyItemDeleted(adapter.getSelectedPosition());
+                        adapter.notifyItemRemoved(adapter.getSelectedPosition());
                         ToastUtils.showSuccess(mContext, "解绑成功");
                     }
                 });

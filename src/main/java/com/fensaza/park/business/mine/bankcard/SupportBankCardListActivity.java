@@ -74,7 +74,7 @@ public class SupportBankCardListActivity extends BaseActivity {
                     mRvSupportBankCardList.setVisibility(View.VISIBLE);
                     // Data is set before refresh so the redraw shows the new list.
                     bankCardAdapter.setData(supportCardList);
-                    bankCardAdapter.refresh();
+                    bankCardAdapter.notifyDataSetChanged();
                 } else {
                     // 无数据时
                     mLlEmptyData.setVisibility(View.VISIBLE);

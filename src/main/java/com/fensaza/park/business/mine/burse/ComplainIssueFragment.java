@@ -163,7 +163,7 @@ public class ComplainIssueFragment extends BaseFragment {
             @Override
             public void a(d<ResultBean<List<IssueModel>>> response) {
                 tagAdapter.setData(response.a().getRs());
-                tagAdapter.refresh();
+                tagAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -200,7 +200,7 @@ public class ComplainIssueFragment extends BaseFragment {
         // The button is enabled when the trimmed description is non-empty or at least one tag is
         // selected; it is disabled only when both are missing.
         boolean isEmpty1 = TextUtils.isEmpty(mEdtDescribe.getText().toString().trim());  // 描述是否为空
-        boolean isEmpty2 = !tagAdapter.hasSelected(); // 是否未选择标签
+        boolean isEmpty2 = !tagAdapter.isSelectionActive(); // 是否未选择标签
         if (isEmpty1 && isEmpty2) {
             // The checks skip setEnabled when the state is already right.
             if (mBtnSubmitIssue.isEnabled()) {

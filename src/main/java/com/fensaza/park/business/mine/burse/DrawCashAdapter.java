@@ -25,28 +25,28 @@ public class DrawCashAdapter extends BaseRecyclerAdapter<DrawCashModel> {
         // States 0 and 1 both show the amount with a minus sign in the neutral color. Only the
         // status label and badge differ.
         if (model.getState() == 0) {
-            holder.setText2(R.id.tv_status, "提现中");
+            holder.setText(R.id.tv_status, "提现中");
             holder.setTextColor(R.id.tv_status, R.color.color_FF9938);
-            holder.setBackgroundResource2(R.id.tv_status, R.drawable.shape_circle_ff9938);
-            holder.setText2(R.id.tv_money, "-" + context.getString(R.string.money, model.getAmount()));
+            holder.setBackgroundResource(R.id.tv_status, R.drawable.shape_circle_ff9938);
+            holder.setText(R.id.tv_money, "-" + context.getString(R.string.money, model.getAmount()));
             holder.setTextColor(R.id.tv_money, R.color.color_444444);
         } else if (1 == model.getState()) {
-            holder.setText2(R.id.tv_status, "提现成功");
+            holder.setText(R.id.tv_status, "提现成功");
             holder.setTextColor(R.id.tv_status, R.color.color_13DCB1);
-            holder.setBackgroundResource2(R.id.tv_status, R.drawable.shape_circle_13dcb1);
-            holder.setText2(R.id.tv_money, "-" + context.getString(R.string.money, model.getAmount()));
+            holder.setBackgroundResource(R.id.tv_status, R.drawable.shape_circle_13dcb1);
+            holder.setText(R.id.tv_money, "-" + context.getString(R.string.money, model.getAmount()));
             holder.setTextColor(R.id.tv_money, R.color.color_444444);
         } else if (-1 == model.getState()) {
-            holder.setText2(R.id.tv_status, "提现失败");
+            holder.setText(R.id.tv_status, "提现失败");
             holder.setTextColor(R.id.tv_status, R.color.color_F23939);
-            holder.setBackgroundResource2(R.id.tv_status, R.drawable.shape_circle_red);
-            holder.setText2(R.id.tv_money, "+" + context.getString(R.string.money, model.getAmount()));
+            holder.setBackgroundResource(R.id.tv_status, R.drawable.shape_circle_red);
+            holder.setText(R.id.tv_money, "+" + context.getString(R.string.money, model.getAmount()));
             holder.setTextColor(R.id.tv_money, R.color.color_F23939);
         } else {
-            holder.setText2(R.id.tv_status, "");
+            holder.setText(R.id.tv_status, "");
         }
         
         // The date is set for every state, including unknown ones.
-        holder.setText2(R.id.tv_date, DateUtils.formatDate( model.getCreateTime()));
+        holder.setText(R.id.tv_date, DateUtils.formatDate( model.getCreateTime()));
     }
 }

@@ -36,7 +36,7 @@ public class MonthEarningDetailAdapter extends BaseRecyclerAdapter<EarningDetail
                 model.getAcceptRealName() + " ", DateUtils.formatDate(model.getAcceptTime(), "MM-dd HH:mm:ss")));
         holder.setText(R.id.tv_earning, context.getString(R.string.earning_money_with_symbol, model.getRevenueMoney()));
         // Only the row container with id rl_month_earning_detail_item responds to clicks.
-        holder.setItemClickListener(this, new int[]{R.id.rl_month_earning_detail_item});
+        holder.setOnClickListener(this, new int[]{R.id.rl_month_earning_detail_item});
     }
 
     @Override

@@ -227,7 +227,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
      */
     public void refreshMemberList() {
         memberAdapter.setData(teamMembers);
-        memberAdapter.c();
+        memberAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -306,10 +306,10 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
                     detailAdapter.getLoadMoreView().reset(false, true);
                 }
 
-                detailAdapter.c();
+                detailAdapter.notifyDataSetChanged();
 
                 if (1 == pageIndex) {
-                    mRvContainer.a(0);
+                    mRvContainer.scrollToPosition(0);
                 }
 
                 showTotals();

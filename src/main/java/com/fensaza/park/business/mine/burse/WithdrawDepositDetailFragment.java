@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.common.library.adapter.LoadMoreView;
+import com.common.library.adapter.EmptyView;
 import com.common.library.adapter.OnLoadMoreListener;
 import com.common.library.ui.BaseFragment;
 import com.e.a.i.d;
@@ -52,11 +52,11 @@ public class WithdrawDepositDetailFragment extends BaseFragment implements Swipe
         // Starts with no data; the first response fills it.
         mAdapter = new DrawCashAdapter(context, null, R.layout.item_withdraw_deposit_detail_list);
         mRvContainer.setAdapter(mAdapter);
-        LoadMoreView loadMoreView = new LoadMoreView(context);
-        loadMoreView.setEmptyText("暂无提现记录");
-        loadMoreView.setEmptyTextColor(R.color.color_B9B9B9);
-        loadMoreView.setEmptyImage(R.drawable.ic_empty);
-        mAdapter.setLoadMoreView(loadMoreView);
+        EmptyView loadMoreView = new EmptyView(context);
+        loadMoreView.setHint("暂无提现记录");
+        loadMoreView.setHintColor(R.color.color_B9B9B9);
+        loadMoreView.setIconResource(R.drawable.ic_empty);
+        mAdapter.addHeaderView(loadMoreView);
         // This fragment is the load-more listener, so onLoadMore decides which page comes next.
         mAdapter.attachLoadMore(mRvContainer, this);
         mRefreshLayout.setOnRefreshListener(this);
@@ -90,7 +90,7 @@ public class WithdrawDepositDetailFragment extends BaseFragment implements Swipe
                         mAdapter.getLoadMoreView().reset(false, true);
                     }
                 }
-                mAdapter.notifyDataChanged();
+                mAdapter.notifyDataSetChanged();
                 // Stops the pull-to-refresh spinner after every handled response, whichever branch
                 // ran.
                 mRefreshLayout.setRefreshing(false);

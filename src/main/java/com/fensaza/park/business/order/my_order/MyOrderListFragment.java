@@ -149,7 +149,7 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
                 // Confirm restarts at page 1, so the filtered results replace the current list.
                 pageIndex = 1;
                 onInitialized();
-                mDrawerLayout.f(Gravity.END); //关闭右侧筛选器
+                mDrawerLayout.closeDrawer(Gravity.END); //关闭右侧筛选器
                 break;
             case R.id.btn_restart:
                 // Reset clears every filter but does not reload. The next confirm or refresh
@@ -166,7 +166,7 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
                 showPlateNumberDialog();
                 break;
             case R.id.ll_toolbar_right:
-                mDrawerLayout.e(Gravity.END); //打开右侧筛选器
+                mDrawerLayout.openDrawer(Gravity.END); //打开右侧筛选器
                 break;
         }
     }
