@@ -51,7 +51,7 @@ public class ParkApiClient {
     }
 
     private void showToast(Context context, String info) {
-        ToastUtils.showText(context, info);
+        ToastUtils.showToast(context, info);
     }
 
     /**

@@ -316,11 +316,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (getString(R.string.btn_auth_ing).equals(mBtnAction.getText())) {
             new CommonDialog.Builder(context)
                     .setMessage(R.string.btn_auth_ing_hint)
-                    .setMessageTextSize(R.dimen.text_size_small)
-                    .setMessageTextColor(R.color.color_666666)
-                    .setMessageLineSpacing(0, 1.2f)
+                    .setTextSize(R.dimen.text_size_small)
+                    .setMessageTextColorRes(R.color.color_666666)
+                    .setLineSpacing(0, 1.2f)
                     .setPositiveButton(R.string.btn_confirm, null)
-                    .setPositiveTextColor(R.color.color_F7931E)
+                    .setPositiveTextColorRes(R.color.color_F7931E)
                     .show();
         } else {
             // Opens AuthCenterFragment with request 201; a RESULT_OK reply switches the button to

@@ -55,7 +55,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
         return new CommonDialog.Builder(AppManager.getInstance().currentActivity())
                 .setCancelable(false)
                 .setMessage(sb.toString())
-                .setPositiveButtonColor(R.color.color_FF9938)
+                .setPositiveTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_start_accept_order, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
@@ -93,7 +93,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                         return false;
                     }
                 })
-                .setPositiveButtonColor(R.color.color_FF9938)
+                .setPositiveTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_go_auth, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {

@@ -35,7 +35,7 @@ public class ReloginHandler extends MsgTypeListener {
                 .setCancelable(false)
                 .setIcon(R.drawable.ic_tishi)
                 .setMessage("您的账号在其他设备登录，是否重新登录？")
-                .setPositiveButtonColor(R.color.color_FF9938)
+                .setPositiveTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_confirm, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {

@@ -64,7 +64,7 @@ public class AuthHelper {
         return new CommonDialog.Builder(AppManager.getInstance().currentActivity())
                 .setCancelable(false)
                 .setMessage(builder.toString())
-                .setMessageColor(R.color.color_FF9938)
+                .setMessageTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_start_accept_order, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
@@ -105,7 +105,7 @@ public class AuthHelper {
                         return false;
                     }
                 })
-                .setMessageColor(R.color.color_FF9938)
+                .setMessageTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_go_auth, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {

@@ -105,7 +105,7 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                     .setCancelable(false)
                     .setNegativeButton(R.string.btn_cancel, null)
                     .setPositiveButton(R.string.btn_confirm, this);
-            confirmDialog = builder.create();
+            confirmDialog = builder.build();
         }
         confirmDialog.show();
     }

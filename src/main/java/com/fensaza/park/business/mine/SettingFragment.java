@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment {
                 new CommonDialog.Builder(context)
                         .setMessage("您确定要退出登录?")
                         .setNegativeButton(R.string.btn_cancel, null)
-                        .setButtonColor(R.color.color_FF9938)
+                        .setPositiveTextColorRes(R.color.color_FF9938)
                         .setPositiveButton(R.string.btn_affirm, new CommonDialog.OnDialogButtonClickListener() {
                             @Override
                             public boolean onButtonClick(CommonDialog dialog, View view) {

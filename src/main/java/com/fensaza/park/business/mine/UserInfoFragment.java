@@ -109,10 +109,10 @@ public class UserInfoFragment extends BaseFragment {
             if (isShowIcon) {
                 builder.setIcon(R.drawable.ic_auth_flag);
             }
-            builder.setMessageRes(msg).setCancelable(false)
+            builder.setMessage(msg).setCancelable(false)
                     .setPositiveButton(R.string.btn_confirm, null)
-                    .setButtonColor(R.color.color_FF9938);
-            authDialog = builder.create();
+                    .setPositiveTextColorRes(R.color.color_FF9938);
+            authDialog = builder.build();
         }
         authDialog.show();
     }

@@ -130,7 +130,7 @@ public class AddOneMemberFragment extends BaseFragment {
 		// Length alone enables the button, so the full number format is checked here before
 		// anything is sent.
 		if (!PhoneUtils.isPhoneNumber(phone)) {
-			ToastUtils.showErrorToast(context, "请输入合法的手机号");
+			ToastUtils.showHint(context, "请输入合法的手机号");
 			return;
 		}
 		

@@ -87,7 +87,7 @@ public class MailListFragment extends BaseFragment {
 			
 			                 @Override
 			                 public void onDenied(String[] permissions, int requestCode) {
-				                 ToastUtils.showErrorToast(MailListFragment.this.context, "缺少权限，无法获取通讯录");
+				                 ToastUtils.showHint(MailListFragment.this.context, "缺少权限，无法获取通讯录");
 			                 }
 		                 })
 		                 .setRequestCode(999)

@@ -58,7 +58,7 @@ public class NoticeDialogManager {
                         return false;
                     }
                 })
-                .setButtonTextColor(R.color.color_FF9938)
+                .setPositiveTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_accept, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
@@ -84,7 +84,7 @@ public class NoticeDialogManager {
         return new CommonDialog.Builder(AppManager.getInstance().currentActivity())
                 .setCancelable(false)
                 .setMessage((String) msg.getData())
-                .setButtonTextColor(R.color.color_FF9938)
+                .setPositiveTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_confirm, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
@@ -102,7 +102,7 @@ public class NoticeDialogManager {
         return new CommonDialog.Builder(AppManager.getInstance().currentActivity())
                 .setCancelable(false)
                 .setMessage((String) msg.getData())
-                .setButtonTextColor(R.color.color_FF9938)
+                .setPositiveTextColorRes(R.color.color_FF9938)
                 .setPositiveButton(R.string.btn_confirm, new CommonDialog.OnDialogButtonClickListener() {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {

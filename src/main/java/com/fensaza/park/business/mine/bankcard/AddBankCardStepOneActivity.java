@@ -134,7 +134,7 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
                             if (TextUtils.isEmpty(bankCard.getDesc())) {
                                 ToastUtils.showToastThrottled2(mContext, R.string.hint_non_support_bank_card);
                             } else {
-                                ToastUtils.showTextToast(mContext, bankCard.getDesc());
+                                ToastUtils.showToastThrottled2(mContext, bankCard.getDesc());
                             }
                         }
                     }

@@ -241,10 +241,10 @@ public class BurseFragment extends BaseFragment implements IndicatorView.OnTable
                             return false;
                         }
                     })
-                    .setMessageColor(R.color.color_444444)
-                    .setPositiveColor(R.color.color_FF9938)
-                    .setNegativeColor(R.color.color_999999)
-                    .create();
+                    .setMessageTextColorRes(R.color.color_444444)
+                    .setPositiveTextColorRes(R.color.color_FF9938)
+                    .setNegativeTextColorRes(R.color.color_999999)
+                    .build();
         }
         bindBankCardDialog.show();
     }

@@ -176,7 +176,7 @@ public class ComplainIssueFragment extends BaseFragment {
         // info is ignored.
         if (consultDialog == null) {
             consultDialog = new CommonDialog.Builder(context)
-                    .setMessageText(info.getCustomerTel())
+                    .setMessage(info.getCustomerTel())
                     .setNegativeButton(R.string.btn_cancel, null)
                     .setPositiveButton(R.string.btn_dial, new CommonDialog.OnDialogButtonClickListener() {
                         @Override
@@ -185,10 +185,10 @@ public class ComplainIssueFragment extends BaseFragment {
                             return false;
                         }
                     })
-                    .setNegativeColor(R.color.color_999999)
-                    .setPositiveColor(R.color.color_999999)
-                    .setMessageColor(R.color.color_444444)
-                    .create();
+                    .setNegativeTextColorRes(R.color.color_999999)
+                    .setPositiveTextColorRes(R.color.color_999999)
+                    .setMessageTextColorRes(R.color.color_444444)
+                    .build();
         }
         consultDialog.show();
     }

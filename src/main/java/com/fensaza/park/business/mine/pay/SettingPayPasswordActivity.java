@@ -133,8 +133,8 @@ public class SettingPayPasswordActivity extends BaseActivity implements TextCall
         if (backHintDialog == null) {
             backHintDialog = new HintDialog.Builder(context)
                     .setMessage(R.string.setting_pwd_back_hint)
-                    .setNegativeButton(R.string.btn_no, null)
-                    .setPositiveButton(R.string.btn_yes, new View.OnClickListener() {
+                    .setLeftButton(R.string.btn_no, null)
+                    .setRightButton(R.string.btn_yes, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             backHintDialog.dismiss();

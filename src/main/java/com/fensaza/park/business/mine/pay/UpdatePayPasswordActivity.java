@@ -59,7 +59,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements TextCallb
         if (errorDialog == null) {
             errorDialog = new HintDialog.Builder(context)
                     .setMessage(R.string.pay_password_error)
-                    .setNegativeButton(R.string.btn_cancel, new View.OnClickListener() {
+                    .setLeftButton(R.string.btn_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Cancel clears the field so the password can be entered again.
@@ -67,7 +67,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements TextCallb
                             errorDialog.dismiss();
                         }
                     })
-                    .setPositiveButton(R.string.btn_forget_password, new View.OnClickListener() {
+                    .setRightButton(R.string.btn_forget_password, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The forget option opens the reset flow and closes this screen.
