@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.common.library.util.DisplayUtil;
-import com.fensaza.park.AppResources;
 import com.fensaza.park.R;
 
 /**
@@ -126,7 +125,7 @@ public class ChartView extends View {
     private void loadAttributes(AttributeSet attrs, int defStyleAttr) {
         // The indices follow the position of each attribute in the styleable array, so they must
         // change whenever that array is reordered.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ChartView, defStyleAttr, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ChartView, defStyleAttr, 0);
         xAxisColor = typedArray.getColor(0, xAxisColor);
         yAxisColor = typedArray.getColor(1, yAxisColor);
         xAxisStrokeWidth = typedArray.getDimensionPixelOffset(6, xAxisStrokeWidth);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fensaza.park.AppResources;
 import com.fensaza.park.R;
 
 /**
@@ -57,7 +56,7 @@ public class CustomClassifyTitleLayout extends LinearLayout {
     }
 
     private void loadAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.CustomClassifyTitleLayout, defStyleAttr, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomClassifyTitleLayout, defStyleAttr, 0);
         title = typedArray.getString(1);
         contentPaddingLeft = typedArray.getDimensionPixelSize(0, -1);
         typedArray.recycle();

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.common.library.util.DisplayUtil;
-import com.fensaza.park.AppResources;
+import com.fensaza.park.R;
 
 /**
  * Draws one dot or underline per ViewPager page, with an optional title above each, and a thin
@@ -104,7 +104,7 @@ public class IndicatorView extends View {
      */
     private void readAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                AppResources.Styleable.IndicatorView, defStyleAttr, 0);
+                R.styleable.IndicatorView, defStyleAttr, 0);
         // Each attribute falls back to the field's current value when it is absent.
         indicatorStyle = ta.getInt(1, indicatorStyle);
         selectedColor = ta.getColor(5, selectedColor);

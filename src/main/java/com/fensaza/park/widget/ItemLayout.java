@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fensaza.park.AppResources;
 import com.fensaza.park.R;
 
 /**
@@ -69,7 +68,7 @@ public class ItemLayout extends FrameLayout {
 
   private void applyAttributes(AttributeSet attrs, int defStyleAttr) {
     TypedArray ta = getContext().obtainStyledAttributes(attrs,
-        AppResources.Styleable.ItemLayout, defStyleAttr, 0);
+        R.styleable.ItemLayout, defStyleAttr, 0);
     String nameText
         = ta.getString(10);
     int nameStyle

@@ -65,7 +65,7 @@ public class SelectorPhotoView extends RecyclerView {
                 }
                 // A timestamped name gives each capture its own file. The path is kept so the 512
                 // result can read it back.
-                pendingPhotoPath = ParkBase.photoDirPrefix
+                pendingPhotoPath = ParkBase.imageDir
                         + context.getString(R.string.picture_name, System.currentTimeMillis());
                 dialog.setOutputFile(pendingPhotoPath);
                 dialog.show();

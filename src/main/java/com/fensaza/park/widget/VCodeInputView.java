@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fensaza.park.AppResources;
+import com.fensaza.park.R;
 
 /**
  * 验证码输入框
@@ -48,7 +48,7 @@ public class VCodeInputView extends FrameLayout implements
     private void readAttributes(AttributeSet attrs) {
         // Indices are positions in the styleable array, so reordering its attributes changes which
         // value each read gets.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.VCodeInputView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VCodeInputView);
         maxLength = array.getInteger(5, maxLength);
         boxSize = array.getDimensionPixelSize(4, boxSize);
         boxMargin = array.getDimensionPixelSize(1, boxMargin);

@@ -65,8 +65,8 @@ public class AuthRealNameFragment extends BaseFragment{
               userModel.setNickName(mItemRealName.getText());
             }
                 // RESULT_OK is set before finishing so that the caller receives it.
-                setActivityResult(Activity.RESULT_OK);
-                finishActivity();
+                setResultCode(Activity.RESULT_OK);
+                finish();
           }
         });
         break;

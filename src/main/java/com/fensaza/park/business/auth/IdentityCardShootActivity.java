@@ -205,7 +205,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
             byte[] data = ImageUtils.compressImage(originalData, mCameraView.isFrontCamera() ? 270 : 90);
             e_2.a(this).a(data).a().a(mIvPicture);
             // 保存图片
-            boolean isSaved = CameraUtils.saveJpegPicture(context, null, mCameraView.isFrontCamera(), data, ParkBase.PICTURE_DIR + pictureName);
+            boolean isSaved = CameraUtils.saveJpegPicture(context, null, mCameraView.isFrontCamera(), data, ParkBase.imageDir + pictureName);
             // The result screen appears only when saving reports success. On false or IOException
             // the shoot view stays up.
             if (isSaved) { // 成功
@@ -328,7 +328,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
     private void finishWithPicturePath() {
         Intent intent = new Intent();
         // 图片路径就是在拍摄之前生成的名字,在该类中定义的变 pictureName
-        intent.putExtra("FensaZaMap", ParkBase.PICTURE_DIR + pictureName);
+        intent.putExtra("FensaZaMap", ParkBase.imageDir + pictureName);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -256,7 +256,7 @@ public class EditUserInfoFragment extends BaseFragment {
                         201, 202);
                 // A timestamped name gives each tap a fresh file in ParkBase.photoDir. It is set
                 // before show so the output file is already known when 202 returns.
-                tempPhotoPath = ParkBase.photoDir + context.getString(R.string.picture_name,
+                tempPhotoPath = ParkBase.imageDir + context.getString(R.string.picture_name,
                         System.currentTimeMillis());
                 photoDialog.setOutputFile(tempPhotoPath);
                 photoDialog.show();

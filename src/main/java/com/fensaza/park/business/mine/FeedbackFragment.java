@@ -150,7 +150,7 @@ public class FeedbackFragment extends BaseFragment {
                 }
                 // Assigned before show() so the camera writes where showPhoto later reads. The
                 // current time in milliseconds gives each tap a new file name.
-                photoPath = ParkBase.PICTURE_DIR + context.getString(R.string.picture_name, System.currentTimeMillis());
+                photoPath = ParkBase.imageDir + context.getString(R.string.picture_name, System.currentTimeMillis());
                 selectorPhotoDialog.setOutputFile(photoPath);
                 selectorPhotoDialog.show();
                 break;

@@ -118,20 +118,20 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void setAuthPassed(ItemLayout itemLayout) {
-        itemLayout.setStatusText("已认证");
-        itemLayout.setStatusTextColor(R.color.color_13DCB1);
+        itemLayout.setRightExtraText("已认证");
+        itemLayout.setRightExtraColor(R.color.color_13DCB1);
         itemLayout.setRightIcon(R.drawable.ic_auth);
     }
 
     private void setAuthUnverified(ItemLayout itemLayout) {
-        itemLayout.setStatusText("未认证");
-        itemLayout.setStatusTextColor(R.color.color_5D657C);
+        itemLayout.setRightExtraText("未认证");
+        itemLayout.setRightExtraColor(R.color.color_5D657C);
         itemLayout.setRightIcon(R.drawable.ic_unauth);
     }
 
     private void setAuthPending(ItemLayout itemLayout) {
-        itemLayout.setStatusText("认证中");
-        itemLayout.setStatusTextColor(R.color.color_5D657C);
+        itemLayout.setRightExtraText("认证中");
+        itemLayout.setRightExtraColor(R.color.color_5D657C);
         itemLayout.setRightIcon(R.drawable.ic_authing);
     }
 

@@ -61,7 +61,7 @@ public class DownloadProgressDialog extends BaseDialog {
 
             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
             a_2.<File>a(url)
-                    .a(new c(ParkBase.CACHE_DIRECTORY, fileName) {
+                    .a(new c(ParkBase.downloadDir, fileName) {
                         @Override
                         public void downloadProgress(com.e.a.i.c progress) {
                             applyAnimation();

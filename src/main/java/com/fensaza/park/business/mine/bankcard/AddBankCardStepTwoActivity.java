@@ -253,7 +253,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
                         if (UserSession.getInstance().isAuthRequired()) {
                             Bundle mBundle = new Bundle();
                             mBundle.putLong("extra_bank_card_vo", bankCard.getCardTypeId());
-                            ShellActivity.launchForResult(mContext, BusinessCardVerifyFragment.class, mBundle, 202);
+                            ShellActivity.startWithArgsForResult(mContext, BusinessCardVerifyFragment.class, mBundle, 202);
                         } else {
                             finish();
                         }

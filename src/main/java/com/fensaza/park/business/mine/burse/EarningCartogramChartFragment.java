@@ -47,7 +47,7 @@ public class EarningCartogramChartFragment extends BaseFragment {
                 // MonthEarningDetailFragment reads this key in initUiAndListener, so the detail
                 // page opens on the same period type as the chart.
                 bundle.putInt("extra_statistics_type", statisticsType);
-                ShellActivity.start(context, MonthEarningDetailFragment.class, bundle);
+                ShellActivity.startWithArgs(context, MonthEarningDetailFragment.class, bundle);
                 break;
 
             default:

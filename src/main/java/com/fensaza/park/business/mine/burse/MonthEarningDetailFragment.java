@@ -173,7 +173,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
         statisticsType = getArguments().getInt("extra_statistics_type", 1);
 
         mToolbar.setTitle(R.string.title_month_earning_detail);
-        mToolbar.setRightText(R.string.filter);
+        mToolbar.setToolbarRightText(R.string.filter);
 
         mRvContainer.setLayoutManager(new LinearLayoutManager(context));
         detailAdapter = new MonthEarningDetailAdapter(context, null, R.layout.item_month_earning_detail_list);

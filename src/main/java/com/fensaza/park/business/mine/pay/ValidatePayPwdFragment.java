@@ -90,10 +90,10 @@ public class ValidatePayPwdFragment extends BaseFragment {
         switch (source) {
             case 1:
             case 2:
-                setTitleRes(R.string.title_bind_bankcard);
+                setTitle(getString(R.string.title_bind_bankcard));
                 break;
             case 3:
-                setTitleRes(R.string.title_withdraw_deposit);
+                setTitle(getString(R.string.title_withdraw_deposit));
                 break;
             case 4:
                 setTitle("解绑银行卡");
