@@ -111,13 +111,13 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @BindView(R.id.tv_today_business)
     TextView mTvTodayBusiness;
 
-    @BindView(R.id.search_view)
+    @BindView(R.id.searchView)
     SearchView mSearchView;
 
     @BindView(R.id.btn_action)
     Button mBtnAction;
 
-    @BindView(R.id.v_action_line)
+    @BindView(R.id.v_line_action)
     View mVLineAction;
 
     @BindView(R.id.ll_action_layout)

@@ -40,11 +40,11 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 	 */
 	private static final int REQUEST_SELECTOR_PARK_ADDRESS = 201;
 
-	@BindArray
+	@BindArray(R.array.free_duration_options)
 	String[] mFreeDurationOptions;
-	@BindArray
+	@BindArray(R.array.business_hours_start_options)
 	String[] mBusinessHoursStartOptions;
-	@BindArray
+	@BindArray(R.array.business_hours_end_options)
 	String[] mBusinessHoursEndOptions;
 
 	@BindView(R.id.tv_free_duration)

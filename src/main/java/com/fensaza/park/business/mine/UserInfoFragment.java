@@ -31,7 +31,7 @@ import com.fensaza.park.widget.dialog.CommonDialog;
  */
 public class UserInfoFragment extends BaseFragment {
 
-    @BindView(R.id.iv_user_avataar)
+    @BindView(R.id.iv_user_avatar)
     ImageView mIvUserAvataar;
     @BindView(R.id.tv_user_nickname)
     TextView mTvUserNickname;
@@ -39,7 +39,7 @@ public class UserInfoFragment extends BaseFragment {
     TextView mTvPersonType;
     @BindView(R.id.tv_user_age)
     TextView mTvUserAge;
-    @BindView(R.id.iitem_real_name)
+    @BindView(R.id.item_real_name)
     ItemLayout mIitemRealName;
     @BindView(R.id.item_person)
     ItemLayout mItemPerson;

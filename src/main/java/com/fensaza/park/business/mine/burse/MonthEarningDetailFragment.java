@@ -64,7 +64,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
 
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @BindView(R.id.toolbar)
@@ -82,13 +82,13 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
     @BindView(R.id.fl_last_page)
     FrameLayout mFlLastPage;
 
-    @BindView(R.id.av_last_page)
+    @BindView(R.id.arrow_view_last_page)
     ArrowView mAvLastPage;
 
     @BindView(R.id.fl_next_page)
     FrameLayout mFlNextPage;
 
-    @BindView(R.id.av_next_page)
+    @BindView(R.id.arrow_view_next_page)
     ArrowView mAvNextPage;
 
     @BindView(R.id.rv_container)
@@ -97,7 +97,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
     @BindView(R.id.rv_person_list)
     RecyclerView mRvPersonList;
 
-    @BindView(R.id.btn_reset)
+    @BindView(R.id.btn_restart)
     Button mBtnReset;
 
     @BindView(R.id.btn_confirm)

@@ -48,7 +48,7 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
      * Status labels for the filter. onInitialized maps a selected label back to a code through
      * statusNames, so only labels equal to those texts have any effect.
      */
-    @BindArray
+    @BindArray(R.array.order_status_array)
     String[] mOrderStatusArray;
 
     @BindView(R.id.tv_plate_number)
