@@ -138,4 +138,44 @@ public class IdentityCardShootActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    IdentityCardShootActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mFlShootPicture = null;
+    target.mCameraView = null;
+    target.mIvTakePicture = null;
+    target.mFlTakePicture = null;
+    target.mLlOpenAlbm = null;
+    target.mIvPicture = null;
+    target.mTvRephotograph = null;
+    target.mTvComplete = null;
+    target.mFlPreviewPicture = null;
+    target.mIvPreviewPicture = null;
+    target.mTvPreviewRephotograph = null;
+    target.mTvPreviewDelete = null;
+    target.mTvPreviewBack = null;
+    viewPreviewBack.setOnClickListener(null);
+    viewPreviewBack = null;
+    viewOpenAlbum.setOnClickListener(null);
+    viewOpenAlbum = null;
+    viewTakePicture.setOnClickListener(null);
+    viewTakePicture = null;
+    viewPreviewDelete.setOnClickListener(null);
+    viewPreviewDelete = null;
+    viewRephotograph.setOnClickListener(null);
+    viewRephotograph = null;
+    viewComplete.setOnClickListener(null);
+    viewComplete = null;
+    viewPreviewRephotograph.setOnClickListener(null);
+    viewPreviewRephotograph = null;
+    viewArrow.setOnClickListener(null);
+    viewArrow = null;
+    viewTitleRight.setOnClickListener(null);
+    viewTitleRight = null;
+  }
 }

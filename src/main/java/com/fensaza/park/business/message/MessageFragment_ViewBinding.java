@@ -74,7 +74,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageFragment target = this.target;
     // Unbinding works only once. target is nulled before anything else, so a second call throws
     // here.

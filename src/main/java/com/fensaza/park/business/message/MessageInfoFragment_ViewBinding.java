@@ -21,7 +21,7 @@ public class MessageInfoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageInfoFragment target = this.target;
     // Unbinding works only once. target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

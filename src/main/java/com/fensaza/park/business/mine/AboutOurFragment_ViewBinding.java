@@ -37,7 +37,7 @@ public class AboutOurFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AboutOurFragment target = this.target;
     // Unbinding works only once. target is nulled before the fields, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -81,7 +81,7 @@ public class EditUserInfoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     EditUserInfoFragment target = this.target;
     // Unbinding works only once. target is nulled before the fields are cleared, so a second call
     // throws.

@@ -35,4 +35,14 @@ public class BusinessCardVerifyFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        BusinessCardVerifyFragment target = this.fragmentTarget;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragmentTarget = null;
+
+        target.mEdtAmount = null;
+        affirmView.setOnClickListener(null);
+        affirmView = null;
+    }
 }

@@ -20,4 +20,13 @@ public class SupportBankCardListActivity_ViewBinding implements Unbinder {
         target.mRvSupportBankCardList = Utils.findRequiredViewAsType(view, R.id.rv_support_bank_card_list, "field 'mRvSupportBankCardList'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        SupportBankCardListActivity target = this.activityTarget;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activityTarget = null;
+
+        target.mLlEmptyData = null;
+        target.mRvSupportBankCardList = null;
+    }
 }

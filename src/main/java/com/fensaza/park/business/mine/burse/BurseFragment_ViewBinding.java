@@ -54,4 +54,27 @@ public class BurseFragment_ViewBinding implements Unbinder {
         target.mTvBalance = Utils.findRequiredViewAsType(view, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        BurseFragment target = this.fragmentTarget;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragmentTarget = null;
+
+        target.mLlUnopen = null;
+        target.mLlOpen = null;
+        target.mIndicatorView = null;
+        target.mVpContainer = null;
+        target.mTvTodayPushOrderCount = null;
+        target.mTvYesterdayPushOrderCount = null;
+        target.mTvTodayGetOrderCount = null;
+        target.mTvYesterdayGetOrderCount = null;
+        target.mTvTotalEarning = null;
+        target.mTvTodayEarning = null;
+        target.mTvYesterdayEarning = null;
+        target.mLlWithdrawDeposit = null;
+        target.mTvCanWithdraw = null;
+        target.mTvBalance = null;
+        withdrawDepositView.setOnClickListener(null);
+        withdrawDepositView = null;
+    }
 }

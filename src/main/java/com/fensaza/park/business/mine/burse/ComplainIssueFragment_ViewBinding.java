@@ -49,4 +49,20 @@ public class ComplainIssueFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ComplainIssueFragment target = this.fragmentTarget;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragmentTarget = null;
+
+        target.mRvIssueList = null;
+        target.mEdtDescribe = null;
+        target.mSelectorPhotoView = null;
+        target.mBtnSubmitIssue = null;
+        target.mIConsultService = null;
+        submitIssueView.setOnClickListener(null);
+        submitIssueView = null;
+        consultServiceView.setOnClickListener(null);
+        consultServiceView = null;
+    }
 }

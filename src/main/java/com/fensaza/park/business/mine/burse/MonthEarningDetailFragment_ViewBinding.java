@@ -95,4 +95,36 @@ public class MonthEarningDetailFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MonthEarningDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDrawerLayout = null;
+        target.mToolbar = null;
+        target.mTvEarningDescribe = null;
+        target.mFlLastPage = null;
+        target.mFlNextPage = null;
+        target.mAvLastPage = null;
+        target.mAvNextPage = null;
+        target.mTvTotalEarning = null;
+        target.mTvTotalOrderCount = null;
+        target.mSwipeRefreshLayout = null;
+        target.mRvContainer = null;
+        target.mRvPersonList = null;
+        target.mBtnReset = null;
+        target.mBtnConfirm = null;
+        viewLastPage.setOnClickListener(null);
+        viewLastPage = null;
+        viewNextPage.setOnClickListener(null);
+        viewNextPage = null;
+        viewReset.setOnClickListener(null);
+        viewReset = null;
+        viewConfirm.setOnClickListener(null);
+        viewConfirm = null;
+        viewToolbarRight.setOnClickListener(null);
+        viewToolbarRight = null;
+    }
 }

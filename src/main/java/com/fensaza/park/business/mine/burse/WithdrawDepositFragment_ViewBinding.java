@@ -72,4 +72,28 @@ public class WithdrawDepositFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        WithdrawDepositFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLlBankCard = null;
+        target.mTvBankcard = null;
+        target.mArrowView = null;
+        target.mEdtMoney = null;
+        target.mTvBalance = null;
+        target.mTvBalanceAction = null;
+        target.mTvExceedMax = null;
+        target.mBtnComplete = null;
+        viewBankCard.setOnClickListener(null);
+        viewBankCard = null;
+        viewBalanceAction.setOnClickListener(null);
+        viewBalanceAction = null;
+        viewComplete.setOnClickListener(null);
+        viewComplete = null;
+        viewTitleRight.setOnClickListener(null);
+        viewTitleRight = null;
+    }
 }

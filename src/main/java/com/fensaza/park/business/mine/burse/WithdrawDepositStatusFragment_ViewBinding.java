@@ -40,4 +40,19 @@ public class WithdrawDepositStatusFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        WithdrawDepositStatusFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvStatusFlag = null;
+        target.mTvStatusDes = null;
+        target.mTvStatusRemark = null;
+        target.mBankcardType = null;
+        target.mWithdrawDepositMoney = null;
+        viewComplete.setOnClickListener(null);
+        viewComplete = null;
+    }
 }
