@@ -24,7 +24,7 @@ public class ModuleAdapter extends BaseRecyclerAdapter<ModuleModel>
     }
 
     @Override
-    public void onItemChildClick(View view, int position, final BaseViewHolder holder) {
+    public void onItemClick(View view, int position, final BaseViewHolder holder) {
         switch (view.getId()) {
             case R.id.ll_mine:
                 UserSession.getInstance().navigate(context, getData().get(position));

@@ -26,7 +26,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderModel> implements Ite
      * Opens the detail with the order number under "extra_order_no" and request code 201.
      */
     @Override
-    public void onItemChildClick(View view, int position, Object holder) {
+    public void onItemClick(View view, int position, Object holder) {
         switch (view.getId()) {
             case R.id.ll_my_order_list_item:
                 Bundle bundle = new Bundle();

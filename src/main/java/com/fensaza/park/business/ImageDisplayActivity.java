@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.common.library.ui.BaseActivity;
 import com.common.library.util.Logger2;
 import com.fensaza.park.R;
@@ -138,7 +138,7 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.OnPa
         try {
             // Images are requested at 800 × 800. Any exception is logged, and that URL gets no
             // page.
-            e_2.b(context).a(imageUrl).a(800, 800).c().d().a(imageView);
+            Glide.with(context).load(imageUrl).override(800, 800).centerCrop().dontAnimate().into(imageView);
             imageViews.add(imageView);
         } catch (Exception e) {
             Logger2.error("Exception", e.getMessage(), e);

@@ -2,15 +2,15 @@ package com.fensaza.park.helper;
 
 import android.text.TextUtils;
 
-import net.a.a.a.a_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 
 public class PinyinConverter {
 	public String toPinyin(String chinese) {
 		String pinyin = "";
-		net.a.a.a.b outputFormat = new net.a.a.a.b();
-		outputFormat.a(a_2.b);
-		outputFormat.a(net.a.a.a.c.c);
-		outputFormat.a(net.a.a.a.d.c);
+		net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat outputFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+		outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		outputFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITH_TONE_MARK);
+		outputFormat.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_U_UNICODE);
 		if (TextUtils.isEmpty(chinese)) {
 			pinyin = "#";
 		} else {
@@ -18,12 +18,12 @@ public class PinyinConverter {
 			try {
 				for (char ch : chars) {
 					if (Character.toString(ch).matches("[\\u4E00-\\u9FA5]+")) {
-						pinyin += net.a.a.c.a(ch, outputFormat)[0];
+						pinyin += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ch, outputFormat)[0];
 					} else {
 						pinyin += Character.toString(ch);
 					}
 				}
-			} catch (net.a.a.a.a.a e) {
+			} catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
 				e.printStackTrace();
 			}
 		}

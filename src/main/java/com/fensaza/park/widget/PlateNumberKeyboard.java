@@ -143,7 +143,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
         KeyAdapter adapter = new KeyAdapter(getContext(), Arrays.asList(cityCodes));
         adapter.setOnItemClickListener(new ItemViewListener.ItemClickListener<BaseViewHolder>() {
             @Override
-            public void onClick3(View view, int position, BaseViewHolder holder) {
+            public void onItemClick(View view, int position, BaseViewHolder holder) {
                 setSelectedCity(cityCodes[position]);
                 toggleCityPanel(false);
             }
@@ -161,7 +161,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
         KeyAdapter adapter = new KeyAdapter(getContext(), Arrays.asList(letterCodes));
         adapter.setOnItemClickListener(new ItemViewListener.ItemClickListener<BaseViewHolder>() {
             @Override
-            public void onClick3(View view, int position, BaseViewHolder holder) {
+            public void onItemClick(View view, int position, BaseViewHolder holder) {
                 String key = letterCodes[position];
                 CharSequence text = plateNumberLetterView.getText();
                 if ("删除".equals(key)) {

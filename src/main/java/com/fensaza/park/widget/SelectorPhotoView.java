@@ -84,7 +84,7 @@ public class SelectorPhotoView extends RecyclerView {
         }
 
         @Override
-        public void onClick3(View v, int position, BaseViewHolder viewHolder) {
+        public void onItemClick(View v, int position, BaseViewHolder viewHolder) {
             switch (v.getId()) {
                 case R.id.ll_photo_item :
                     if (viewHolder.getPosition() == getItemCount() - 1) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.common.library.permission.PermissionRequest;
 import com.common.library.permission.PermissionResultCallback;
 import com.common.library.ui.BaseActivity;
@@ -203,7 +203,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
         try {
             // 回传的picture原始有90度角的偏转，进行旋转压缩
             byte[] data = ImageUtils.compressImage(originalData, mCameraView.isFrontCamera() ? 270 : 90);
-            e_2.a(this).a(data).a().a(mIvPicture);
+            Glide.with(this).load(data).fitCenter().into(mIvPicture);
             // 保存图片
             boolean isSaved = CameraUtils.saveJpegPicture(context, null, mCameraView.isFrontCamera(), data, ParkBase.imageDir + pictureName);
             // The result screen appears only when saving reports success. On false or IOException
@@ -263,7 +263,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
         mFlPreviewPicture.setVisibility(View.VISIBLE);
         mFlTakePicture.setVisibility(View.GONE);
         mFlShootPicture.setVisibility(View.GONE);
-        e_2.b(context).a(picturePath).a(mIvPreviewPicture);
+        Glide.with(context).load(picturePath).into(mIvPreviewPicture);
     }
 
     /**

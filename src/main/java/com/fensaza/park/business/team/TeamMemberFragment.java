@@ -137,7 +137,7 @@ public class TeamMemberFragment extends BaseFragment {
 
         adapter.setOnItemClickListener(new ItemViewListener.ItemClickListener<BaseViewHolder>() {
             @Override
-            public void onClick3(View v, int position, BaseViewHolder holder) {
+            public void onItemClick(View v, int position, BaseViewHolder holder) {
                 Bundle bundle = new Bundle();
                 // These keys must match what ManagerPowerFragment reads. The nickname is passed
                 // under "name".
