@@ -50,6 +50,6 @@ public class CityAdapter extends BaseRecyclerAdapter<CityModel> {
      */
     public void setLocationText(String text) {
         this.locationText = text;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 }

@@ -287,14 +287,14 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
                         public void onGetInputtips(List<Tip> tipList, int rCode) {
                             tips = tipList;
                             locationAdapter.setData(tipList);
-                            locationAdapter.refreshData();
+                            locationAdapter.notifyDataSetChanged();
                         }
                     });
                     inputTips.requestInputtipsAsyn();
                 } else {
                     // Empty text clears the suggestion list without sending a query.
                     locationAdapter.setData((List<Tip>) null);
-                    locationAdapter.refreshData();
+                    locationAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -415,7 +415,7 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
             public void a(com.e.a.i.d<ResultBean<List<CityModel>>> response) {
                 cityList = response.a().getRs();
                 cityAdapter.setData(cityList);
-                cityAdapter.refreshData();
+                cityAdapter.notifyDataSetChanged();
             }
         });
     }
