@@ -121,7 +121,7 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
         if (photoSelectDialog == null) {
             photoSelectDialog = new ImageViewerDialog(context, new UploadListenerAdapter() {
                 @Override
-                public void onPhotoResult(String localPath, String imagePath, int requestCode) {
+                public void onFinished(String localPath, String imagePath, int requestCode) {
                     switch (requestCode) {
                         case 201:
                             groupPhotoPath = localPath;
