@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mVLineAction.setVisibility(View.GONE);
         mTvTitle.setVisibility(View.VISIBLE);
         mRgOrderOptions.setVisibility(View.GONE);
-        pagerAdapter = new FragmentStatePagerTabAdapter(e());
+        pagerAdapter = new FragmentStatePagerTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HomeNotLoginFragment());
         mVpOrderContainer.setAdapter(pagerAdapter);
         mBtnAction.setText(R.string.btn_login);
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mVLineAction.setVisibility(View.GONE);
         mTvTitle.setVisibility(View.VISIBLE);
         mRgOrderOptions.setVisibility(View.GONE);
-        pagerAdapter = new FragmentStatePagerTabAdapter(e());
+        pagerAdapter = new FragmentStatePagerTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new HomeAuthPosterFragment());
         mVpOrderContainer.setAdapter(pagerAdapter);
         UserModel userModel = UserSession.getInstance().getUserModel();
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // both of them.
         waitOrderFragment = HomeWaitOrderListFragment.newInstance();
         haveOrderFragment = HomeHaveOrderListFragment.newInstance();
-        pagerAdapter = new FragmentStatePagerTabAdapter(e());
+        pagerAdapter = new FragmentStatePagerTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragments(waitOrderFragment, haveOrderFragment);
         mVpOrderContainer.setAdapter(pagerAdapter);
         if (isWorking) {
@@ -233,7 +233,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         OrderManager2.getInstance().setListener(HomeActivity.this);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // The checked listener is detached while checking, so onCheckedChanged does not
                 // drive the pager back to this page.
                 mRgOrderOptions.setOnCheckedChangeListener(null);
@@ -316,11 +316,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (getString(R.string.btn_auth_ing).equals(mBtnAction.getText())) {
             new CommonDialog.Builder(context)
                     .setMessage(R.string.btn_auth_ing_hint)
-                    .setMessageTextSize(R.dimen.text_size_small)
-                    .setMessageTextColor(R.color.color_666666)
-                    .setMessageLineSpacing(0, 1.2f)
+                    .setTextSize(R.dimen.text_size_small)
+                    .setMessageTextColorRes(R.color.color_666666)
+                    .setLineSpacing(0, 1.2f)
                     .setPositiveButton(R.string.btn_confirm, null)
-                    .setPositiveTextColor(R.color.color_F7931E)
+                    .setPositiveTextColorRes(R.color.color_F7931E)
                     .show();
         } else {
             // Opens AuthCenterFragment with request 201; a RESULT_OK reply switches the button to

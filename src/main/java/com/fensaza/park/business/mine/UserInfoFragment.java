@@ -31,7 +31,7 @@ import com.fensaza.park.widget.dialog.CommonDialog;
  */
 public class UserInfoFragment extends BaseFragment {
 
-    @BindView(R.id.iv_user_avataar)
+    @BindView(R.id.iv_user_avatar)
     ImageView mIvUserAvataar;
     @BindView(R.id.tv_user_nickname)
     TextView mTvUserNickname;
@@ -39,7 +39,7 @@ public class UserInfoFragment extends BaseFragment {
     TextView mTvPersonType;
     @BindView(R.id.tv_user_age)
     TextView mTvUserAge;
-    @BindView(R.id.iitem_real_name)
+    @BindView(R.id.item_real_name)
     ItemLayout mIitemRealName;
     @BindView(R.id.item_person)
     ItemLayout mItemPerson;
@@ -109,29 +109,29 @@ public class UserInfoFragment extends BaseFragment {
             if (isShowIcon) {
                 builder.setIcon(R.drawable.ic_auth_flag);
             }
-            builder.setMessageRes(msg).setCancelable(false)
+            builder.setMessage(msg).setCancelable(false)
                     .setPositiveButton(R.string.btn_confirm, null)
-                    .setButtonColor(R.color.color_FF9938);
-            authDialog = builder.create();
+                    .setPositiveTextColorRes(R.color.color_FF9938);
+            authDialog = builder.build();
         }
         authDialog.show();
     }
 
     private void setAuthPassed(ItemLayout itemLayout) {
-        itemLayout.setStatusText("已认证");
-        itemLayout.setStatusTextColor(R.color.color_13DCB1);
+        itemLayout.setRightExtraText("已认证");
+        itemLayout.setRightExtraColor(R.color.color_13DCB1);
         itemLayout.setRightIcon(R.drawable.ic_auth);
     }
 
     private void setAuthUnverified(ItemLayout itemLayout) {
-        itemLayout.setStatusText("未认证");
-        itemLayout.setStatusTextColor(R.color.color_5D657C);
+        itemLayout.setRightExtraText("未认证");
+        itemLayout.setRightExtraColor(R.color.color_5D657C);
         itemLayout.setRightIcon(R.drawable.ic_unauth);
     }
 
     private void setAuthPending(ItemLayout itemLayout) {
-        itemLayout.setStatusText("认证中");
-        itemLayout.setStatusTextColor(R.color.color_5D657C);
+        itemLayout.setRightExtraText("认证中");
+        itemLayout.setRightExtraColor(R.color.color_5D657C);
         itemLayout.setRightIcon(R.drawable.ic_authing);
     }
 

@@ -104,7 +104,7 @@ public class TeamMemberFragment extends BaseFragment {
         if (list != null && list.size() > 0) {
             ordinaryMembers.addAll(list);
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void updateAdminMember(List<TeamPerson.AdminBean> list) {
@@ -137,7 +137,7 @@ public class TeamMemberFragment extends BaseFragment {
 
         adapter.setOnItemClickListener(new ItemViewListener.ItemClickListener<BaseViewHolder>() {
             @Override
-            public void onClick3(View v, int position, BaseViewHolder holder) {
+            public void onItemClick(View v, int position, BaseViewHolder holder) {
                 Bundle bundle = new Bundle();
                 // These keys must match what ManagerPowerFragment reads. The nickname is passed
                 // under "name".
