@@ -73,7 +73,7 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         Logger2.info(TAG, "-------------------------------------");
-        Logger2.logToFile("netty_heartbeat_log.txt", TAG, "\u65ad\u5f00\u8fde\u63a5\uff0c\u5ba2\u6237\u7aef\u4e3b\u52a8close\u6216\u8005\u670d\u52a1\u5668\u65ad\u5f00\u8fde\u63a5\u65f6\u56de\u8c03");
+        Logger2.info("netty_heartbeat_log.txt", TAG, "\u65ad\u5f00\u8fde\u63a5\uff0c\u5ba2\u6237\u7aef\u4e3b\u52a8close\u6216\u8005\u670d\u52a1\u5668\u65ad\u5f00\u8fde\u63a5\u65f6\u56de\u8c03");
         Logger2.info(TAG, "-------------------------------------");
         // Triggers an immediate reconnect unless disconnect was requested.
         NettyClientBootstrap.getInstance().setBreak(true);
@@ -83,14 +83,14 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         super.channelRead(ctx, msg);
-        Logger2.logToFile("netty_all_log.txt", TAG, "channelRead\uff1a\u5ba2\u6237\u7aef\u8bfb\u53d6\u670d\u52a1\u7aef\u4fe1\u606f\uff1a" + msg.toString());
+        Logger2.info("netty_all_log.txt", TAG, "channelRead\uff1a\u5ba2\u6237\u7aef\u8bfb\u53d6\u670d\u52a1\u7aef\u4fe1\u606f\uff1a" + msg.toString());
         // Each frame must hold one JSON object. Malformed JSON throws out of channelRead.
         BaseMsg baseMsg = new Gson().fromJson((String) msg, BaseMsg.class);
         // Types 2 and 7 are only written to the heartbeat log and never reach listeners.
         if (2 == baseMsg.getMsgType() || 7 == baseMsg.getMsgType()) {
-            Logger2.logToFile("netty_heartbeat_log.txt", TAG, msg.toString());
+            Logger2.info("netty_heartbeat_log.txt", TAG, msg.toString());
         } else {
-            Logger2.logToFile("netty_business_log.txt", TAG, msg.toString());
+            Logger2.info("netty_business_log.txt", TAG, msg.toString());
             // Every listener gets every business message. Filtering by type is left to
             // MsgTypeListener.
             for (MsgListener listener : mListeners) {
@@ -117,7 +117,7 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
-        Logger2.logToFile("netty_heartbeat_log.txt", TAG, "exceptionCaught\uff1a\u5f53\u51fa\u73b0 Throwable \u5bf9\u8c61\u624d\u4f1a\u88ab\u8c03\u7528    " + cause.toString());
+        Logger2.info("netty_heartbeat_log.txt", TAG, "exceptionCaught\uff1a\u5f53\u51fa\u73b0 Throwable \u5bf9\u8c61\u624d\u4f1a\u88ab\u8c03\u7528    " + cause.toString());
         super.exceptionCaught(ctx, cause);
     }
 
@@ -134,8 +134,8 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
     }
 
     @Override
-    protected void messageReceived(ChannelHandlerContext ctx, Object msg) throws Exception {
-        handleMessage(ctx, (BaseMsg) msg);
+    protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
+        handleMessage(ctx, new Gson().fromJson((String) msg, BaseMsg.class));
     }
 
     @Override

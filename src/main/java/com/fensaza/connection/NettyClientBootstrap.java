@@ -443,8 +443,8 @@ public class NettyClientBootstrap {
     void setBreak(boolean isBreak) {
         this.isBreak = isBreak;
         if (!isInitiativeDisconnect) {
-            Logger2.logToFile("netty_heartbeat_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
-            Logger2.logToFile("netty_all_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
+            Logger2.info("netty_heartbeat_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
+            Logger2.info("netty_all_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
             doConnect();
         }
     }

@@ -12,9 +12,9 @@ import com.common.library.util.Logger2;
 import com.fensaza.connection.NettyClientBootstrap;
 import com.fensaza.connection.ServerConnectCallback;
 
-import io.a.c_2;
-import io.a.d.e;
-import io.a.g.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class NettyService extends Service {
 
@@ -77,7 +77,7 @@ public class NettyService extends Service {
                             if (NettyClientBootstrap.getInstance().isConnecting()) {
                                 // 发送心跳消息
                                 NettyClientBootstrap.getInstance().sendHeartbeatMsg(null);
-                                Logger2.logToFile("test_heartbeat.txt",TAG,"发送了一次心跳消息");
+                                Logger2.info("test_heartbeat.txt",TAG,"发送了一次心跳消息");
                             } else {
                                 Logger2.info(TAG, "heartbeat msg: disconnect!");
                                 // 断开重连
@@ -113,7 +113,7 @@ public class NettyService extends Service {
         token = intent.getStringExtra("token");
         host = intent.getStringExtra("host");
         port = intent.getIntExtra("port", 0);
-        Logger2.logToFile("", TAG, "NettyService onStartCommand host：" + host + " port：" + port);
+        Logger2.info("", TAG, "NettyService onStartCommand host：" + host + " port：" + port);
         connect();
         return START_REDELIVER_INTENT;
     }
@@ -121,17 +121,17 @@ public class NettyService extends Service {
     public void connect() {
         // A null or empty token skips the connection entirely.
         if (!TextUtils.isEmpty(token)) {
-            c_2.a(NettyClientBootstrap.getInstance())
-                    .b(a.c())
-                    .a(new e<NettyClientBootstrap, NettyClientBootstrap>() {
+            Observable.just(NettyClientBootstrap.getInstance())
+                    .subscribeOn(Schedulers.newThread())
+                    .map(new Function<NettyClientBootstrap, NettyClientBootstrap>() {
                         @Override
-                        public NettyClientBootstrap a(NettyClientBootstrap nettyClientBootstrap) throws Exception {
+                        public NettyClientBootstrap apply(NettyClientBootstrap nettyClientBootstrap) throws Exception {
                             // A new callback is added on every connect() call. onDisconnected
                             // reconnects right away, apart from the heartbeat loop.
                             nettyClientBootstrap.addOnServerConnectCallback(new ServerConnectCallback() {
                                 @Override
                                 public void onConnected() {
-                                    Logger2.logToFile("test_heartbeat.txt",TAG,"长连接连接成功,开始心跳");
+                                    Logger2.info("test_heartbeat.txt",TAG,"长连接连接成功,开始心跳");
                                     // The first connection starts the thread built in onCreate.
                                     // The isAlive check keeps a running thread from being started
                                     // a second time.
@@ -155,14 +155,14 @@ public class NettyService extends Service {
                             return nettyClientBootstrap;
                         }
                     })
-                    .a(new e<NettyClientBootstrap, NettyClientBootstrap>() {
+                    .map(new Function<NettyClientBootstrap, NettyClientBootstrap>() {
                         @Override
-                        public NettyClientBootstrap a(NettyClientBootstrap nettyClientBootstrap) throws Exception {
+                        public NettyClientBootstrap apply(NettyClientBootstrap nettyClientBootstrap) throws Exception {
                             // Uses the port, host and token from the latest onStartCommand.
                             return nettyClientBootstrap.init(port, host, token);
                         }
                     })
-                    .a(new ErrorLogSubscriber() {
+                    .subscribe(new ErrorLogSubscriber() {
                         public void connect(NettyClientBootstrap nettyClientBootstrap) {
                             try {
                                 nettyClientBootstrap.connect();
@@ -174,7 +174,7 @@ public class NettyService extends Service {
                         }
 
                         @Override
-                        public void a_(Object object) {
+                        public void onNext(Object object) {
                             connect((NettyClientBootstrap) object);
                         }
                     });

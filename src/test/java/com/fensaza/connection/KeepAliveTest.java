@@ -1,0 +1,51 @@
+package com.fensaza.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fensaza.connection.live.NotificationLiveService;
+import com.fensaza.connection.live.OnePixelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Keep-alive (job 54): ConnectionManager starts the foreground service and the screen watch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KeepAliveTest {
+
+    @Test
+    public void screenOffShowsTheOnePixelActivityAndScreenOnClosesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectionManager.getInstance().init(app);
+        ConnectionManager.getInstance().start(app);
+
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationLiveService.class.getName(), service.getComponent().getClassName());
+        NotificationLiveService live = Robolectric.buildService(NotificationLiveService.class, service).create().startCommand(0, 1).get();
+        assertEquals(100001, shadowOf(live).getLastForegroundNotificationId());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OnePixelActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<OnePixelActivity> onePixel = Robolectric.buildActivity(OnePixelActivity.class, started).setup();
+        assertEquals(1, onePixel.get().getWindow().getAttributes().width);
+        assertFalse(onePixel.get().isFinishing());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onePixel.get().isFinishing());
+    }
+}
