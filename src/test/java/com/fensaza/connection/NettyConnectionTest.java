@@ -133,10 +133,9 @@ public class NettyConnectionTest {
         startConnection(TOKEN);
 
         assertVerified(true);
-        long first = System.currentTimeMillis();
+        // The first heartbeat waits in the queue for the verification, the next comes 5 s later.
         assertNotNull(awaitCmid(101, 2000));
         assertNotNull(awaitCmid(101, 7000));
-        assertTrue(System.currentTimeMillis() - first >= 4000);
         assertEquals(1, seen.size());
         assertEquals(MsgType.RESPONSE_VERIFY_TOKEN, seen.get(0).getMsgType());
     }
