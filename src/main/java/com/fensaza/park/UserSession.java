@@ -448,8 +448,8 @@ public class UserSession {
                         return false;
                     }
                 })
-                .setPositiveTextColor(R.color.color_FF9938)
-                .setNegativeTextColor(-1);
+                .setPositiveTextColorRes(R.color.color_FF9938)
+                .setNegativeTextColor(null);
         builder.show();
     }
 
@@ -470,13 +470,13 @@ public class UserSession {
                     ShellActivity.start(dialog.getContext(), AuthCenterFragment.class);
                     return false;
                 }
-            }).setPositiveTextColor(R.color.color_FF9938);
+            }).setPositiveTextColorRes(R.color.color_FF9938);
 
         }
 
         builder.setCancelable(false)
                 .setNegativeButton(R.string.btn_cancel, null)
-                .setNegativeTextColor(-1);
+                .setNegativeTextColor(null);
 
 
         builder.show();

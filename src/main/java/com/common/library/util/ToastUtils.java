@@ -178,6 +178,13 @@ public class ToastUtils extends UtilBase {
      * @param context  上下文
      * @param message message
      */
+    /**
+     * Shows the error code that a failed call answered with.
+     */
+    public static void showErrorToast(Context context, int errorCode) {
+        showHint(context, "出错了，错误码：" + errorCode);
+    }
+
     public static void showHint(Context context, String message) {
         // Same throttling rules, using the hint icon.
         if (!TextUtils.isEmpty(message)) {

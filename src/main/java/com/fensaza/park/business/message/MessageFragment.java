@@ -146,10 +146,10 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
                 FragmentPagerTabAdapter adapter = new FragmentPagerTabAdapter
                         (getChildFragmentManager());
                 // All four pages receive the same list.
-                adapter.addFragmentList(MessageInfoFragment.newInstance(messages));
-                adapter.addFragmentList(MessageInfoFragment.newInstance(messages));
-                adapter.addFragmentList(MessageInfoFragment.newInstance(messages));
-                adapter.addFragmentList(MessageInfoFragment.newInstance(messages));
+                adapter.addFragment(MessageInfoFragment.newInstance(messages));
+                adapter.addFragment(MessageInfoFragment.newInstance(messages));
+                adapter.addFragment(MessageInfoFragment.newInstance(messages));
+                adapter.addFragment(MessageInfoFragment.newInstance(messages));
 
                 mVpMessage.setAdapter(adapter);
                 // Keeps all four pages alive, so switching tabs never rebuilds them.

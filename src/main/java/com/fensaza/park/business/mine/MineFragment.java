@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment implements ItemViewListener.ItemC
                 // Without park auth, only the auth progress cell (1) goes beyond the auth tip, and
                 // it fetches the current auth state first.
                 if (1 == position) {
-                    ParkApiClient.getInstance().getAuthInfo(new ResultBeanCallback<ResultBean<AuthModel>>(context, true) {
+                    ParkApiClient.getInstance().getParkAuthInfo(new ResultBeanCallback<ResultBean<AuthModel>>(context, true) {
                         @Override
                         public void a(d<ResultBean<AuthModel>> response) {
                             AuthModel authModel = response.a().getRs();
