@@ -520,7 +520,8 @@ public class UserSession {
                 Logger2.info(TAG, "准备连接长连接");
                 NettyService.start(
                         context,
-                        "203.0.113.10", 25150,
+                        System.getProperty("park.msg.host", "203.0.113.10"),
+                        Integer.getInteger("park.msg.port", 25150),
                         token.getToken());
             }
         }
