@@ -37,7 +37,9 @@ import java.util.concurrent.TimeUnit;
  * cmid. It answers a token verify (1100) with 1101, code 200 for a token it knows and 1404
  * otherwise; a heartbeat (101) with 102; an ack (7102, data = msgId) with 7103. Any other message
  * (new order 8150, cancel 8152, team invitation 9013, auth result 300001, forced re-login 1300, ...)
- * is handed to it by a run or a test through {@link #push(String)} and goes to every verified client.
+ * is handed to it by a run or a test through {@link #push(String)} and goes to every verified client,
+ * or through {@link #push(String, String)} to the clients verified with one token. The park API
+ * stand-in (ParkApiServer) makes each token it issues known here ({@link #addToken}).
  * Start: {@code java com.fensaza.stub.MessageServer [port] [token...]}; each stdin line is pushed.
  */
 public class MessageServer {
@@ -51,6 +53,16 @@ public class MessageServer {
 
     public MessageServer(String... knownTokens) {
         tokens.addAll(Arrays.asList(knownTokens));
+    }
+
+    /** Makes a token known, so that its verify answers 200. */
+    public void addToken(String token) {
+        tokens.add(token);
+    }
+
+    /** Forgets a token (expired): its next verify answers 1404. */
+    public void removeToken(String token) {
+        tokens.remove(token);
     }
 
     /** Binds 127.0.0.1 on the given port (0 picks a free one) and returns the port. */
@@ -82,6 +94,18 @@ public class MessageServer {
         int sent = 0;
         for (Channel ch : clients) {
             if (ch.attr(TOKEN).get() != null) {
+                ch.writeAndFlush(json + "\n");
+                sent++;
+            }
+        }
+        return sent;
+    }
+
+    /** Sends one JSON message to the clients verified with the given token; returns how many got it. */
+    public int push(String token, String json) {
+        int sent = 0;
+        for (Channel ch : clients) {
+            if (token.equals(ch.attr(TOKEN).get())) {
                 ch.writeAndFlush(json + "\n");
                 sent++;
             }
