@@ -12,25 +12,31 @@ import android.os.Looper;
 import com.fensaza.connection.live.NotificationLiveService;
 import com.fensaza.connection.live.OnePixelActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-/** Keep-alive (job 54): ConnectionManager starts the foreground service and the screen watch. */
+import java.lang.reflect.Field;
+
+/** Keep-alive (job 54): at boot, ParkApplication has ConnectionManager start the foreground service and the screen watch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KeepAliveTest {
+
+    /** Runs before this test's boot: the sandbox keeps statics across tests, a new process does not. */
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        Field instance = ConnectionManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void screenOffShowsTheOnePixelActivityAndScreenOnClosesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        ConnectionManager.getInstance().init(app);
-        ConnectionManager.getInstance().start(app);
-
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(NotificationLiveService.class.getName(), service.getComponent().getClassName());
         NotificationLiveService live = Robolectric.buildService(NotificationLiveService.class, service).create().startCommand(0, 1).get();

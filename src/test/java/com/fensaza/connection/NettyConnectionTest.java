@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The long connection (jobs 50, 51) through NettyService and NettyClientBootstrap, against the stand-in server on loopback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NettyConnectionTest {
     private static final String TOKEN = "token-of-a-logged-in-user";
 
@@ -69,9 +67,10 @@ public class NettyConnectionTest {
         server.stop();
     }
 
-    /** Starts the connection the way the app does: NettyService.start, then the service it asked for. */
+    /** Starts the connection the way the app does: NettyService.start, then the service it asked for (not those the boot started). */
     private void startConnection(String token) {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
         NettyService.start(app, "127.0.0.1", port, token);
         Intent intent = shadowOf(app).getNextStartedService();
         Robolectric.buildService(NettyService.class, intent).create().startCommand(0, 1);

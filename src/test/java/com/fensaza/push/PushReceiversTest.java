@@ -4,17 +4,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fensaza.park.business.order.VoiceManager;
+import com.fensaza.park.business.order.service.VoiceService;
 import com.fensaza.push.getui.GeTuiManager;
 import com.fensaza.push.model.PushModel;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.meizu.cloud.pushsdk.PushManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,10 +33,23 @@ import static org.robolectric.Shadows.shadowOf;
  * push broadcast carrying a PushModel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushReceiversTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The app's NotificationCenterReceiver takes these broadcasts: it speaks through the VoiceService that Home binds, and acks to the API, here on loopback. */
+    @Before
+    public void setUp() {
+        System.setProperty("park.api.base", "http://127.0.0.1:9");
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo());
+        VoiceService voice = Robolectric.buildService(VoiceService.class).create().get();
+        VoiceManager.getInstance().setBinder((VoiceService.VoiceBinder) voice.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("park.api.base");
+    }
 
     private List<PushModel> sent(String action) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,11 +115,11 @@ public class PushReceiversTest {
     public void meizuNotificationClickIsClickBroadcast() {
         PushManager.deliverMessage(app, "{\"title\":\"T\"}", null);
         PushManager.deliverNotificationClick(app, "缴费", "5元",
-                "{\"pageCode\":\"payDetail\",\"response\":\"r4\",\"flagId\":\"f4\"}");
+                "{\"pageCode\":\"payDetail\",\"response\":\"{\\\"cmid\\\":8153,\\\"data\\\":{\\\"oderNo\\\":\\\"P1\\\"}}\",\"flagId\":\"f4\"}");
 
         assertEquals(0, sent("com.fensaza.park.push_notification").size());
         List<PushModel> models = sent("com.fensaza.park.notification_click");
         assertEquals(1, models.size());
-        assertModel(models.get(0), "缴费", "5元", "r4", "payDetail", null, null);
+        assertModel(models.get(0), "缴费", "5元", "{\"cmid\":8153,\"data\":{\"oderNo\":\"P1\"}}", "payDetail", null, null);
     }
 }

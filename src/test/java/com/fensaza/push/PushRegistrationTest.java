@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registration by ROM, and the alias or account each service's answer leads the app to set. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PushRegistrationTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

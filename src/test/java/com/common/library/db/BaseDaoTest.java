@@ -3,7 +3,6 @@ package com.common.library.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 
@@ -16,13 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** A table made by TableBase, written and read through BaseDao and DbHelper on real SQLite. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseDaoTest {
     private static final Mapper<String[]> MAPPER = new Mapper<String[]>() {
         @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** ShellActivity shows the fragment class it is started with, its arguments and its title. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShellActivityTest {
 
     public static class PageFragment extends BaseFragment {
