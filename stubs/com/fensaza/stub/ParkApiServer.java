@@ -192,7 +192,7 @@ public class ParkApiServer {
     private Object sendSms(Request r) throws Fail {
         r.token();
         String phone = r.param("mobile");
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone + "/" + r.param("pushType", ""), code);
         lastSmsCodes.put(phone, code);
         return null;

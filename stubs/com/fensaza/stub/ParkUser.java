@@ -19,10 +19,10 @@ public class ParkUser {
     /** The user's park and role in it (1 = the park's administrator). */
     public long parkId;
     public int parkRoleId;
-    /** 0 = not submitted; the auth handlers move it on. */
-    public int parkAuthState;
+    /** -9 = not submitted, 0 = in review, 1 = passed, -1 = refused (the app's readings). */
+    public int parkAuthState = -9;
     public int parkAuthType;
-    /** 0 = may take orders, 1 = may not. */
+    /** 1 = taking orders, 0 = paused (UserSession.isRevOrderEnabled). */
     public int ifRevOrder;
     public int ifSetPwd;
     public int verifyRealName;

@@ -19,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +35,42 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** Singletons that a real start makes anew in a new process. */
+    private static final String[] SINGLETONS = {
+            "com.common.library.AppManager", "com.fensaza.park.util.ContactReader",
+            "com.fensaza.park.UserSession", "com.fensaza.park.business.auth.AuthHelper",
+            "com.fensaza.park.business.team.NoticeDialogManager", "com.fensaza.park.business.order.OrderManager2",
+            "com.fensaza.park.business.order.OrderManager", "com.fensaza.park.business.order.OrderServiceManager",
+            "com.fensaza.park.business.order.VoiceManager", "com.fensaza.park.manager.OurInfoManager",
+            "com.fensaza.park.helper.QiniuUploader", "com.fensaza.park.push.OrderInterceptor",
+            "com.fensaza.park.ParkApiClient", "com.fensaza.push.getui.GeTuiManager", "com.fensaza.push.PushManager2",
+            "com.fensaza.push.xiaomi.XiaomiPushManager", "com.fensaza.push.huawei.HuaWeiPushManager",
+            "com.fensaza.push.meizu.MeiZuPushManager", "com.fensaza.connection.NettyClientBootstrap",
+            "com.fensaza.connection.ScreenManager", "com.fensaza.connection.ClientMsgHandler",
+            "com.fensaza.connection.ConnectionManager", "org.greenrobot.eventbus.EventBus"};
+
+    /**
+     * Robolectric keeps static fields from one test to the next while each test gets a new
+     * Application: called after a test, this drops the singletons and cached entries so that the
+     * next test starts as a new process would.
+     */
+    public static void reset() throws Exception {
+        com.fensaza.connection.NettyClientBootstrap.getInstance().disconnect();
+        for (String name : SINGLETONS) {
+            Class<?> cls = Class.forName(name);
+            for (Field field : cls.getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && field.getType() == cls) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        Field entries = com.e.a.e.b.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((java.util.Map<?, ?>) entries.get(com.e.a.e.b.c())).clear();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -43,6 +82,17 @@ public final class AppDriver {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
                 "android.permission.READ_CONTACTS");
+    }
+
+    /**
+     * The next start of the app on the same device: the process's singletons go, and the
+     * Application runs its onCreate again; what the app stored on the device stays.
+     */
+    public static void restart() throws Exception {
+        reset();
+        Application app = app();
+        app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) app);
+        app.onCreate();
     }
 
     /** Starts the launcher activity and follows the activities it starts; returns the last one. */
@@ -72,11 +122,11 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper until the condition holds, or fails after the timeout. */
+    /** Runs the main looper, its clock keeping pace with real time, until the condition holds, or fails after the timeout. */
     public static void await(String what, long timeoutMs, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -91,7 +141,7 @@ public final class AppDriver {
     public static void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

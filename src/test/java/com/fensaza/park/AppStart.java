@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.fensaza.stub.StandIns;
+
 import java.io.File;
 
 /**
@@ -22,6 +24,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandIns standIns = StandIns.start();
+        System.out.println("== stand-ins: park API " + System.getProperty("park.api.base")
+                + ", long connection " + System.getProperty("park.msg.host") + ":" + System.getProperty("park.msg.port"));
         AppDriver.grantAll();
         Activity home = AppDriver.launch();
         AppDriver.settle(1500);
@@ -29,5 +34,6 @@ public class AppStart {
         System.out.print(AppDriver.screenText(home));
         File png = AppDriver.png(home, "home");
         System.out.println("== screenshot: " + png.getAbsolutePath());
+        standIns.stop();
     }
 }
