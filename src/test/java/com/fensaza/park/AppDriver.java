@@ -10,7 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fensaza.park.business.login.LoginFragment;
 import com.fensaza.park.business.login.SplashActivity;
+import com.fensaza.park.business.login.VCodeFragment;
+import com.fensaza.stub.StandIns;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +32,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -184,5 +193,52 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+    /** The app fetched its device token at start (job 1's first half). */
+    public static Activity startApp() throws Exception {
+        grantAll();
+        Activity home = launch();
+        await("device token", 5000, () -> UserSession.getInstance().getToken() != null);
+        return home;
+    }
+
+    /** Job 2 through the screens: Home's login button, phone and agreement, the SMS code. */
+    public static Activity login(StandIns standIns, Activity home, String phone, boolean rightCode) throws Exception {
+        home.findViewById(R.id.btn_action).performClick();
+        Activity shell = follow(home);
+        assertTrue(fragment(shell) instanceof LoginFragment);
+        EditText phoneField = shell.findViewById(R.id.ed_phone_number);
+        for (char digit : phone.toCharArray()) {
+            phoneField.append(String.valueOf(digit));
+        }
+        assertTrue(((CheckBox) shell.findViewById(R.id.cb_agreement)).isChecked());
+        Button next = shell.findViewById(R.id.btn_next);
+        assertTrue("next is enabled for a phone number and the agreement", next.isEnabled());
+        next.performClick();
+        Activity vcode = follow(shell);
+        assertTrue(fragment(vcode) instanceof VCodeFragment);
+        await("SMS code", 5000, () -> standIns.api.smsCode(phone) != null);
+        String code = standIns.api.smsCode(phone);
+        EditText codeField = vcode.findViewById(R.id.ed_vcode);
+        codeField.setText(rightCode ? code : wrong(code));
+        return vcode;
+    }
+
+    public static Fragment fragment(Activity shell) {
+        return ((FragmentActivity) shell).getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static String wrong(String code) {
+        return code.equals("0000") ? "1111" : "0000";
+    }
+
+
+    /** Starts the app and logs the phone's user in through the screens; returns Home. */
+    public static Activity startLoggedIn(StandIns standIns, String phone) throws Exception {
+        Activity home = startApp();
+        login(standIns, home, phone, true);
+        await("logged in", 5000, () -> UserSession.getInstance().isLoggedIn());
+        settle(200);
+        return home;
     }
 }
