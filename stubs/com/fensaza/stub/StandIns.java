@@ -9,6 +9,7 @@ package com.fensaza.stub;
 public class StandIns {
     public final MessageServer messages;
     public final ParkApiServer api;
+    public TeamApi team;
 
     private StandIns(MessageServer messages, ParkApiServer api) {
         this.messages = messages;
@@ -22,7 +23,9 @@ public class StandIns {
         System.setProperty("park.msg.port", String.valueOf(port));
         ParkApiServer api = new ParkApiServer(messages);
         api.start(0);
-        return new StandIns(messages, api);
+        StandIns standIns = new StandIns(messages, api);
+        standIns.team = TeamApi.install(api);
+        return standIns;
     }
 
     public void stop() {
