@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -96,5 +97,120 @@ public class TeamJobsTest {
 
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
         AppDriver.await("the team", 5000, () -> shows(team, ADMIN, "小王", MEMBER, "小李", OTHER));
+    }
+
+    /** The team screen's footer button, then a choice of TeamMemberDialog. */
+    private Activity addMember(Activity team, int choice) {
+        team.findViewById(R.id.btn_footer_team_member_add).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(choice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppDriver.follow(team);
+    }
+
+    @Test
+    public void inviteOneMemberByNameAndPhone() throws Exception {
+        admin(ADMIN);
+        Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
+        Activity add = addMember(team, R.id.tv_add_team_member_one);
+        assertTrue(AppDriver.fragment(add) instanceof AddOneMemberFragment);
+        ((EditText) add.findViewById(R.id.et_add_one_member_name)).setText("小王");
+        EditText phone = add.findViewById(R.id.et_add_one_member_phone);
+        Button send = add.findViewById(R.id.btn_add_one_member_add);
+        phone.setText(MEMBER.substring(1));
+        assertFalse("ten digits keep the button off", send.isEnabled());
+        phone.setText(MEMBER);
+        assertTrue(send.isEnabled());
+        send.performClick();
+
+        AppDriver.await("the invitation in the list", 5000, () -> add.isFinishing() && shows(team, "小王", MEMBER));
+        List<String> kept = standIns.team.undelivered(MEMBER);
+        assertEquals(1, kept.size());
+        assertTrue(kept.get(0).contains("9013"));
+    }
+
+    /** The phone's contacts app: one row per number, as ContactsContract's Phone table gives them. */
+    public static class PhoneContacts extends ContentProvider {
+        static final Object[][] ROWS = {{1L, "王小明", "139 0013 9002"}, {2L, "李雷", "137-0013-7003"},
+                {2L, "李雷", "13700137004"}, {3L, "韩梅梅", "13600136005"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : ROWS) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String column = projection[i];
+                    values[i] = column.equals(ContactsContract.CommonDataKinds.Phone.CONTACT_ID) ? row[0]
+                            : column.equals(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? row[1]
+                            : column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? row[2] : null;
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Ticks the contact row that shows the name. */
+    private static void tick(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView box = list.getChildAt(i).findViewById(R.id.cb_item_mail_list_select);
+            if (box != null && name.contentEquals(box.getText())) {
+                box.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no contact " + name);
+    }
+
+    @Test
+    public void inviteMembersFromTheContacts() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        admin(ADMIN);
+        Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
+        Activity mail = addMember(team, R.id.tv_add_team_member_batch);
+        assertTrue(AppDriver.fragment(mail) instanceof MailListFragment);
+        AppDriver.await("the contacts", 5000, () -> shows(mail, "王小明", "13900139002", "李雷", "13700137003", "韩梅梅"));
+        RecyclerView list = mail.findViewById(R.id.rv_mail_list_list);
+        tick(list, "王小明");
+        tick(list, "李雷");
+        mail.findViewById(R.id.btn_footer_team_member_add).performClick();
+
+        Activity batch = AppDriver.follow(mail);
+        assertTrue(AppDriver.fragment(batch) instanceof BatchAddFragment);
+        assertFalse(shows(batch, "韩梅梅"));
+        AppDriver.settle(100);
+        ((EditText) batch.findViewById(R.id.et_item_batch_add_name)).setText("老李");
+        batch.findViewById(R.id.btn_footer_team_member_add).performClick();
+        AppDriver.await("the invitations in the list", 5000,
+                () -> shows(team, "王小明", MEMBER, "老李", OTHER) && !shows(team, "13600136005"));
+        assertEquals(1, standIns.team.undelivered(OTHER).size());
     }
 }
