@@ -226,7 +226,7 @@ public class ParkApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            Handler handler = handlers.get(exchange.getRequestURI().getPath());System.err.println("DBGAPI " + exchange.getRequestURI());
+            Handler handler = handlers.get(exchange.getRequestURI().getPath());
             if (handler == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;

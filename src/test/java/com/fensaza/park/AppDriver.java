@@ -241,4 +241,14 @@ public final class AppDriver {
         settle(200);
         return home;
     }
+
+    /** Runs the services of that class the app has asked to start since, as the system would; other services are dropped. */
+    public static void startServices(Class<? extends android.app.Service> cls) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(cls.getName())) {
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            }
+        }
+    }
 }

@@ -15,12 +15,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fensaza.connection.service.NettyService;
 import com.fensaza.park.business.team.AddOneMemberFragment;
 import com.fensaza.park.business.team.BatchAddFragment;
 import com.fensaza.park.business.team.EditNameFragment;
 import com.fensaza.park.business.team.MailListFragment;
 import com.fensaza.park.business.team.ManagerPowerFragment;
 import com.fensaza.park.business.team.TeamMemberFragment;
+import com.fensaza.stub.ParkApiServer;
 import com.fensaza.stub.ParkUser;
 import com.fensaza.stub.StandIns;
 
@@ -32,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,5 +217,126 @@ public class TeamJobsTest {
         AppDriver.await("the invitations in the list", 5000,
                 () -> shows(team, "王小明", MEMBER, "老李", OTHER) && !shows(team, "13600136005"));
         assertEquals(1, standIns.team.undelivered(OTHER).size());
+    }
+
+    /** Opens ManagerPowerFragment for the member row that shows the phone. */
+    private static Activity manage(Activity team, String phone) {
+        RecyclerView list = team.findViewById(R.id.rv_team_member_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tv_item_team_member_phone);
+            if (row != null && phone.contentEquals(row.getText())) {
+                list.getChildAt(i).performClick();
+                Activity power = AppDriver.follow(team);
+                assertTrue(AppDriver.fragment(power) instanceof ManagerPowerFragment);
+                shadowOf(Looper.getMainLooper()).idle();
+                return power;
+            }
+        }
+        throw new AssertionError("no member " + phone);
+    }
+
+    @Test
+    public void manageAMember() throws Exception {
+        admin(ADMIN);
+        standIns.api.addUser(MEMBER);
+        standIns.team.invite(ADMIN, MEMBER, "小王");
+        standIns.team.answer(MEMBER, 1);
+        Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
+        AppDriver.await("the member", 5000, () -> shows(team, "小王"));
+
+        Activity power = manage(team, MEMBER);
+        assertTrue(shows(power, "小王", MEMBER));
+        assertEquals("the code offers no hand-over", View.GONE, power.findViewById(R.id.btn_manager_power_transfer).getVisibility());
+        power.findViewById(R.id.rl_manage_power_name).performClick();
+        Activity edit = AppDriver.follow(power);
+        assertTrue(AppDriver.fragment(edit) instanceof EditNameFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) edit.findViewById(R.id.et_edit_nick_name)).setText("王师傅");
+        edit.findViewById(R.id.ll_toolbar_right).performClick();
+        AppDriver.await("the new name", 5000, () -> shows(team, "王师傅") && !shows(team, "小王"));
+
+        manage(team, MEMBER).findViewById(R.id.btn_manager_power_remove).performClick();
+        AppDriver.await("the member gone", 5000, () -> !shows(team, MEMBER));
+        assertEquals(1, standIns.api.user(MEMBER).parkRoleId);
+        List<String> kept = standIns.team.undelivered(MEMBER);
+        assertTrue("the invitation, then the removal", kept.get(0).contains("9013") && kept.get(1).contains("9011"));
+    }
+
+    /** The user's app, logged in on Home with its long connection up. */
+    private Activity connected(String phone) throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, phone);
+        AppDriver.startServices(NettyService.class);
+        AppDriver.await("the long connection", 5000, () -> standIns.messages.clientCount() > 0);
+        AppDriver.settle(300);
+        return home;
+    }
+
+    /** Waits for the notice dialog that shows the text, and taps its button. */
+    private static void answerNotice(String text, int button) throws Exception {
+        AppDriver.await("the notice " + text, 5000, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains(text);
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void awaitAck() throws Exception {
+        for (JsonObject msg; (msg = standIns.messages.nextReceived(3, TimeUnit.SECONDS)) != null; ) {
+            if (msg.get("cmid").getAsInt() == 7102) return;
+        }
+        throw new AssertionError("no 7102 for the notice");
+    }
+
+    private static int role() {
+        return UserSession.getInstance().getUserModel().getParkRoleId();
+    }
+
+    @Test
+    public void invitationAndHandOverNotices() throws Exception {
+        ParkUser admin = admin(ADMIN);
+        Activity home = connected(MEMBER);
+        standIns.team.invite(ADMIN, MEMBER, "小王");
+        answerNotice(ADMIN, R.id.btn_positive);
+        AppDriver.await("joined the team", 5000, () -> role() == 2);
+        awaitAck();
+        assertEquals(admin.parkId, standIns.api.user(MEMBER).parkId);
+        home.findViewById(R.id.ll_toolbar_left).performClick();
+        Activity mine = AppDriver.follow(home);
+        AppDriver.await("a sub manager", 3000, () -> shows(mine, "分负责人"));
+
+        standIns.team.handOver(ADMIN, MEMBER);
+        answerNotice("管理员", R.id.btn_positive);
+        AppDriver.await("the park's manager", 5000, () -> role() == 1);
+        assertEquals(2, admin.parkRoleId);
+    }
+
+    @Test
+    public void removalNoticeAndARefusedInvitation() throws Exception {
+        admin(ADMIN);
+        standIns.api.addUser(MEMBER);
+        standIns.team.invite(ADMIN, MEMBER, "小王");
+        standIns.team.answer(MEMBER, 1);
+        connected(MEMBER);
+        assertEquals(2, role());
+
+        standIns.team.remove(ADMIN, MEMBER);
+        answerNotice("移出", R.id.btn_positive);
+        AppDriver.await("out of the team", 5000, () -> role() == 1);
+        awaitAck();
+
+        standIns.team.invite(ADMIN, MEMBER, "小王");
+        answerNotice(ADMIN, R.id.btn_negative);
+        awaitAck();
+        assertEquals(1, role());
+        ParkApiServer.Fail answered = null;
+        try {
+            standIns.team.answer(MEMBER, 1);
+        } catch (ParkApiServer.Fail fail) {
+            answered = fail;
+        }
+        assertTrue("a refused invitation is answered", answered != null);
     }
 }
