@@ -173,7 +173,11 @@ public class TeamApi {
     }
 
     private Object agree(ParkApiServer.Request r) throws ParkApiServer.Fail {
-        return agree(r.user(), tid(r), Integer.parseInt(r.param("state")));
+        try {
+            return agree(r.user(), tid(r), Integer.parseInt(r.param("state")));
+        } catch (NumberFormatException e) {
+            throw new ParkApiServer.Fail(400, "state 不是数字");
+        }
     }
 
     /** The outside world: the user with that phone answers (1 accept, -8 refuse) the latest invitation on their own phone. */
