@@ -164,6 +164,12 @@ public class ParkApiServer {
         }
     }
 
+    /** The phone of the user the token is logged in as, or null. */
+    public synchronized String phoneOf(String token) {
+        ParkToken t = tokens.get(token);
+        return t == null ? null : t.phone;
+    }
+
     /** Sends a JSON message over the long connection to the apps logged in as the user; returns how many got it. */
     public synchronized int sendTo(String phone, String json) {
         int sent = 0;

@@ -2,7 +2,9 @@ package com.fensaza.park;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.os.IBinder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +33,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -64,6 +69,7 @@ public final class AppDriver {
      * next test starts as a new process would.
      */
     public static void reset() throws Exception {
+        SERVICES.clear();
         com.fensaza.connection.NettyClientBootstrap.getInstance().disconnect();
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
@@ -104,8 +110,53 @@ public final class AppDriver {
         app.onCreate();
     }
 
+    /** Services the app has started, as the system keeps them. */
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+
+    /**
+     * Does what the system does with the services the app started or stopped since: creates each
+     * (once) and hands it the start command, or destroys it. Binding goes to the same instance.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> service = service(intent.getComponent().getClassName());
+            service.withIntent(intent).startCommand(0, 0);
+        }
+        while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = SERVICES.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ServiceController<? extends Service> service(String name) throws Exception {
+        ServiceController<? extends Service> service = SERVICES.get(name);
+        if (service == null) {
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(name)).create();
+            SERVICES.put(name, service);
+        }
+        return service;
+    }
+
+    /** The app's bound services answer binds with their binder, as the system would connect them. */
+    private static void bindable(Class<? extends Service> cls) throws Exception {
+        Intent intent = new Intent(app(), cls);
+        IBinder binder = service(cls.getName()).get().onBind(intent);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
     /** Starts the launcher activity and follows the activities it starts; returns the last one. */
     public static Activity launch() {
+        try {
+            bindable(com.fensaza.park.business.order.service.VoiceService.class);
+            bindable(com.fensaza.park.business.order.OrderService.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return follow(activity);
     }
@@ -136,6 +187,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runServices();
             if (condition.call()) {
                 return;
             }
@@ -146,11 +198,23 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * A tap: ButterKnife's DebouncingOnClickListener takes one click until the main looper runs
+     * again, as it does between two taps of a user, so the looper runs before and after.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tapped view is shown", view != null && view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the stand-ins answer what is in flight: the main looper runs for the given time. */
     public static void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runServices();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +268,7 @@ public final class AppDriver {
 
     /** Job 2 through the screens: Home's login button, phone and agreement, the SMS code. */
     public static Activity login(StandIns standIns, Activity home, String phone, boolean rightCode) throws Exception {
-        home.findViewById(R.id.btn_action).performClick();
+        click(home.findViewById(R.id.btn_action));
         Activity shell = follow(home);
         assertTrue(fragment(shell) instanceof LoginFragment);
         EditText phoneField = shell.findViewById(R.id.ed_phone_number);
@@ -214,7 +278,7 @@ public final class AppDriver {
         assertTrue(((CheckBox) shell.findViewById(R.id.cb_agreement)).isChecked());
         Button next = shell.findViewById(R.id.btn_next);
         assertTrue("next is enabled for a phone number and the agreement", next.isEnabled());
-        next.performClick();
+        click(next);
         Activity vcode = follow(shell);
         assertTrue(fragment(vcode) instanceof VCodeFragment);
         await("SMS code", 5000, () -> standIns.api.smsCode(phone) != null);
