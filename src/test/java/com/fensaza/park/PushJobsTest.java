@@ -50,6 +50,7 @@ public class PushJobsTest {
     private StandIns standIns;
     private PushApi push;
     private final List<DataSource> played = new ArrayList<>();
+    private static final File SYSTEM = Environment.getRootDirectory();
 
     /** Home binds the VoiceService that plays the voice clips: Android would create it for the bind. */
     @Before
@@ -69,6 +70,8 @@ public class PushJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_ROOT", SYSTEM);
+        DataSource.reset();
         AppDriver.reset();
         standIns.stop();
     }
@@ -141,18 +144,22 @@ public class PushJobsTest {
         assertFalse(com.igexin.sdk.PushManager.getInstance().getAliases().contains(userId()));
     }
 
-    /** Job 55 by ROM: MIUI sets the Xiaomi account (cleared at logout), Flyme subscribes the Meizu alias. */
+    /** Job 55 on MIUI: the Xiaomi account is set to the user id once registered, and cleared at logout. */
     @Test
-    public void miuiSetsTheXiaomiAccountAndFlymeTheMeizuAlias() throws Exception {
+    public void miuiLoginSetsTheXiaomiAccountAndLogoutClearsIt() throws Exception {
         rom("ro.miui.ui.version.name=V12\n", "");
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         assertEquals(Collections.singletonList(userId()), MiPushClient.getAllUserAccount(home));
         logout(home);
         assertTrue(MiPushClient.getAllUserAccount(home).isEmpty());
+    }
 
+    /** Job 55 on Flyme: the Meizu alias is subscribed with the pushId of the registration. */
+    @Test
+    public void flymeLoginSubscribesTheUserIdAsMeizuAlias() throws Exception {
         rom("ro.product.brand=meizu\n", "Flyme 8.0.5.0A");
-        AppDriver.login(standIns, home, PHONE, true);
-        AppDriver.await("Meizu alias", 5000, () -> userId().equals(com.meizu.cloud.pushsdk.PushManager.getAlias()));
+        AppDriver.startLoggedIn(standIns, PHONE);
+        assertEquals(userId(), com.meizu.cloud.pushsdk.PushManager.getAlias());
     }
 
     /** Job 56: a pass-through that asks for an ack is shown, acknowledged and spoken; its click opens the order. */
