@@ -278,10 +278,11 @@ public final class AppDriver {
         assertTrue(((CheckBox) shell.findViewById(R.id.cb_agreement)).isChecked());
         Button next = shell.findViewById(R.id.btn_next);
         assertTrue("next is enabled for a phone number and the agreement", next.isEnabled());
+        String before = standIns.api.smsCode(phone);
         click(next);
         Activity vcode = follow(shell);
         assertTrue(fragment(vcode) instanceof VCodeFragment);
-        await("SMS code", 5000, () -> standIns.api.smsCode(phone) != null);
+        await("SMS code", 5000, () -> standIns.api.smsCode(phone) != null && standIns.api.smsCode(phone) != before);
         String code = standIns.api.smsCode(phone);
         EditText codeField = vcode.findViewById(R.id.ed_vcode);
         codeField.setText(rightCode ? code : wrong(code));
