@@ -23,6 +23,7 @@ public class StandIns {
         System.setProperty("park.msg.port", String.valueOf(port));
         ParkApiServer api = new ParkApiServer(messages);
         api.start(0);
+        PushApi.install(api);
         StandIns standIns = new StandIns(messages, api);
         standIns.team = TeamApi.install(api);
         return standIns;
