@@ -307,13 +307,9 @@ public final class AppDriver {
         return home;
     }
 
-    /** Runs the services of that class the app has asked to start since, as the system would; other services are dropped. */
-    public static void startServices(Class<? extends android.app.Service> cls) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(cls.getName())) {
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-            }
-        }
+    /** Runs the long-connection service (NettyService) the app asked to start, as Android would; returns false when it asked none. */
+    public static boolean runConnectionService() throws Exception {
+        runServices();
+        return SERVICES.containsKey(com.fensaza.connection.service.NettyService.class.getName());
     }
 }

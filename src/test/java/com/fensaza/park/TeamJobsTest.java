@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fensaza.connection.service.NettyService;
 import com.fensaza.park.business.team.AddOneMemberFragment;
 import com.fensaza.park.business.team.BatchAddFragment;
 import com.fensaza.park.business.team.EditNameFragment;
@@ -75,7 +74,7 @@ public class TeamJobsTest {
 
     /** Home, the toolbar's left button, then the team cell of Mine's grid. */
     private Activity openTeam(Activity home) throws Exception {
-        home.findViewById(R.id.ll_toolbar_left).performClick();
+        AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
         RecyclerView grid = mine.findViewById(R.id.rv_mine_info);
         grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll_mine).performClick();
@@ -108,10 +107,7 @@ public class TeamJobsTest {
     private Activity addMember(Activity team, int choice) {
         team.findViewById(R.id.btn_footer_team_member_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(choice).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.click(dialog.findViewById(choice));
         return AppDriver.follow(team);
     }
 
@@ -128,7 +124,7 @@ public class TeamJobsTest {
         assertFalse("ten digits keep the button off", send.isEnabled());
         phone.setText(MEMBER);
         assertTrue(send.isEnabled());
-        send.performClick();
+        AppDriver.click(send);
 
         AppDriver.await("the invitation in the list", 5000, () -> add.isFinishing() && shows(team, "小王", MEMBER));
         List<String> kept = standIns.team.undelivered(MEMBER);
@@ -247,15 +243,15 @@ public class TeamJobsTest {
         Activity power = manage(team, MEMBER);
         assertTrue(shows(power, "小王", MEMBER));
         assertEquals("the code offers no hand-over", View.GONE, power.findViewById(R.id.btn_manager_power_transfer).getVisibility());
-        power.findViewById(R.id.rl_manage_power_name).performClick();
+        AppDriver.click(power.findViewById(R.id.rl_manage_power_name));
         Activity edit = AppDriver.follow(power);
         assertTrue(AppDriver.fragment(edit) instanceof EditNameFragment);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) edit.findViewById(R.id.et_edit_nick_name)).setText("王师傅");
-        edit.findViewById(R.id.ll_toolbar_right).performClick();
+        AppDriver.click(edit.findViewById(R.id.ll_toolbar_right));
         AppDriver.await("the new name", 5000, () -> shows(team, "王师傅") && !shows(team, "小王"));
 
-        manage(team, MEMBER).findViewById(R.id.btn_manager_power_remove).performClick();
+        AppDriver.click(manage(team, MEMBER).findViewById(R.id.btn_manager_power_remove));
         AppDriver.await("the member gone", 5000, () -> !shows(team, MEMBER));
         assertEquals(1, standIns.api.user(MEMBER).parkRoleId);
         List<String> kept = standIns.team.undelivered(MEMBER);
@@ -265,7 +261,7 @@ public class TeamJobsTest {
     /** The user's app, logged in on Home with its long connection up. */
     private Activity connected(String phone) throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, phone);
-        AppDriver.startServices(NettyService.class);
+        AppDriver.runServices();
         AppDriver.await("the long connection", 5000, () -> standIns.messages.clientCount() > 0);
         AppDriver.settle(300);
         return home;
@@ -278,9 +274,7 @@ public class TeamJobsTest {
             return dialog != null && dialog.isShowing()
                     && ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains(text);
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     private void awaitAck() throws Exception {
@@ -303,7 +297,7 @@ public class TeamJobsTest {
         AppDriver.await("joined the team", 5000, () -> role() == 2);
         awaitAck();
         assertEquals(admin.parkId, standIns.api.user(MEMBER).parkId);
-        home.findViewById(R.id.ll_toolbar_left).performClick();
+        AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
         AppDriver.await("a sub manager", 3000, () -> shows(mine, "分负责人"));
 
