@@ -1,0 +1,154 @@
+package com.fensaza.park;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.Gazetteer;
+import com.fensaza.park.business.auth.AuthCenterFragment;
+import com.fensaza.park.business.auth.AuthOfPersonalParkInfoFragment;
+import com.fensaza.park.business.auth.AuthOfPersonalRealNameFragment;
+import com.fensaza.park.business.auth.AuthPersonalFragment;
+import com.fensaza.park.business.auth.ParkMapActivity;
+import com.fensaza.park.widget.wheelview.WheelView;
+import com.fensaza.stub.AuthApi;
+import com.fensaza.stub.StandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 35-42 and 52: authentication, from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+
+    private static final String PHONE = "13800138001";
+    private StandIns standIns;
+    private AuthApi auth;
+
+    @Before
+    public void setUp() throws Exception {
+        standIns = StandIns.start();
+        auth = AuthApi.of(standIns.api);
+        Gazetteer.add("广东省", "深圳市", "南山区", "科技园停车场", "科技南路18号", 22.5405, 113.9532);
+        Gazetteer.add("广东省", "深圳市", "福田区", "会展中心停车场", "福华三路", 22.5333, 114.0550);
+        AMapLocationClient.setDevicePosition(22.5405, 113.9532);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppDriver.reset();
+        standIns.stop();
+        Gazetteer.clear();
+        AMapLocationClient.clearDevicePosition();
+    }
+
+    /** Home's auth button: P/org/getAuthMsg, then the auth center. */
+    private Activity openAuthCenter(Activity home) throws Exception {
+        click(home.findViewById(R.id.btn_action));
+        AppDriver.await("auth center", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity center = AppDriver.follow(home);
+        assertTrue(AppDriver.fragment(center) instanceof AuthCenterFragment);
+        return center;
+    }
+
+    /** The view of the pager page of that class inside the shell's fragment. */
+    private static View page(Activity shell, Class<? extends Fragment> cls) {
+        for (Fragment f : AppDriver.fragment(shell).getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result of a finished activity to the one that started it. */
+    private static void deliver(Activity caller, Activity started) {
+        assertTrue(started.isFinishing());
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    /** Clicks the view, then opens the map it starts and confirms the place found at the device position. */
+    private static void pickOnMap(Activity caller, View opener) throws Exception {
+        click(opener);
+        Activity map = AppDriver.follow(caller);
+        assertTrue(map instanceof ParkMapActivity);
+        AppDriver.await("address", 5000, () -> text(map.getWindow().getDecorView(), R.id.tv_current_location).contains("科技南路"));
+        click(map.findViewById(R.id.tv_confirm));
+        deliver(caller, map);
+    }
+
+    /** A tap; the main looper then runs, as ButterKnife's debouncing needs before the next one. */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void personalAuthInThreeSteps() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        Activity center = openAuthCenter(home);
+        click(center.findViewById(R.id.tv_individual_users));
+        Activity shell = AppDriver.follow(center);
+        assertTrue(AppDriver.fragment(shell) instanceof AuthPersonalFragment);
+        ViewPager pager = shell.findViewById(R.id.vp_auth_container);
+
+        View realName = page(shell, AuthOfPersonalRealNameFragment.class);
+        type(realName, R.id.edt_real_name, "张三");
+        click(realName.findViewById(R.id.btn_next_step));
+        assertEquals(AppDriver.app().getString(R.string.info_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pager.getCurrentItem());
+        type(realName, R.id.ed_card_num, "440301199001011234");
+        click(realName.findViewById(R.id.btn_next_step));
+        AppDriver.await("park page", 5000, () -> pager.getCurrentItem() == 1);
+
+        View park = page(shell, AuthOfPersonalParkInfoFragment.class);
+        type(park, R.id.edt_company_name, "科技园停车场");
+        pickOnMap(shell, park.findViewById(R.id.ll_park_address));
+        type(park, R.id.edt_park_num, "50");
+        type(park, R.id.edt_park_money, "5");
+        click(park.findViewById(R.id.ll_selector_business_hours));
+        Dialog hours = latestDialog();
+        ((WheelView) hours.findViewById(R.id.wheel_view_left)).setCurrentItem(8);
+        ((WheelView) hours.findViewById(R.id.wheel_view_right)).setCurrentItem(21);
+        click(hours.findViewById(R.id.btn_affirm));
+        click(park.findViewById(R.id.ll_selector_fee_duration));
+        Dialog free = latestDialog();
+        ((WheelView) free.findViewById(R.id.whell_view)).setCurrentItem(2);
+        click(free.findViewById(R.id.btn_affirm));
+        click(park.findViewById(R.id.btn_next_step));
+        AppDriver.await("photo page", 5000, () -> pager.getCurrentItem() == 2);
+
+        AuthApi.Record record = auth.record(standIns.api.user(PHONE));
+        assertEquals("张三 440301199001011234", record.applyUserRealName + " " + record.identificationCard);
+        assertEquals("科技园停车场 科技南路18号科技园停车场 50 8-22 30", record.orgName + " " + record.address + " "
+                + record.parkNum + " " + record.businessStart + "-" + record.businessEnd + " " + record.freeParkTime);
+        assertEquals(113.9532, record.gaodeLng, 1e-6);
+        assertEquals(3, record.step);
+    }
+}
