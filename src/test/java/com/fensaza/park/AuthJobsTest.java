@@ -3,10 +3,12 @@ package com.fensaza.park;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,10 +18,18 @@ import com.fensaza.park.business.auth.AuthCenterFragment;
 import com.fensaza.park.business.auth.AuthOfPersonalParkInfoFragment;
 import com.fensaza.park.business.auth.AuthOfPersonalRealNameFragment;
 import com.fensaza.park.business.auth.AuthPersonalFragment;
+import com.fensaza.park.business.auth.AuthPhotoFragment;
+import com.fensaza.park.business.auth.IdentityCardShootActivity;
 import com.fensaza.park.business.auth.ParkMapActivity;
 import com.fensaza.park.widget.wheelview.WheelView;
 import com.fensaza.stub.AuthApi;
+import com.fensaza.stub.ParkUser;
 import com.fensaza.stub.StandIns;
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +116,45 @@ public class AuthJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The camera screen opened by the slot, its album, and the picture that the album hands back, uploaded from the viewer. */
+    private static void pickFromAlbum(Activity shell, View slot, File picture) throws Exception {
+        click(slot);
+        Activity shoot = AppDriver.follow(shell);
+        assertTrue(shoot instanceof IdentityCardShootActivity);
+        click(shoot.findViewById(R.id.ll_open_album));
+        Intent album = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(shoot).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        deliver(shell, shoot);
+        Dialog viewer = latestDialog();
+        click(viewer.findViewById(R.id.btn_affirm));
+        AppDriver.await("upload", 5000, () -> !viewer.isShowing());
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(AppDriver.app().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The stand-in's record of the logged-in user, set to a step of the auth the user took before. */
+    private AuthApi.Record seed(int type, int step, int state) {
+        ParkUser user = standIns.api.user(PHONE);
+        AuthApi.Record record = auth.record(user);
+        record.tid = 30500;
+        record.parkAuthType = user.parkAuthType = type;
+        record.step = step;
+        record.state = record.parkAuthState = user.parkAuthState = state;
+        record.applyUserRealName = "张三";
+        record.orgName = "科技园停车场";
+        record.address = "科技南路18号科技园停车场";
+        record.parkNum = 50;
+        return record;
+    }
+
     private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -150,5 +200,31 @@ public class AuthJobsTest {
                 + record.parkNum + " " + record.businessStart + "-" + record.businessEnd + " " + record.freeParkTime);
         assertEquals(113.9532, record.gaodeLng, 1e-6);
         assertEquals(3, record.step);
+    }
+
+    @Test
+    public void sitePhotosAreUploadedAndSubmittedForReview() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        AuthApi.Record record = seed(2, 3, -9);
+        Activity center = openAuthCenter(home);
+        click(center.findViewById(R.id.tv_individual_users));
+        Activity shell = AppDriver.follow(center);
+        assertEquals(2, ((ViewPager) shell.findViewById(R.id.vp_auth_container)).getCurrentItem());
+        View photos = page(shell, AuthPhotoFragment.class);
+        click(photos.findViewById(R.id.btn_submit));
+        assertEquals(AppDriver.app().getString(R.string.info_tip), ShadowToast.getTextOfLatestToast());
+
+        File group = picture("auth_group.jpg");
+        pickFromAlbum(shell, photos.findViewById(R.id.iv_group_photo), group);
+        pickFromAlbum(shell, photos.findViewById(R.id.iv_entry_park_photo), picture("auth_entry.jpg"));
+        click(photos.findViewById(R.id.btn_submit));
+        click(latestDialog().findViewById(R.id.btn_positive));
+        Button action = home.findViewById(R.id.btn_action);
+        AppDriver.await("in review", 5000, () -> AppDriver.app().getString(R.string.btn_auth_ing).equals(action.getText().toString()));
+
+        assertEquals(0, record.state);
+        assertEquals(0, standIns.api.user(PHONE).parkAuthState);
+        assertEquals("[auth_group.jpg, auth_entry.jpg]", record.photos.toString());
+        assertArrayEquals(Files.readAllBytes(group.toPath()), UploadManager.getUploaded("auth_group.jpg"));
     }
 }
