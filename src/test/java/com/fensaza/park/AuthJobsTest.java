@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.Gazetteer;
 import com.fensaza.park.business.auth.AuthCenterFragment;
+import com.fensaza.park.business.auth.AuthOfCompanyBasicInfoFragment;
+import com.fensaza.park.business.auth.AuthOfCompanyFragment;
 import com.fensaza.park.business.auth.AuthOfPersonalParkInfoFragment;
 import com.fensaza.park.business.auth.AuthOfPersonalRealNameFragment;
 import com.fensaza.park.business.auth.AuthPersonalFragment;
@@ -155,8 +158,37 @@ public class AuthJobsTest {
         return record;
     }
 
+    /** Taps the view with that id in the list row at that position, once the list is laid out. */
+    private static void clickRow(RecyclerView list, int position, int id) throws Exception {
+        AppDriver.await("row " + position, 5000, () -> list.findViewHolderForAdapterPosition(position) != null);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    private static Activity awaitStarted(Activity from) throws Exception {
+        AppDriver.await("a screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        return AppDriver.follow(from);
+    }
+
     private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void authTypeIsChosenFromHomeMineAndTheDialogs() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        Activity center = openAuthCenter(home);
+        click(center.findViewById(R.id.tv_corporate_users));
+        assertTrue(center.isFinishing());
+        assertTrue(AppDriver.fragment(AppDriver.follow(center)) instanceof AuthOfCompanyFragment);
+
+        click(home.findViewById(R.id.ll_toolbar_left));
+        Activity mine = AppDriver.follow(home);
+        RecyclerView cells = mine.findViewById(R.id.rv_mine_info);
+        clickRow(cells, 1, R.id.ll_mine);
+        assertTrue(AppDriver.fragment(awaitStarted(mine)) instanceof AuthCenterFragment);
+        clickRow(cells, 2, R.id.ll_mine);
+        click(latestDialog().findViewById(R.id.btn_positive));
+        assertTrue(AppDriver.fragment(AppDriver.follow(mine)) instanceof AuthCenterFragment);
     }
 
     @Test
@@ -200,6 +232,56 @@ public class AuthJobsTest {
                 + record.parkNum + " " + record.businessStart + "-" + record.businessEnd + " " + record.freeParkTime);
         assertEquals(113.9532, record.gaodeLng, 1e-6);
         assertEquals(3, record.step);
+    }
+
+    @Test
+    public void companyParkAuth() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        click(openAuthCenter(home).findViewById(R.id.tv_corporate_users));
+        Activity shell = AppDriver.follow(home);
+        View basic = page(shell, AuthOfCompanyBasicInfoFragment.class);
+        type(basic, R.id.edt_company_name, "深圳泊车管理有限公司");
+        type(basic, R.id.edt_legal_person_name, "李四");
+        type(basic, R.id.edt_company_address_name, "科技园停车场");
+        pickOnMap(shell, basic.findViewById(R.id.ll_park_address));
+        type(basic, R.id.edt_park_num, "120");
+        type(basic, R.id.edt_park_money, "6");
+        click(basic.findViewById(R.id.btn_next_step));
+        ViewPager pager = shell.findViewById(R.id.vp_auth_container);
+        AppDriver.await("photo page", 5000, () -> pager.getCurrentItem() == 1);
+
+        AuthApi.Record record = auth.record(standIns.api.user(PHONE));
+        assertEquals("1 2 深圳泊车管理有限公司 李四 科技园停车场 120", record.parkAuthType + " " + record.step + " "
+                + record.companyName + " " + record.legalName + " " + record.orgName + " " + record.parkNum);
+        assertEquals(View.VISIBLE, page(shell, AuthPhotoFragment.class).findViewById(R.id.ll_basic_data).getVisibility());
+    }
+
+    @Test
+    public void locationIsPickedOnTheMap() throws Exception {
+        auth.openCity("深圳市");
+        auth.openCity("广州市");
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        seed(2, 2, -9);
+        click(openAuthCenter(home).findViewById(R.id.tv_individual_users));
+        Activity shell = AppDriver.follow(home);
+        View park = page(shell, AuthOfPersonalParkInfoFragment.class);
+        click(park.findViewById(R.id.ll_park_address));
+        Activity map = AppDriver.follow(shell);
+        View screen = map.getWindow().getDecorView();
+        AppDriver.await("my location", 5000, () -> text(screen, R.id.tv_current_location).equals("科技南路18号科技园停车场"));
+        assertEquals("深圳市", text(screen, R.id.tv_city));
+
+        click(map.findViewById(R.id.et_search));
+        type(screen, R.id.et_search, "会展");
+        clickRow(map.findViewById(R.id.rv_location_search_list), 0, R.id.ll_address);
+        AppDriver.await("tip's place", 5000, () -> text(screen, R.id.tv_current_location).equals("福华三路会展中心停车场"));
+
+        click(map.findViewById(R.id.tv_city));
+        clickRow(map.findViewById(R.id.rv_city_search_list), 1, R.id.tv_city);
+        assertEquals("广州市", text(screen, R.id.tv_city));
+        click(map.findViewById(R.id.tv_confirm));
+        deliver(shell, map);
+        assertEquals("福华三路会展中心停车场", text(park, R.id.tv_park_address));
     }
 
     @Test
