@@ -22,6 +22,8 @@ import com.fensaza.park.business.auth.AuthOfPersonalParkInfoFragment;
 import com.fensaza.park.business.auth.AuthOfPersonalRealNameFragment;
 import com.fensaza.park.business.auth.AuthPersonalFragment;
 import com.fensaza.park.business.auth.AuthPhotoFragment;
+import com.fensaza.park.business.auth.AuthRealNameFragment;
+import com.fensaza.park.business.auth.AuthSuccessStateFragment;
 import com.fensaza.park.business.auth.IdentityCardShootActivity;
 import com.fensaza.park.business.auth.ParkMapActivity;
 import com.fensaza.park.widget.wheelview.WheelView;
@@ -105,10 +107,14 @@ public class AuthJobsTest {
 
     /** Clicks the view, then opens the map it starts and confirms the place found at the device position. */
     private static void pickOnMap(Activity caller, View opener) throws Exception {
+        pickOnMap(caller, opener, "科技南路18号科技园停车场");
+    }
+
+    private static void pickOnMap(Activity caller, View opener, String place) throws Exception {
         click(opener);
         Activity map = AppDriver.follow(caller);
         assertTrue(map instanceof ParkMapActivity);
-        AppDriver.await("address", 5000, () -> text(map.getWindow().getDecorView(), R.id.tv_current_location).contains("科技南路"));
+        AppDriver.await("address", 5000, () -> text(map.getWindow().getDecorView(), R.id.tv_current_location).equals(place));
         click(map.findViewById(R.id.tv_confirm));
         deliver(caller, map);
     }
@@ -282,6 +288,45 @@ public class AuthJobsTest {
         click(map.findViewById(R.id.tv_confirm));
         deliver(shell, map);
         assertEquals("福华三路会展中心停车场", text(park, R.id.tv_park_address));
+    }
+
+    @Test
+    public void authStatusShowsAndTheLocationChanges() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        AuthApi.Record record = seed(2, 3, 0);
+        click(home.findViewById(R.id.ll_toolbar_left));
+        Activity mine = AppDriver.follow(home);
+        clickRow(mine.findViewById(R.id.rv_mine_info), 1, R.id.ll_mine);
+        Activity status = awaitStarted(mine);
+        assertTrue(AppDriver.fragment(status) instanceof AuthSuccessStateFragment);
+        AppDriver.await("auth status", 5000, () -> AppDriver.screenText(status).contains("个人信息认证中\n科技园停车场\n科技南路18号科技园停车场"));
+        assertTrue(AppDriver.screenText(status).contains("停车场规模-约50"));
+
+        AMapLocationClient.setDevicePosition(22.5333, 114.0550);
+        pickOnMap(status, status.findViewById(R.id.tv_update_location), "福华三路会展中心停车场");
+        AppDriver.await("new address", 5000, () -> AppDriver.screenText(status).contains("\n福华三路会展中心停车场\n"));
+        assertEquals(114.0550, record.gaodeLng, 1e-6);
+    }
+
+    @Test
+    public void realNameVerification() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        click(home.findViewById(R.id.ll_toolbar_left));
+        Activity mine = AppDriver.follow(home);
+        click(mine.findViewById(R.id.ll_user_info));
+        Activity info = AppDriver.follow(mine);
+        click(info.findViewById(R.id.item_real_name));
+        Activity form = AppDriver.follow(info);
+        assertTrue(AppDriver.fragment(form) instanceof AuthRealNameFragment);
+        type(form.findViewById(R.id.item_real_name), R.id.edt_item_layout_content, "王五");
+        type(form.findViewById(R.id.item_card), R.id.edt_item_layout_content, "440301198808085678");
+        click(form.findViewById(R.id.btn_complete));
+        AppDriver.await("verified", 5000, form::isFinishing);
+        assertEquals(1, standIns.api.user(PHONE).verifyRealName);
+
+        click(info.findViewById(R.id.item_real_name));
+        Activity status = AppDriver.follow(info);
+        AppDriver.await("identity", 5000, () -> AppDriver.screenText(status).contains("实名认证成功\n王五\n440301198808085678"));
     }
 
     @Test
