@@ -241,4 +241,16 @@ public final class AppDriver {
         settle(200);
         return home;
     }
+
+    /** Runs the long-connection service (NettyService) the app asked to start, as Android would; returns false when it asked none. */
+    public static boolean runConnectionService() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && com.fensaza.connection.service.NettyService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(com.fensaza.connection.service.NettyService.class, intent).create().startCommand(0, 1);
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -36,6 +36,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -327,6 +331,72 @@ public class AuthJobsTest {
         click(info.findViewById(R.id.item_real_name));
         Activity status = AppDriver.follow(info);
         AppDriver.await("identity", 5000, () -> AppDriver.screenText(status).contains("实名认证成功\n王五\n440301198808085678"));
+    }
+
+    /** Logs in with an auth in review, connected to the long connection. */
+    private Activity inReviewAndConnected() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        seed(2, 3, 0);
+        awaitVerified();
+        return home;
+    }
+
+    /** The app verified its token on the long connection. */
+    private void awaitVerified() throws Exception {
+        assertTrue(AppDriver.runConnectionService());
+        JsonObject verify;
+        do {
+            verify = standIns.messages.nextReceived(5, TimeUnit.SECONDS);
+        } while (verify != null && verify.get("cmid").getAsInt() != 1100);
+        assertTrue("verified on the long connection", verify != null);
+        AppDriver.settle(300);
+    }
+
+    private static Dialog awaitNotice(String text) throws Exception {
+        AppDriver.await("notice", 5000, () -> latestDialog() != null && latestDialog().isShowing()
+                && ((TextView) latestDialog().findViewById(R.id.tv_message)).getText().toString().contains(text));
+        return latestDialog();
+    }
+
+    @Test
+    public void approvalIsNoticedOnTheLongConnection() throws Exception {
+        Activity home = inReviewAndConnected();
+        auth.approve(PHONE);
+        Dialog notice = awaitNotice("科技园停车场认证成功了");
+        assertTrue(UserSession.getInstance().isAuthed());
+        assertTrue(auth.offlineMessages(PHONE).isEmpty());
+        click(notice.findViewById(R.id.btn_positive));
+        Button action = home.findViewById(R.id.btn_action);
+        AppDriver.await("order buttons", 5000, () -> AppDriver.app().getString(R.string.btn_pause_order).equals(action.getText().toString()));
+    }
+
+    @Test
+    public void refusalIsNoticedAndLeadsBackToTheAuthCenter() throws Exception {
+        Activity home = inReviewAndConnected();
+        auth.reject(PHONE, "照片不清晰");
+        Dialog notice = awaitNotice("认证失败,请重新认证");
+        assertEquals(-1, UserSession.getInstance().getUserModel().getParkAuthState());
+        click(notice.findViewById(R.id.btn_positive));
+        assertTrue(AppDriver.fragment(AppDriver.follow(home)) instanceof AuthCenterFragment);
+        assertEquals(AppDriver.app().getString(R.string.btn_auth_failed), ((Button) home.findViewById(R.id.btn_action)).getText().toString());
+    }
+
+    @Test
+    public void resultKeptWhileOfflineIsPulledAfterConnecting() throws Exception {
+        AppDriver.startLoggedIn(standIns, PHONE);
+        seed(2, 3, 0);
+        awaitVerified();
+        AppDriver.restart();
+        AppDriver.await("disconnected", 5000, () -> standIns.messages.clientCount() == 0);
+        auth.approve(PHONE);
+        assertEquals(1, auth.offlineMessages(PHONE).size());
+
+        AppDriver.startApp();
+        Dialog notice = awaitNotice("科技园停车场认证成功了");
+        assertTrue(auth.offlineMessages(PHONE).isEmpty());
+        awaitVerified();
+        click(notice.findViewById(R.id.btn_positive));
+        assertTrue(UserSession.getInstance().isAuthed());
     }
 
     @Test
