@@ -30,14 +30,12 @@ import com.fensaza.park.widget.wheelview.WheelView;
 import com.fensaza.stub.AuthApi;
 import com.fensaza.stub.ParkUser;
 import com.fensaza.stub.StandIns;
+import com.google.gson.JsonObject;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-
-import com.google.gson.JsonObject;
-
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
