@@ -23,6 +23,7 @@ public class StandIns {
         ParkApiServer api = new ParkApiServer(messages);
         api.start(0);
         PushApi.install(api);
+        AuthApi.install(api);
         return new StandIns(messages, api);
     }
 

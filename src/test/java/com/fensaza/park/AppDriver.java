@@ -306,4 +306,10 @@ public final class AppDriver {
         settle(200);
         return home;
     }
+
+    /** Runs the long-connection service (NettyService) the app asked to start, as Android would; returns false when it asked none. */
+    public static boolean runConnectionService() throws Exception {
+        runServices();
+        return SERVICES.containsKey(com.fensaza.connection.service.NettyService.class.getName());
+    }
 }
