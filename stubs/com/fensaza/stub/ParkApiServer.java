@@ -24,7 +24,8 @@ import java.util.UUID;
  * here. Params come from the query (GET) or the form body (POST), the token from the "skytkn"
  * header. Every answer is the app's ResultBean JSON {"code", "rs", "msg"}: 200 with the handler's
  * result as rs, or the code of the {@link Fail} it threw (1404 unknown or expired token, 1406 token
- * not logged in, 1403 wrong login code).
+ * not logged in, 1403 wrong login code); a Fail of 404 is HTTP 404, and a byte[] result is sent as
+ * the body itself (a file).
  * It also plays the outside world for a run: the SMS gateway ({@link #smsCode}), token expiry
  * ({@link #expireToken}), and messages to a user's app over the long-connection stand-in
  * ({@link #sendTo}); every token it issues is made known to that MessageServer.
@@ -231,19 +232,25 @@ public class ParkApiServer {
                 parseForm(readAll(exchange.getRequestBody()), params);
             }
             JsonObject answer = new JsonObject();
+            byte[] raw = null;
             synchronized (this) {
                 try {
                     Object rs = handler.handle(new Request(params, exchange.getRequestHeaders().getFirst("skytkn")));
+                    if (rs instanceof byte[]) raw = (byte[]) rs; // a file, sent as it is
                     answer.addProperty("code", 200);
-                    answer.add("rs", gson.toJsonTree(rs));
+                    if (raw == null) answer.add("rs", gson.toJsonTree(rs));
                     answer.addProperty("msg", "成功");
                 } catch (Fail fail) {
+                    if (fail.code == 404) { // not found, as for an unknown path
+                        exchange.sendResponseHeaders(404, -1);
+                        return;
+                    }
                     answer.addProperty("code", fail.code);
                     answer.addProperty("msg", fail.getMessage());
                 }
             }
-            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] body = raw != null ? raw : answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

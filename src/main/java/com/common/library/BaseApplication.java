@@ -43,6 +43,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         // Registered first so that activities created later are added to AppManager and counted in
         // startedCount.
         registerActivityLifecycleCallbacks(this);
+        Thread.setDefaultUncaughtExceptionHandler(this);
 
         // 初始化screenWidth, screenHeight
         screenWidth = DisplayUtil.getScreenHeight(this);
