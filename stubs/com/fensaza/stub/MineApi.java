@@ -88,7 +88,6 @@ public class MineApi {
         api.handle("/skymine/res/getCustomerTel", r -> mine.ourInfo);
         api.handle("/skymine/edition/getNewestVer", mine::getNewestVersion);
         api.handle("/skyauth/qiniu/token/get", mine::uploadToken);
-        api.handle("/file", mine::file);
         installed = mine;
     }
 
@@ -177,15 +176,14 @@ public class MineApi {
         return "up-" + r.param("type", "1") + "-" + UUID.randomUUID();
     }
 
-    /** A published package or an uploaded file, as bytes; 404 for an unknown key. */
-    private Object file(ParkApiServer.Request r) throws ParkApiServer.Fail {
-        byte[] file = files.containsKey(r.param("key")) ? files.get(r.param("key")) : UploadManager.getUploaded(r.param("key"));
-        if (file == null) throw new ParkApiServer.Fail(404, "文件不存在");
-        return file;
-    }
-
-    private static String fileUrl(String key) {
-        return System.getProperty("park.api.base") + "/file?key=" + key;
+    /** Serves a published package or an uploaded file under /file/KEY and returns its URL. */
+    private String fileUrl(final String key) {
+        api.handle("/file/" + key, r -> {
+            byte[] file = files.containsKey(key) ? files.get(key) : UploadManager.getUploaded(key);
+            if (file == null) throw new ParkApiServer.Fail(404, "文件不存在");
+            return file;
+        });
+        return System.getProperty("park.api.base") + "/file/" + key;
     }
 
     /** The URL of an uploaded file by its key; 400 when nothing was uploaded under the key. */

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,10 +65,13 @@ public class MineJobsTest {
     public void setUp() throws Exception {
         standIns = StandIns.start();
         mine = MineApi.current();
+        // StoragePaths is read once per process: the storage stays where the first test's app put it.
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(com.common.library.StoragePaths.externalRoot));
     }
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's last click is let go
         AppDriver.reset();
         standIns.stop();
     }
@@ -150,8 +154,120 @@ public class MineJobsTest {
         assertEquals("老王", user.nickName);
         assertEquals("男", user.sex);
         assertEquals("18-25岁", user.age);
-        assertArrayEquals(photo, UploadManager.getUploaded(user.headUrl.substring(user.headUrl.indexOf("key=") + 4)));
+        assertArrayEquals(photo, UploadManager.getUploaded(user.headUrl.substring(user.headUrl.lastIndexOf("/") + 1)));
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(AppDriver.screenText(info).contains("老王\n"));
+    }
+
+    private Activity settings() throws Exception {
+        Activity mineShell = mine();
+        return open(mineShell, mineShell.findViewById(R.id.iv_title_right), SettingFragment.class);
+    }
+
+    // Job 48: Settings, feedback, about
+    @Test
+    public void feedbackAndAboutFromSettings() throws Exception {
+        mine.setContacts("400-123-4567", "help@parking.example");
+        Activity settings = settings();
+        Activity feedback = open(settings, settings.findViewById(R.id.itemLayout_feedback), FeedbackFragment.class);
+        ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText("  找不到出口  ");
+        assertTrue(AppDriver.screenText(feedback).contains(AppDriver.app().getString(R.string.number_limit, 9)));
+        ((EditText) feedback.findViewById(R.id.edt_email)).setText("me@mail.example");
+        tap(feedback.findViewById(R.id.btn_submit));
+        AppDriver.await("feedback sent", 5000, feedback::isFinishing);
+        MineApi.Feedback sent = mine.feedbacks().get(0);
+        assertEquals(PHONE + " 找不到出口 me@mail.example", sent.mobile + " " + sent.content + " " + sent.email);
+
+        Activity about = open(settings, settings.findViewById(R.id.itemLayout_about_our), AboutOurFragment.class);
+        AppDriver.await("contacts", 5000, () -> AppDriver.screenText(about).contains("400-123-4567"));
+        assertTrue(AppDriver.screenText(about).contains("help@parking.example"));
+        tap(about.findViewById(R.id.il_service_tel));
+        Intent dial = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:400-123-4567", dial.getAction() + " " + dial.getData());
+    }
+
+    // The code's checks: empty feedback and an unchanged profile send nothing.
+    @Test
+    public void emptyFeedbackAndUnchangedProfileAreNotSent() throws Exception {
+        Activity settings = settings();
+        Activity feedback = open(settings, settings.findViewById(R.id.itemLayout_feedback), FeedbackFragment.class);
+        tap(feedback.findViewById(R.id.btn_submit));
+        AppDriver.settle(300);
+        assertEquals(AppDriver.app().getString(R.string.feedback_empty_hint), toastText());
+        assertTrue(mine.feedbacks().isEmpty() && !feedback.isFinishing());
+    }
+
+    // Job 57: a newer version, downloaded from the stand-in, then installed
+    @Test
+    public void versionUpdateDownloadsAndInstalls() throws Exception {
+        byte[] apk = "new package".getBytes("UTF-8");
+        mine.publishVersion(2, "1.1.0", "修复若干问题", 1, apk);
+        Activity settings = settings();
+        assertTrue(AppDriver.screenText(settings).contains("1.0.0"));
+        tap(settings.findViewById(R.id.itemLayout_version_update));
+        Dialog dialog = awaitDialog(NewVersionDialog.class);
+        assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_cancel).getVisibility());
+        tap(dialog.findViewById(R.id.cv_update_now));
+        AppDriver.await("install", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(ParkBase.downloadDir, "park-1.1.0.apk").toPath()));
+    }
+
+    // Job 57's rules: a forced update can't be dismissed; without a newer version the user is told so.
+    @Test
+    public void forcedUpdateHasNoCancelAndNoNewerVersionSaysSo() throws Exception {
+        Activity settings = settings();
+        tap(settings.findViewById(R.id.itemLayout_version_update));
+        AppDriver.await("hint", 5000, () -> "已经是最新版本了".equals(toastText()));
+        mine.publishVersion(3, "1.2.0", "必须更新", 2, new byte[1]);
+        tap(settings.findViewById(R.id.itemLayout_version_update));
+        assertEquals(View.INVISIBLE, awaitDialog(NewVersionDialog.class).findViewById(R.id.iv_cancel).getVisibility());
+    }
+
+    // Job 49: the login agreement in H5Activity; a page's call of the plugin's "open" reaches Mine
+    @Test
+    public void webPageShowsProgressTitleAndOpensMine() throws Exception {
+        Activity home = AppDriver.startApp();
+        tap(home.findViewById(R.id.btn_action));
+        Activity login = AppDriver.follow(home);
+        tap(login.findViewById(R.id.tv_login_rule));
+        Activity h5 = AppDriver.follow(login);
+        assertTrue(h5 instanceof H5Activity);
+        android.webkit.WebView web = h5.findViewById(R.id.system_web_view);
+        assertEquals("https://docs.example/law_b.html", shadowOf(web).getLastLoadedUrl());
+        ProgressBar bar = h5.findViewById(R.id.processBar);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, bar.getVisibility());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "用户协议");
+        assertTrue(AppDriver.screenText(h5).contains("用户协议"));
+
+        Field appView = CordovaActivity.class.getDeclaredField("appView");
+        appView.setAccessible(true);
+        ((CordovaWebView) appView.get(h5)).getPluginManager().exec("OpenOriginalActivityPlugin", "open", "cb1", "[]");
+        assertTrue(AppDriver.fragment(AppDriver.follow(h5)) instanceof MineFragment);
+    }
+
+    // Job 58: an uncaught exception reaches CrashActivity and the report; pages resume and pause in analytics
+    @Test
+    public void crashShowsCrashActivityAndPagesReachAnalytics() throws Exception {
+        int before = com.umeng.a.d.a().calls().size();
+        Activity home = AppDriver.startApp();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        List<String> calls = com.umeng.a.d.a().calls().subList(before, com.umeng.a.d.a().calls().size());
+        assertTrue(calls.toString(), calls.contains("resume HomeActivity") && calls.contains("pause HomeActivity"));
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom in a worker");
+        });
+        worker.start();
+        worker.join();
+        Activity crash = AppDriver.follow(home);
+        assertTrue(crash instanceof CrashActivity);
+        assertTrue(AppDriver.screenText(crash).contains("boom in a worker"));
+        assertTrue(com.umeng.a.d.a().calls().contains("error boom in a worker"));
     }
 }
