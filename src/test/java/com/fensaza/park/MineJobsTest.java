@@ -49,7 +49,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,9 +185,9 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_DIAL + " tel:400-123-4567", dial.getAction() + " " + dial.getData());
     }
 
-    // The code's checks: empty feedback and an unchanged profile send nothing.
+    // The code checks for empty feedback: a hint, and nothing is sent.
     @Test
-    public void emptyFeedbackAndUnchangedProfileAreNotSent() throws Exception {
+    public void emptyFeedbackIsNotSent() throws Exception {
         Activity settings = settings();
         Activity feedback = open(settings, settings.findViewById(R.id.itemLayout_feedback), FeedbackFragment.class);
         tap(feedback.findViewById(R.id.btn_submit));
