@@ -9,7 +9,6 @@ package com.fensaza.stub;
 public class StandIns {
     public final MessageServer messages;
     public final ParkApiServer api;
-    public TeamApi team;
 
     private StandIns(MessageServer messages, ParkApiServer api) {
         this.messages = messages;
@@ -22,11 +21,12 @@ public class StandIns {
         System.setProperty("park.msg.host", "127.0.0.1");
         System.setProperty("park.msg.port", String.valueOf(port));
         ParkApiServer api = new ParkApiServer(messages);
+        MineApi.install(api);
         api.start(0);
         PushApi.install(api);
-        StandIns standIns = new StandIns(messages, api);
-        standIns.team = TeamApi.install(api);
-        return standIns;
+        AuthApi.install(api);
+        TeamApi.install(api);
+        return new StandIns(messages, api);
     }
 
     public void stop() {

@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the park API's team paths (M/teamPerson/...), with the teams kept in memory. A
@@ -20,7 +21,7 @@ import java.util.UUID;
  * to the invited phone's app as cmid 9013; the invited user accepts (state 1: they join the park
  * as parkRoleId 2) or refuses (state -8) through agreeTeamPerson. Removing a member who had joined
  * sends 9011 to them, handing over the administration sends 9012 to the new administrator. A
- * notice that reaches no connected app waits in {@link #undelivered}.
+ * notice that reaches no connected app waits for that user's offline pull (AuthApi).
  */
 public class TeamApi {
 
@@ -43,8 +44,7 @@ public class TeamApi {
     private final ParkApiServer api;
     private final Gson gson = new Gson();
     private final Map<Integer, Member> members = new LinkedHashMap<>();
-    /** Phone to the team notices that no connected app took, oldest first. */
-    private final Map<String, List<String>> undelivered = new HashMap<>();
+    private static final Map<ParkApiServer, TeamApi> installed = new WeakHashMap<>();
     /** parkId to the phone of the park's administrator, for each park that has invited. */
     private final Map<Long, String> admins = new HashMap<>();
     private int lastTid = 500;
@@ -61,13 +61,17 @@ public class TeamApi {
         api.handle("/skymine/teamPerson/updateTeamPerson", team::rename);
         api.handle("/skymine/teamPerson/handOverAdmin", team::handOver);
         api.handle("/skymine/teamPerson/agreeTeamPerson", team::agree);
+        synchronized (installed) {
+            installed.put(api, team);
+        }
         return team;
     }
 
-    /** The team notices kept for the phone because its app was not connected; they are handed over once. */
-    public synchronized List<String> undelivered(String phone) {
-        List<String> kept = undelivered.remove(phone);
-        return kept == null ? new ArrayList<String>() : kept;
+    /** The team stand-in installed on that park API stand-in. */
+    public static TeamApi of(ParkApiServer api) {
+        synchronized (installed) {
+            return installed.get(api);
+        }
     }
 
     private Object list(ParkApiServer.Request r) throws ParkApiServer.Fail {
@@ -277,13 +281,7 @@ public class TeamApi {
         msg.addProperty("code", 200);
         msg.addProperty("msgId", UUID.randomUUID().toString());
         msg.addProperty("data", data);
-        if (api.sendTo(phone, msg.toString()) == 0) {
-            synchronized (this) {
-                List<String> kept = undelivered.get(phone);
-                if (kept == null) undelivered.put(phone, kept = new ArrayList<>());
-                kept.add(msg.toString());
-            }
-        }
+        AuthApi.of(api).sendOrKeep(phone, msg.toString());
     }
 
     /** The user, who must administer a park (parkRoleId 1), else 400. */

@@ -21,9 +21,11 @@ import com.fensaza.park.business.team.EditNameFragment;
 import com.fensaza.park.business.team.MailListFragment;
 import com.fensaza.park.business.team.ManagerPowerFragment;
 import com.fensaza.park.business.team.TeamMemberFragment;
+import com.fensaza.stub.AuthApi;
 import com.fensaza.stub.ParkApiServer;
 import com.fensaza.stub.ParkUser;
 import com.fensaza.stub.StandIns;
+import com.fensaza.stub.TeamApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,10 @@ public class TeamJobsTest {
         standIns.stop();
     }
 
+    private TeamApi team() {
+        return TeamApi.of(standIns.api);
+    }
+
     /** A park administrator with an authenticated park and a pay password, as Mine's team cell asks. */
     private ParkUser admin(String phone) {
         ParkUser user = standIns.api.addUser(phone);
@@ -95,9 +101,9 @@ public class TeamJobsTest {
     public void viewTheTeam() throws Exception {
         admin(ADMIN);
         standIns.api.addUser(MEMBER);
-        standIns.team.invite(ADMIN, MEMBER, "小王");
-        standIns.team.answer(MEMBER, 1);
-        standIns.team.invite(ADMIN, OTHER, "小李");
+        team().invite(ADMIN, MEMBER, "小王");
+        team().answer(MEMBER, 1);
+        team().invite(ADMIN, OTHER, "小李");
 
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
         AppDriver.await("the team", 5000, () -> shows(team, ADMIN, "小王", MEMBER, "小李", OTHER));
@@ -127,7 +133,7 @@ public class TeamJobsTest {
         AppDriver.click(send);
 
         AppDriver.await("the invitation in the list", 5000, () -> add.isFinishing() && shows(team, "小王", MEMBER));
-        List<String> kept = standIns.team.undelivered(MEMBER);
+        List<String> kept = AuthApi.of(standIns.api).offlineMessages(MEMBER);
         assertEquals(1, kept.size());
         assertTrue(kept.get(0).contains("9013"));
     }
@@ -212,7 +218,7 @@ public class TeamJobsTest {
         batch.findViewById(R.id.btn_footer_team_member_add).performClick();
         AppDriver.await("the invitations in the list", 5000,
                 () -> shows(team, "王小明", MEMBER, "老李", OTHER) && !shows(team, "13600136005"));
-        assertEquals(1, standIns.team.undelivered(OTHER).size());
+        assertEquals(1, AuthApi.of(standIns.api).offlineMessages(OTHER).size());
     }
 
     /** Opens ManagerPowerFragment for the member row that shows the phone. */
@@ -235,8 +241,8 @@ public class TeamJobsTest {
     public void manageAMember() throws Exception {
         admin(ADMIN);
         standIns.api.addUser(MEMBER);
-        standIns.team.invite(ADMIN, MEMBER, "小王");
-        standIns.team.answer(MEMBER, 1);
+        team().invite(ADMIN, MEMBER, "小王");
+        team().answer(MEMBER, 1);
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
         AppDriver.await("the member", 5000, () -> shows(team, "小王"));
 
@@ -254,7 +260,7 @@ public class TeamJobsTest {
         AppDriver.click(manage(team, MEMBER).findViewById(R.id.btn_manager_power_remove));
         AppDriver.await("the member gone", 5000, () -> !shows(team, MEMBER));
         assertEquals(1, standIns.api.user(MEMBER).parkRoleId);
-        List<String> kept = standIns.team.undelivered(MEMBER);
+        List<String> kept = AuthApi.of(standIns.api).offlineMessages(MEMBER);
         assertTrue("the invitation, then the removal", kept.get(0).contains("9013") && kept.get(1).contains("9011"));
     }
 
@@ -292,7 +298,7 @@ public class TeamJobsTest {
     public void invitationAndHandOverNotices() throws Exception {
         ParkUser admin = admin(ADMIN);
         Activity home = connected(MEMBER);
-        standIns.team.invite(ADMIN, MEMBER, "小王");
+        team().invite(ADMIN, MEMBER, "小王");
         answerNotice(ADMIN, R.id.btn_positive);
         AppDriver.await("joined the team", 5000, () -> role() == 2);
         awaitAck();
@@ -301,33 +307,37 @@ public class TeamJobsTest {
         Activity mine = AppDriver.follow(home);
         AppDriver.await("a sub manager", 3000, () -> shows(mine, "分负责人"));
 
-        standIns.team.handOver(ADMIN, MEMBER);
+        team().handOver(ADMIN, MEMBER);
         answerNotice("管理员", R.id.btn_positive);
         AppDriver.await("the park's manager", 5000, () -> role() == 1);
         assertEquals(2, admin.parkRoleId);
     }
 
     @Test
-    public void removalNoticeAndARefusedInvitation() throws Exception {
+    public void offlineInvitationRemovalNoticeAndARefusal() throws Exception {
         admin(ADMIN);
-        standIns.api.addUser(MEMBER);
-        standIns.team.invite(ADMIN, MEMBER, "小王");
-        standIns.team.answer(MEMBER, 1);
+        admin(MEMBER); // the offline pull comes with the order screen, shown for an authenticated park
         connected(MEMBER);
-        assertEquals(2, role());
+        AppDriver.restart();
+        AppDriver.await("disconnected", 5000, () -> standIns.messages.clientCount() == 0);
+        team().invite(ADMIN, MEMBER, "小王");
+        AppDriver.startApp();
+        answerNotice(ADMIN, R.id.btn_positive);
+        AppDriver.await("joined the team", 5000, () -> role() == 2);
+        assertTrue("the offline pull handed it out", AuthApi.of(standIns.api).offlineMessages(MEMBER).isEmpty());
 
-        standIns.team.remove(ADMIN, MEMBER);
+        team().remove(ADMIN, MEMBER);
         answerNotice("移出", R.id.btn_positive);
         AppDriver.await("out of the team", 5000, () -> role() == 1);
         awaitAck();
 
-        standIns.team.invite(ADMIN, MEMBER, "小王");
+        team().invite(ADMIN, MEMBER, "小王");
         answerNotice(ADMIN, R.id.btn_negative);
         awaitAck();
         assertEquals(1, role());
         ParkApiServer.Fail answered = null;
         try {
-            standIns.team.answer(MEMBER, 1);
+            team().answer(MEMBER, 1);
         } catch (ParkApiServer.Fail fail) {
             answered = fail;
         }
