@@ -22,6 +22,7 @@ public class StandIns {
         System.setProperty("park.msg.port", String.valueOf(port));
         ParkApiServer api = new ParkApiServer(messages);
         api.start(0);
+        OrderApi.install(api);
         return new StandIns(messages, api);
     }
 
