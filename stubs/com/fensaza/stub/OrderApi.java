@@ -266,10 +266,20 @@ public class OrderApi {
         return list;
     }
 
-    /** The first park to grab a waiting order gets it; the other parks taking orders hear 8105. */
+    /** Another park's app grabs the order, as its grab call would. */
+    public Order grabBy(String phone, String orderNo) throws ParkApiServer.Fail {
+        synchronized (api) {
+            return grab(api.addUser(phone), orderNo);
+        }
+    }
+
     private Object grab(ParkApiServer.Request r) throws ParkApiServer.Fail {
-        ParkUser user = r.user();
-        Order order = orders.get(r.param("orderNo"));
+        return grab(r.user(), r.param("orderNo"));
+    }
+
+    /** The first park to grab a waiting order gets it; the other parks taking orders hear 8105. */
+    private Order grab(ParkUser user, String orderNo) throws ParkApiServer.Fail {
+        Order order = orders.get(orderNo);
         if (order == null) throw new ParkApiServer.Fail(1701, "订单不存在");
         if (order.state != 0) throw new ParkApiServer.Fail(1703, "订单已被抢或已取消");
         order.state = 1;

@@ -2,6 +2,7 @@ package com.fensaza.park;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,5 +242,40 @@ public final class AppDriver {
         await("logged in", 5000, () -> UserSession.getInstance().isLoggedIn());
         settle(200);
         return home;
+    }
+
+    private static final java.util.Map<String, ServiceController<? extends Service>> SERVICES = new java.util.HashMap<>();
+
+    /**
+     * Plays the system's part for services, which Robolectric does not run: each of these is
+     * created now, as the app's first bind (BIND_AUTO_CREATE) would, and a bind to it hands over its
+     * binder. Call before the start; {@link #runServices} starts what the app started.
+     */
+    @SafeVarargs
+    public static void bindable(Class<? extends Service>... classes) {
+        SERVICES.clear();
+        for (Class<? extends Service> cls : classes) {
+            Intent intent = new Intent(app(), cls);
+            ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
+            shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
+            SERVICES.put(cls.getName(), service);
+        }
+    }
+
+    /** Starts each service the app has started since (created once per class); returns the last. */
+    @SuppressWarnings("unchecked")
+    public static Service runServices() throws Exception {
+        Intent next;
+        Service last = null;
+        while ((next = shadowOf(app()).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            ServiceController<? extends Service> service = SERVICES.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                SERVICES.put(name, service);
+            }
+            last = service.withIntent(next).startCommand(0, 1).get();
+        }
+        return last;
     }
 }

@@ -1,12 +1,35 @@
 package com.fensaza.park;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
+import com.common.library.adapter.BaseRecyclerAdapter;
+import com.fensaza.park.business.order.LockScreenActivity;
+import com.fensaza.park.business.order.dialog.BonusNotificationDialog;
+import com.fensaza.park.business.order.dialog.NewOrderDialog;
+import com.fensaza.park.business.order.dialog.OrderCancelDialog;
+import com.fensaza.park.business.order.dialog.OrderDelayDialog;
+import com.fensaza.park.business.order.dialog.OrderDetailDialog;
+import com.fensaza.park.model.OrderModel;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.List;
+import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.fensaza.park.business.order.OrderService;
+import com.fensaza.park.business.order.service.VoiceService;
+import com.google.gson.JsonObject;
 import com.fensaza.stub.OrderApi;
 import com.fensaza.stub.ParkUser;
 import com.fensaza.stub.StandIns;
@@ -16,6 +39,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +56,7 @@ public class OrderJobsTest {
     private StandIns standIns;
     private OrderApi orders;
     private ParkUser user;
+    private final List<Object> clips = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -38,6 +65,10 @@ public class OrderJobsTest {
         user = standIns.api.addUser(PHONE);
         user.parkAuthState = 1;
         AMapLocationClient.setDevicePosition(22.54, 113.95);
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> {
+            clips.add(clip);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
     }
 
     @After
@@ -52,7 +83,11 @@ public class OrderJobsTest {
     }
 
     private Activity home() throws Exception {
+        AppDriver.bindable(VoiceService.class, OrderService.class);
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        AppDriver.runServices();
+        JsonObject verify = standIns.messages.nextReceived(5, TimeUnit.SECONDS);
+        assertEquals(1100, verify.get("cmid").getAsInt());
         AppDriver.await("order tabs", 5000, () -> home.findViewById(R.id.rg_order_options).getVisibility() == View.VISIBLE);
         return home;
     }
@@ -84,14 +119,158 @@ public class OrderJobsTest {
         assertTrue(AppDriver.screenText(home).contains("您已停止接单"));
     }
 
+    private static List<String> plates(Activity home, int page) {
+        List<String> plates = new ArrayList<>();
+        Fragment list = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(page);
+        RecyclerView rv = list.getView().findViewById(R.id.rv_order_list);
+        for (Object o : ((BaseRecyclerAdapter<?>) rv.getAdapter()).getData()) {
+            plates.add(((OrderModel) o).getPlateNumber());
+        }
+        return plates;
+    }
+
+    private static Dialog dialog(Class<?> type) throws Exception {
+        AppDriver.await(type.getSimpleName(), 5000, () -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogText(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void newOrderPopsUpAndIsGrabbed() throws Exception {
+    public void newOrderIsStoredAckedVoicedAndShown() throws Exception {
         Activity home = taking();
         String no = orders.placeOrder("粤B12345", 10, 2, "13900000000");
-        AppDriver.await("dialog", 5000, () -> com.common.library.AppManager.getInstance().currentActivity() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        AppDriver.settle(500);
-        System.out.println("SCREEN " + AppDriver.screenText(home));
-        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        Dialog popup = dialog(NewOrderDialog.class);
+        assertEquals("粤B12345", dialogText(popup, R.id.tv_plate_number));
+        assertEquals("[粤B12345]", plates(home, 0).toString());
+        JsonObject ack;
+        do {
+            ack = standIns.messages.nextReceived(5, TimeUnit.SECONDS);
+        } while (ack.get("cmid").getAsInt() != 7102);
+        assertEquals("om1", ack.get("data").getAsString());
+        assertEquals(user.parkId, UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getParkId());
+        assertEquals(1, clips.size());
     }
-}
+
+    @Test
+    public void grabFromThePopupMovesTheOrderAndCountsInTheFigures() throws Exception {
+        Activity home = taking();
+        String no = orders.placeOrder("粤B12345", 10, 2, "13900000000");
+        dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button).performClick();
+        AppDriver.await("grabbed", 5000, () -> plates(home, 1).contains("粤B12345"));
+        assertEquals(user.parkId, orders.order(no).grabOgId);
+        assertTrue(plates(home, 0).isEmpty());
+        AppDriver.await("figures", 5000, () -> text(home, R.id.tv_order_count).equals("1"));
+        assertEquals(home.getString(R.string.fee_with_RMB, 12.0), text(home, R.id.tv_bonus));
+        assertEquals(home.getString(R.string.fee_with_RMB, 2.0), text(home, R.id.tv_emergency_fee));
+    }
+
+    @Test
+    public void orderGrabbedElsewhereLeavesTheListAndCannotBeGrabbedAgain() throws Exception {
+        Activity home = taking();
+        String no = orders.placeOrder("粤B12345", 10, 0, "13900000000");
+        Dialog popup = dialog(NewOrderDialog.class);
+        orders.grabBy("13700000000", no);
+        AppDriver.await("gone", 5000, () -> plates(home, 0).isEmpty());
+        popup.findViewById(R.id.grab_order_button).performClick();
+        AppDriver.await("popup closed", 5000, () -> !popup.isShowing());
+        assertEquals("订单已被抢或已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(plates(home, 1).isEmpty());
+    }
+
+    @Test
+    public void listsComeFromTheServerThroughTheStoreAndSearchByPlate() throws Exception {
+        orders.placeOrder("粤B11111", 10, 0, "1");
+        orders.placeOrder("粤C22222", 10, 0, "2");
+        Activity home = taking();
+        AppDriver.await("wait list", 5000, () -> plates(home, 0).size() == 2);
+        ((EditText) home.findViewById(R.id.edt_search_key)).setText("C22");
+        AppDriver.await("search", 5000, () -> plates(home, 0).toString().equals("[粤C22222]"));
+    }
+
+    @Test
+    public void rowGrabAndOrderDetailWithCall() throws Exception {
+        Activity home = taking();
+        orders.placeOrder("粤B12345", 10, 0, "13900000000");
+        dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
+        AppDriver.await("row", 5000, () -> plates(home, 0).size() == 1);
+        RecyclerView rv = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
+        rv.findViewById(R.id.btn_grab_order).performClick();
+        AppDriver.await("grabbed", 5000, () -> plates(home, 1).size() == 1);
+        ((RadioButton) home.findViewById(R.id.rb_have_order)).setChecked(true);
+        AppDriver.settle(300);
+        RecyclerView have = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_order_list);
+        have.findViewById(R.id.ll_have_order_list_item).performClick();
+        Dialog detail = dialog(OrderDetailDialog.class);
+        AppDriver.await("detail", 5000, () -> dialogText(detail, R.id.tv_plate_number).equals("粤B12345"));
+        detail.findViewById(R.id.btn_contact_clients).performClick();
+        Intent call = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals("tel:13900000000", call.getData().toString());
+    }
+
+    @Test
+    public void lockedScreenShowsTheLockScreenGrab() throws Exception {
+        Activity home = taking();
+        shadowOf((KeyguardManager) home.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardLocked(true);
+        String no = orders.placeOrder("粤B12345", 10, 0, "13900000000");
+        AppDriver.await("lock screen", 5000, () -> {
+            Intent next = shadowOf(AppDriver.app()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(LockScreenActivity.class.getName());
+        });
+        Activity lock = AppDriver.follow(home);
+        AppDriver.await("plate", 5000, () -> AppDriver.screenText(lock).contains("粤B12345"));
+        lock.findViewById(R.id.grab_order_button).performClick();
+        AppDriver.await("grabbed", 5000, () -> orders.order(no).grabOgId == user.parkId);
+    }
+
+    private String grabbed(Activity home) throws Exception {
+        String no = orders.placeOrder("粤B12345", 10, 2, "13900000000");
+        dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button).performClick();
+        AppDriver.await("grabbed", 5000, () -> plates(home, 1).size() == 1);
+        AppDriver.settle(300);
+        return no;
+    }
+
+    @Test
+    public void customerDelayShowsTheDelayDialogAndVoice() throws Exception {
+        Activity home = taking();
+        String no = grabbed(home);
+        orders.delay(no, 30, 5);
+        dialog(OrderDelayDialog.class);
+        AppDriver.await("delayed row", 5000, () -> orders.order(no).state == 9);
+        assertEquals(9, UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getState());
+        assertEquals(2, clips.size());
+    }
+
+    @Test
+    public void cancellationsRemoveTheOrders() throws Exception {
+        Activity home = taking();
+        String no = grabbed(home);
+        orders.cancel(no, "行程有变");
+        dialog(OrderCancelDialog.class);
+        AppDriver.await("removed", 5000, () -> plates(home, 1).isEmpty());
+        String waiting = orders.placeOrder("粤C22222", 10, 0, "2");
+        dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
+        AppDriver.await("listed", 5000, () -> plates(home, 0).size() == 1);
+        orders.platformCancel(waiting, "平台取消");
+        AppDriver.await("removed", 5000, () -> plates(home, 0).isEmpty());
+        assertNull(UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(waiting));
+    }
+
+    @Test
+    public void arrivalShowsTheBonusAndPaymentEndsTheOrder() throws Exception {
+        Activity home = taking();
+        String no = grabbed(home);
+        orders.confirmArrival(no);
+        dialog(BonusNotificationDialog.class).findViewById(R.id.ll_close_layout).performClick();
+        AppDriver.await("arrived", 5000, () -> plates(home, 1).isEmpty());
+        String waiting = orders.placeOrder("粤C22222", 10, 0, "2");
+        dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
+        orders.addThankFee(waiting, 3);
+        AppDriver.await("fee", 5000, () -> plates(home, 0).size() == 1
+                && UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(waiting).getThankFee() == 3);
+    }
+
