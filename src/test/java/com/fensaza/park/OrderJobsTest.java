@@ -214,7 +214,7 @@ public class OrderJobsTest {
     @Test
     public void lockedScreenShowsTheLockScreenGrab() throws Exception {
         Activity home = taking();
-        shadowOf((KeyguardManager) home.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardLocked(true);
+        shadowOf((KeyguardManager) home.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         String no = orders.placeOrder("粤B12345", 10, 0, "13900000000");
         AppDriver.await("lock screen", 5000, () -> {
             Intent next = shadowOf(AppDriver.app()).peekNextStartedActivity();
@@ -274,3 +274,4 @@ public class OrderJobsTest {
                 && UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(waiting).getThankFee() == 3);
     }
 
+}
