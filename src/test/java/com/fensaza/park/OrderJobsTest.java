@@ -74,6 +74,7 @@ public class OrderJobsTest {
     @After
     public void tearDown() throws Exception {
         AMapLocationClient.clearDevicePosition();
+        AppDriver.settle(0);
         AppDriver.reset();
         standIns.stop();
     }
@@ -250,7 +251,7 @@ public class OrderJobsTest {
         Activity home = taking();
         String no = grabbed(home);
         orders.cancel(no, "行程有变");
-        dialog(OrderCancelDialog.class);
+        dialog(OrderCancelDialog.class).findViewById(R.id.ll_close_layout).performClick();
         AppDriver.await("removed", 5000, () -> plates(home, 1).isEmpty());
         String waiting = orders.placeOrder("粤C22222", 10, 0, "2");
         dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
