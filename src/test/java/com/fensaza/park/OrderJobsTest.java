@@ -175,10 +175,10 @@ public class OrderJobsTest {
         String no = orders.placeOrder("粤B12345", 10, 0, "13900000000");
         Dialog popup = dialog(NewOrderDialog.class);
         orders.grabBy("13700000000", no);
-        AppDriver.await("gone", 5000, () -> plates(home, 0).isEmpty());
         popup.findViewById(R.id.grab_order_button).performClick();
         AppDriver.await("popup closed", 5000, () -> !popup.isShowing());
         assertEquals("订单已被抢或已取消", ShadowToast.getTextOfLatestToast());
+        AppDriver.await("gone", 5000, () -> plates(home, 0).isEmpty());
         assertTrue(plates(home, 1).isEmpty());
     }
 

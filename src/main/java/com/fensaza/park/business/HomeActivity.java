@@ -241,10 +241,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 mRgOrderOptions.setOnCheckedChangeListener(HomeActivity.this);
                 updateOrderTabStyle();
                 // After a page switch with a non-empty search, the page just left gets an empty
-                // query. Landing on page 0 posts code 2, because the search listener uses code 2
+                // query. Landing on page 0 posts code 1, because the search listener uses code 1
                 // for page 1.
                 if (!TextUtils.isEmpty(mSearchView.getText())) {
-                    OrderManager2.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 2 : 1, "");
+                    OrderManager2.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 1 : 2, "");
                 }
                 mSearchView.clearFocus();
             }
@@ -259,8 +259,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mSearchView.setOnQueryKeyChangeListener(new SearchView.QueryKeyChangeListener() {
             @Override
             public void onQueryKeyChanged(CharSequence query) {
-                // Page 0 gets code 1 and page 1 gets code 2; the query is trimmed first.
-                OrderManager2.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 1 : 2, query.toString().trim());
+                // Page 0 (waiting) gets code 2 and page 1 (in progress) gets code 1; the query is trimmed first.
+                OrderManager2.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 2 : 1, query.toString().trim());
             }
         });
     }
