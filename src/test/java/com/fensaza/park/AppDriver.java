@@ -208,7 +208,7 @@ public final class AppDriver {
     public static Activity login(StandIns standIns, Activity home, String phone, boolean rightCode) throws Exception {
         home.findViewById(R.id.btn_action).performClick();
         Activity shell = follow(home);
-        assertTrue(shell + " " + fragment(shell), fragment(shell) instanceof LoginFragment);
+        assertTrue(fragment(shell) instanceof LoginFragment);
         EditText phoneField = shell.findViewById(R.id.ed_phone_number);
         for (char digit : phone.toCharArray()) {
             phoneField.append(String.valueOf(digit));
