@@ -27,8 +27,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
-import com.fensaza.park.business.order.OrderService;
-import com.fensaza.park.business.order.service.VoiceService;
 import com.google.gson.JsonObject;
 import com.fensaza.stub.OrderApi;
 import com.fensaza.stub.ParkUser;
@@ -84,9 +82,7 @@ public class OrderJobsTest {
     }
 
     private Activity home() throws Exception {
-        AppDriver.bindable(VoiceService.class, OrderService.class);
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
-        AppDriver.runServices();
         JsonObject verify = standIns.messages.nextReceived(5, TimeUnit.SECONDS);
         assertEquals(1100, verify.get("cmid").getAsInt());
         AppDriver.await("order tabs", 5000, () -> home.findViewById(R.id.rg_order_options).getVisibility() == View.VISIBLE);
@@ -241,8 +237,7 @@ public class OrderJobsTest {
         String no = grabbed(home);
         orders.delay(no, 30, 5);
         dialog(OrderDelayDialog.class);
-        AppDriver.await("delayed row", 5000, () -> orders.order(no).state == 9);
-        assertEquals(9, UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getState());
+        AppDriver.await("delayed row", 5000, () -> UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getState() == 9);
         assertEquals(2, clips.size());
     }
 
