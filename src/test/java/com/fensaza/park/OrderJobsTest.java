@@ -226,8 +226,8 @@ public class OrderJobsTest {
     private String grabbed(Activity home) throws Exception {
         String no = orders.placeOrder("粤B12345", 10, 2, "13900000000");
         dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button).performClick();
-        AppDriver.await("grabbed", 5000, () -> plates(home, 1).size() == 1);
-        AppDriver.settle(300);
+        AppDriver.await("grab stored", 5000, () -> plates(home, 1).size() == 1
+                && UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getState() == 1);
         return no;
     }
 
