@@ -83,8 +83,10 @@ public class OrderJobsTest {
 
     private Activity home() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
-        JsonObject verify = standIns.messages.nextReceived(5, TimeUnit.SECONDS);
-        assertEquals(1100, verify.get("cmid").getAsInt());
+        AppDriver.await("token verify", 5000, () -> {
+            JsonObject sent = standIns.messages.nextReceived(0, TimeUnit.SECONDS);
+            return sent != null && sent.get("cmid").getAsInt() == 1100;
+        });
         AppDriver.await("order tabs", 5000, () -> home.findViewById(R.id.rg_order_options).getVisibility() == View.VISIBLE);
         return home;
     }
@@ -237,7 +239,10 @@ public class OrderJobsTest {
         String no = grabbed(home);
         orders.delay(no, 30, 5);
         dialog(OrderDelayDialog.class);
-        AppDriver.await("delayed row", 5000, () -> UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getState() == 9);
+        AppDriver.await("delayed row", 5000, () -> {
+            RecyclerView have = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_order_list);
+            return ((OrderModel) ((BaseRecyclerAdapter<?>) have.getAdapter()).getData().get(0)).getDelayTime() == 30;
+        });
         assertEquals(2, clips.size());
     }
 
