@@ -26,6 +26,7 @@ public class StandIns {
         PushApi.install(api);
         AuthApi.install(api);
         TeamApi.install(api);
+        OrderApi.install(api);
         return new StandIns(messages, api);
     }
 
