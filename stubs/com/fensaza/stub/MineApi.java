@@ -187,7 +187,7 @@ public class MineApi {
     }
 
     /** The URL of an uploaded file by its key; 400 when nothing was uploaded under the key. */
-    private String uploadedUrl(String key) throws ParkApiServer.Fail {
+    String uploadedUrl(String key) throws ParkApiServer.Fail {
         if (UploadManager.getUploaded(key) == null) throw new ParkApiServer.Fail(400, "文件未上传");
         return fileUrl(key);
     }

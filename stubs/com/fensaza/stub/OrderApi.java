@@ -138,6 +138,7 @@ public class OrderApi {
     /** The platform cancels an order (2105), like {@link #cancel}. */
     public void platformCancel(String orderNo, String reason) throws ParkApiServer.Fail {
         end(orderNo, reason, 2105);
+        platformCancelled.add(orderNo);
     }
 
     /** The customer confirms arriving at the park (8154): state 4. */
@@ -298,5 +299,17 @@ public class OrderApi {
         Order order = orders.get(r.param("oderNo"));
         if (order == null) throw new ParkApiServer.Fail(1701, "订单不存在");
         return order;
+    }
+
+    /** Every order, oldest first (MyOrderApi's history reads them; the caller holds the server's lock). */
+    List<Order> all() {
+        return new ArrayList<>(orders.values());
+    }
+
+    private final java.util.Set<String> platformCancelled = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    /** Whether the platform, not the customer, cancelled the order. */
+    boolean cancelledByPlatform(String orderNo) {
+        return platformCancelled.contains(orderNo);
     }
 }
