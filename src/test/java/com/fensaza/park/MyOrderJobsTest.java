@@ -1,0 +1,215 @@
+package com.fensaza.park;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.library.adapter.BaseRecyclerAdapter;
+import com.fensaza.park.business.H5Activity;
+import com.fensaza.park.business.ImageDisplayActivity;
+import com.fensaza.park.business.mine.MineFragment;
+import com.fensaza.park.business.mine.burse.ComplainIssueFragment;
+import com.fensaza.park.business.order.my_order.MyOrderDetailFragment;
+import com.fensaza.park.business.order.my_order.MyOrderListFragment;
+import com.fensaza.park.model.OrderModel;
+import com.fensaza.park.widget.dialog.ImageViewerDialog;
+import com.fensaza.park.widget.dialog.PlateNumberInputDialog;
+import com.fensaza.park.widget.dialog.TimePickerDialog;
+import com.fensaza.park.widget.wheelview.WheelView;
+import com.fensaza.stub.MyOrderApi;
+import com.fensaza.stub.OrderApi;
+import com.fensaza.stub.ParkUser;
+import com.fensaza.stub.StandIns;
+import com.qiniu.android.storage.UploadManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19-21: the park's order history with its filters, an order's detail, and its appeal. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderJobsTest {
+
+    private static final String PHONE = "13800138009";
+    private StandIns standIns;
+    private OrderApi orders;
+
+    @Before
+    public void setUp() throws Exception {
+        standIns = StandIns.start();
+        orders = OrderApi.of(standIns.api);
+        ParkUser user = standIns.api.addUser(PHONE);
+        user.parkAuthState = 1;
+        user.ifSetPwd = 1;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppDriver.settle(0);
+        AppDriver.reset();
+        standIns.stop();
+    }
+
+    /** An order that a customer placed and the user's park grabbed. */
+    private String grabbed(String plate) throws Exception {
+        String no = orders.placeOrder(plate, 10, 5, "13700001234");
+        orders.grabBy(PHONE, no);
+        return no;
+    }
+
+    /** Home, Mine, its first cell: the order history, loaded. */
+    private Activity history() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        Activity mine = open(home, home.findViewById(R.id.ll_toolbar_left), MineFragment.class);
+        RecyclerView cells = mine.findViewById(R.id.rv_mine_info);
+        AppDriver.await("mine cells", 5000, () -> cells.getChildCount() > 0);
+        Activity list = open(mine, cells.getChildAt(0).findViewById(R.id.ll_mine), MyOrderListFragment.class);
+        AppDriver.settle(300);
+        return list;
+    }
+
+    private static Activity open(Activity from, View view, Class<?> fragment) {
+        AppDriver.click(view);
+        Activity next = AppDriver.follow(from);
+        assertTrue(fragment.getSimpleName(), fragment.isInstance(AppDriver.fragment(next)));
+        return next;
+    }
+
+    /** The plates of the orders the history holds, in order. */
+    private static String plates(Activity list) {
+        StringBuilder out = new StringBuilder();
+        for (Object order : ((BaseRecyclerAdapter<?>) ((RecyclerView) list.findViewById(R.id.rv_order_list)).getAdapter()).getData()) {
+            out.append(((OrderModel) order).getPlateNumber()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    private static <T extends Dialog> T dialog(Class<T> type) throws Exception {
+        AppDriver.await(type.getSimpleName(), 5000, () -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the keys with those labels in the list of keys. */
+    private static void keys(Dialog dialog, int listId, String... labels) throws Exception {
+        AppDriver.settle(50);
+        RecyclerView list = dialog.findViewById(listId);
+        for (String label : labels) {
+            View key = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView item = list.getChildAt(i).findViewById(R.id.tv_plate_number_keyboard_item);
+                if (item.getText().toString().equals(label)) key = list.getChildAt(i);
+            }
+            assertTrue(label, key != null);
+            key.performClick();
+        }
+    }
+
+    // Job 19: the history, paged, its filters (plate, status, dates) and a refresh
+    @Test
+    public void historyFiltersPagesAndRefreshes() throws Exception {
+        for (int i = 0; i < 11; i++) grabbed(String.format("京A%04d", i));
+        String paid = grabbed("京B88888");
+        orders.confirmArrival(paid);
+        orders.pay(paid, 25);
+        orders.grabBy("13600000000", orders.placeOrder("京C77777", 10, 0, "13700005678"));
+        Activity list = history();
+        assertEquals(10, plates(list).split(" ").length);
+        assertTrue(plates(list), plates(list).startsWith("京B88888 京A0010 京A0009"));
+        String first = AppDriver.screenText(list);
+        assertTrue(first, first.contains("已完成") && first.contains("¥25.00") && first.contains("进行中"));
+
+        // Scrolled to its end, the list loads page 2.
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.await("page 2", 5000, () -> plates(list).split(" ").length == 12);
+        assertTrue(plates(list).endsWith("京A0001 京A0000"));
+
+        // The filters: a plate through the keyboard, the status, then dates through the wheels.
+        AppDriver.click(list.findViewById(R.id.ll_toolbar_right));
+        drawn(list, () -> ((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
+        AppDriver.click(((View) list.findViewById(R.id.tv_plate_number_city).getParent()).findViewById(R.id.tv_plate_number));
+        PlateNumberInputDialog plate = dialog(PlateNumberInputDialog.class);
+        keys(plate, R.id.rv_city_code_list, "京");
+        keys(plate, R.id.rv_letter_list, "B", "8", "8", "8", "确定");
+        assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());
+        keys(plate, R.id.rv_letter_list, "8", "8", "确定");
+        assertFalse(plate.isShowing());
+        AppDriver.click(list.findViewById(R.id.btn_confirm));
+        AppDriver.await("plate filter", 5000, () -> plates(list).equals("京B88888"));
+
+        AppDriver.click(list.findViewById(R.id.btn_restart));
+        RecyclerView states = list.findViewById(R.id.rv_order_state);
+        AppDriver.click(states.getChildAt(0)); // 进行中
+        AppDriver.click(list.findViewById(R.id.btn_confirm));
+        AppDriver.await("status filter", 5000, () -> plates(list).split(" ").length == 10 && plates(list).startsWith("京A0010"));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(list, R.id.tv_order_start_time, Calendar.getInstance());
+        pickDate(list, R.id.tv_order_end_time, Calendar.getInstance());
+        AppDriver.click(list.findViewById(R.id.btn_confirm));
+        AppDriver.settle(300);
+        assertEquals(10, plates(list).split(" ").length);
+        pickDate(list, R.id.tv_order_end_time, yesterday);
+        AppDriver.click(list.findViewById(R.id.btn_confirm));
+        AppDriver.await("no order before today", 5000, () -> plates(list).isEmpty());
+        assertTrue(AppDriver.screenText(list).contains("暂无订单记录"));
+
+        // Reset, and a pull to refresh shows a new order too.
+        AppDriver.click(list.findViewById(R.id.btn_restart));
+        grabbed("京D12345");
+        ((SwipeRefreshLayout.OnRefreshListener) AppDriver.fragment(list)).onRefresh();
+        AppDriver.await("refreshed", 5000, () -> plates(list).startsWith("京D12345 京B88888"));
+    }
+
+    /** Waits while the screen draws its frames (the drawer slides as it is drawn) until the condition holds. */
+    private static void drawn(Activity activity, Callable<Boolean> condition) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        AppDriver.await("drawn", 5000, () -> {
+            root.draw(canvas);
+            return condition.call();
+        });
+    }
+
+    /** Opens the date field's picker, turns its wheels to the day and confirms. */
+    private static void pickDate(Activity list, int field, Calendar day) throws Exception {
+        AppDriver.click(list.findViewById(field));
+        TimePickerDialog picker = dialog(TimePickerDialog.class);
+        ((WheelView) picker.findViewById(R.id.whell_year)).setCurrentItem(day.get(Calendar.YEAR) - 2018);
+        ((WheelView) picker.findViewById(R.id.whell_month)).setCurrentItem(day.get(Calendar.MONTH));
+        ((WheelView) picker.findViewById(R.id.whell_day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        AppDriver.click(picker.findViewById(R.id.btn_affirm));
+        assertEquals(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH),
+                ((TextView) list.findViewById(field)).getText().toString());
+    }
+}
