@@ -191,6 +191,46 @@ public class MyOrderJobsTest {
         AppDriver.await("refreshed", 5000, () -> plates(list).startsWith("京D12345 京B88888"));
     }
 
+    /** Taps the history's row of that plate: the order's detail, loaded. */
+    private static Activity detail(Activity list, String plate) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.rv_order_list);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = rows.getChildAt(i).findViewById(R.id.tv_plate_number);
+            if (shown != null && plate.equals(shown.getText().toString())) row = rows.getChildAt(i);
+        }
+        assertTrue(plate, row != null);
+        Activity detail = open(list, row.findViewById(R.id.ll_my_order_list_item), MyOrderDetailFragment.class);
+        AppDriver.settle(300);
+        return detail;
+    }
+
+    // Job 20: an order's detail with its fees, a platform's cancel, and the rules page
+    @Test
+    public void detailShowsFeesStateAndRules() throws Exception {
+        String paid = grabbed("京B88888");
+        orders.delay(paid, 15, 3);
+        orders.confirmArrival(paid);
+        orders.pay(paid, 25);
+        orders.platformCancel(grabbed("京E55555"), "车主联系不上");
+        Activity list = history();
+
+        Activity detail = detail(list, "京B88888");
+        String text = AppDriver.screenText(detail);
+        for (String shown : new String[]{"已完成", "京B88888", "车主1234", "user8009", "预约费", "¥10.00", "谢礼", "¥5.00", "延时时间", "18.00"}) {
+            assertTrue(shown + " in " + text, text.contains(shown));
+        }
+        AppDriver.click(detail.findViewById(R.id.ll_charging_rules));
+        Intent rules = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("http://www.parking-app.example/rules/rules.html", rules.getStringExtra("extra_load_url"));
+        assertTrue(AppDriver.start(rules) instanceof H5Activity);
+
+        Activity cancelled = detail(list, "京E55555");
+        text = AppDriver.screenText(cancelled);
+        assertTrue(text, text.contains("订单已取消") && text.contains("平台取消") && text.contains("车主联系不上"));
+    }
+
     /** Waits while the screen draws its frames (the drawer slides as it is drawn) until the condition holds. */
     private static void drawn(Activity activity, Callable<Boolean> condition) throws Exception {
         View root = activity.getWindow().getDecorView();
