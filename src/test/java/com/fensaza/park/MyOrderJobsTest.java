@@ -27,6 +27,7 @@ import com.fensaza.park.widget.dialog.ImageViewerDialog;
 import com.fensaza.park.widget.dialog.PlateNumberInputDialog;
 import com.fensaza.park.widget.dialog.TimePickerDialog;
 import com.fensaza.park.widget.wheelview.WheelView;
+import com.fensaza.stub.MineApi;
 import com.fensaza.stub.MyOrderApi;
 import com.fensaza.stub.OrderApi;
 import com.fensaza.stub.ParkUser;
@@ -85,6 +86,14 @@ public class MyOrderJobsTest {
         return no;
     }
 
+    /** An order of the park, the car arrived and paid for. */
+    private String paid(String plate, double amount) throws Exception {
+        String no = grabbed(plate);
+        orders.confirmArrival(no);
+        orders.pay(no, amount);
+        return no;
+    }
+
     /** Home, Mine, its first cell: the order history, loaded. */
     private Activity history() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
@@ -137,9 +146,7 @@ public class MyOrderJobsTest {
     @Test
     public void historyFiltersPagesAndRefreshes() throws Exception {
         for (int i = 0; i < 11; i++) grabbed(String.format("京A%04d", i));
-        String paid = grabbed("京B88888");
-        orders.confirmArrival(paid);
-        orders.pay(paid, 25);
+        paid("京B88888", 25);
         orders.grabBy("13600000000", orders.placeOrder("京C77777", 10, 0, "13700005678"));
         Activity list = history();
         assertEquals(10, plates(list).split(" ").length);
@@ -229,6 +236,84 @@ public class MyOrderJobsTest {
         Activity cancelled = detail(list, "京E55555");
         text = AppDriver.screenText(cancelled);
         assertTrue(text, text.contains("订单已取消") && text.contains("平台取消") && text.contains("车主联系不上"));
+    }
+
+    /** The detail's complain button: the appeal page with its tags loaded. */
+    private static Activity appealPage(Activity detail) throws Exception {
+        Activity page = open(detail, detail.findViewById(R.id.ll_complain_issue), ComplainIssueFragment.class);
+        RecyclerView tags = page.findViewById(R.id.rv_issue_list);
+        AppDriver.await("tags", 5000, () -> tags.getChildCount() == 5);
+        return page;
+    }
+
+    // Job 21: appeal an order with a tag, a description and an uploaded photo; the service number
+    @Test
+    public void appealWithTagDescriptionAndPhoto() throws Exception {
+        MineApi.current().setContacts("400-765-4321", "help@parking.example");
+        String no = paid("京B88888", 25);
+        Activity detail = detail(history(), "京B88888");
+        Activity page = appealPage(detail);
+        assertFalse(page.findViewById(R.id.btn_submit_issue).isEnabled());
+        AppDriver.click(((RecyclerView) page.findViewById(R.id.rv_issue_list)).getChildAt(2)); // 费用有误
+        ((EditText) page.findViewById(R.id.edt_describe)).setText(" 车主少付了延时费 ");
+
+        // A photo from the album, uploaded through the viewer.
+        RecyclerView photos = page.findViewById(R.id.selector_photo_view);
+        AppDriver.click(photos.getChildAt(0).findViewById(R.id.ll_photo_item));
+        AppDriver.click(dialog(Dialog.class).findViewById(R.id.tv_selector_photo_from_album));
+        Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picture = new File(AppDriver.app().getCacheDir(), "appeal_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageViewerDialog viewer = dialog(ImageViewerDialog.class);
+        AppDriver.click(viewer.findViewById(R.id.btn_affirm));
+        AppDriver.await("uploaded", 5000, () -> !viewer.isShowing() && photos.getAdapter().getItemCount() == 2);
+
+        // The customer-service number, dialled from its dialog.
+        AppDriver.await("service number", 5000, () -> AppDriver.screenText(page).contains("400-765-4321"));
+        AppDriver.click(page.findViewById(R.id.il_consult_service));
+        AppDriver.click(dialog(Dialog.class).findViewById(R.id.btn_positive));
+        assertEquals("tel:400-765-4321", String.valueOf(shadowOf(AppDriver.app()).getNextStartedActivity().getData()));
+
+        AppDriver.click(page.findViewById(R.id.btn_submit_issue));
+        AppDriver.await("appealed", 5000, page::isFinishing);
+        MyOrderApi.Appeal appeal = MyOrderApi.of(standIns.api).appeal(no);
+        assertEquals("费用有误 车主少付了延时费", appeal.reason + " " + appeal.remark);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), UploadManager.getUploaded("appeal_1.jpg"));
+
+        // Back on the detail, reloaded: under appeal with its photo, which opens the image viewer.
+        shadowOf(detail).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        AppDriver.await("under appeal", 5000, () -> AppDriver.screenText(detail).contains("申诉中"));
+        assertTrue(AppDriver.screenText(detail).contains("车主少付了延时费"));
+        RecyclerView shown = detail.findViewById(R.id.rv_complain_photo);
+        AppDriver.await("appeal photo", 5000, () -> shown.getChildCount() == 1);
+        AppDriver.click(shown.getChildAt(0).findViewById(R.id.iv_photo));
+        Intent viewerIntent = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(appeal.photoUrls, viewerIntent.getStringArrayListExtra("uris"));
+        assertTrue(AppDriver.start(viewerIntent) instanceof ImageDisplayActivity);
+    }
+
+    // A blank description with no tag keeps submit off; an order already under appeal (its detail not yet reloaded) is refused with the server's message.
+    @Test
+    public void blankAppealIsNotSentAndASecondIsRefused() throws Exception {
+        paid("京B88888", 25);
+        Activity detail = detail(history(), "京B88888");
+        Activity page = appealPage(detail);
+        ((EditText) page.findViewById(R.id.edt_describe)).setText("   ");
+        assertFalse(page.findViewById(R.id.btn_submit_issue).isEnabled());
+        AppDriver.click(((RecyclerView) page.findViewById(R.id.rv_issue_list)).getChildAt(0));
+        AppDriver.click(page.findViewById(R.id.btn_submit_issue));
+        AppDriver.await("appealed", 5000, page::isFinishing);
+
+        Activity again = appealPage(detail);
+        AppDriver.click(((RecyclerView) again.findViewById(R.id.rv_issue_list)).getChildAt(1));
+        AppDriver.click(again.findViewById(R.id.btn_submit_issue));
+        AppDriver.settle(500);
+        assertEquals("订单已在申诉中", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 
     /** Waits while the screen draws its frames (the drawer slides as it is drawn) until the condition holds. */
