@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,6 +71,8 @@ public class MyOrderJobsTest {
         ParkUser user = standIns.api.addUser(PHONE);
         user.parkAuthState = 1;
         user.ifSetPwd = 1;
+        // StoragePaths is read once per process: the photos go where the first test's app put its storage.
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(com.common.library.StoragePaths.externalRoot));
     }
 
     @After
