@@ -299,4 +299,11 @@ public class OrderApi {
         if (order == null) throw new ParkApiServer.Fail(1701, "订单不存在");
         return order;
     }
+
+    /** Every order, in the order placed (the wallet's earnings follow from them). */
+    public List<Order> orders() {
+        synchronized (api) {
+            return new ArrayList<>(orders.values());
+        }
+    }
 }

@@ -27,6 +27,7 @@ public class StandIns {
         AuthApi.install(api);
         TeamApi.install(api);
         OrderApi.install(api);
+        WalletApi.install(api);
         return new StandIns(messages, api);
     }
 
