@@ -191,11 +191,27 @@ public class ParkApiServer {
 
     private Object sendSms(Request r) throws Fail {
         r.token();
-        String phone = r.param("mobile");
-        String code = String.format("%04d", random.nextInt(10000));
-        smsCodes.put(phone + "/" + r.param("pushType", ""), code);
-        lastSmsCodes.put(phone, code);
+        sendSmsCode(r.param("mobile"), r.param("pushType", ""));
         return null;
+    }
+
+    /** The SMS gateway: sends a new code to the phone for the pushType. */
+    public synchronized void sendSmsCode(String phone, String pushType) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(phone + "/" + pushType, code);
+        lastSmsCodes.put(phone, code);
+    }
+
+    /** Moves the user to a new phone number, with the tokens logged in as it; false when that number has a user. */
+    public synchronized boolean changeMobile(String phone, String newPhone) {
+        if (users.containsKey(newPhone)) return false;
+        ParkUser user = users.remove(phone);
+        user.mobile = newPhone;
+        users.put(newPhone, user);
+        for (ParkToken t : tokens.values()) {
+            if (phone.equals(t.phone)) t.bind(newPhone);
+        }
+        return true;
     }
 
     private Object login(Request r) throws Fail {

@@ -21,6 +21,7 @@ public class StandIns {
         System.setProperty("park.msg.host", "127.0.0.1");
         System.setProperty("park.msg.port", String.valueOf(port));
         ParkApiServer api = new ParkApiServer(messages);
+        BankApi.install(api);
         api.start(0);
         return new StandIns(messages, api);
     }

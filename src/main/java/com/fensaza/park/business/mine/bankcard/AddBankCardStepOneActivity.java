@@ -110,7 +110,7 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
             return;
         }
         com.e.a.a_2.<ResultBean<BankCardModel>>b(" https://lb-mine.parking.example/skymine/bank/getBankInfo.shtml")
-                .a("cardNo", cardNo)
+                .a("cardNo", cardNo, new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<BankCardModel>>(context) {
                     @Override
                     public void a(d<ResultBean<BankCardModel>> response) {

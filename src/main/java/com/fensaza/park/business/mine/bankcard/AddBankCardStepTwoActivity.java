@@ -158,9 +158,9 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
             return;
         }
         com.e.a.a_2.<ResultBean<TaggedBase>>b(" https://lb-auth.parking.example/skyauth/sms/send.shtml")
-                .a("type", "mobile")
-                .a("mobile", mobile)
-                .a("pushType", "6")
+                .a("type", "mobile", new boolean[0])
+                .a("mobile", mobile, new boolean[0])
+                .a("pushType", "6", new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<TaggedBase>>(context, true, true) {
                     @Override
                     public void a(d<ResultBean<TaggedBase>> response) {
@@ -232,11 +232,11 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
         }
         // The card number sent is the one carried from step one, not one typed on this screen.
         com.e.a.a_2.<ResultBean<MyBankCardVo>>b(" https://lb-mine.parking.example/skymine/userBank/save")
-                .a("userName", accountName)//持卡人
-                .a("cardNo", cardNo)//卡号
+                .a("userName", accountName, new boolean[0])//持卡人
+                .a("cardNo", cardNo, new boolean[0])//卡号
                 .a("cardTypeId", bankCard.getCardTypeId())//支持的卡种类型ID
-                .a("mobile", mobile)//预留手机号
-                .a("captcha", vCode)//验证码
+                .a("mobile", mobile, new boolean[0])//预留手机号
+                .a("captcha", vCode, new boolean[0])//验证码
                 .a("type", 0)
                 .a(new ResultBeanCallback<ResultBean<MyBankCardVo>>(context) {
                     @Override
@@ -252,7 +252,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
                         // onActivityResult then closes this screen.
                         if (UserSession.getInstance().isParkAuthType()) {
                             Bundle mBundle = new Bundle();
-                            mBundle.putLong("extra_bank_card_vo", bankCard.getCardTypeId());
+                            mBundle.putLong("extra_bank_card_vo", response.a().getRs().getTid());
                             ShellActivity.startWithArgsForResult(mContext, BusinessCardVerifyFragment.class, mBundle, 202);
                         } else {
                             finish();

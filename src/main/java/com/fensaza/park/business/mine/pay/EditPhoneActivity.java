@@ -50,9 +50,9 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         }
 
         a_2.<ResultBean<TaggedBase>>b(" https://auth.parkapp.example/skyauth/sms/send.shtml")
-                .a("type", "mobile")
-                .a("mobile", phoneNumber)
-                .a("pushType", "4")
+                .a("type", "mobile", new boolean[0])
+                .a("mobile", phoneNumber, new boolean[0])
+                .a("pushType", "4", new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<TaggedBase>>(context, true, true) {
                     @Override
                     public void a(d<ResultBean<TaggedBase>> response) {
@@ -86,8 +86,8 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         }
 
         a_2.<ResultBean<TaggedBase>>b(" https://mine.parkapp.example/skymine/userInfo/modifyMobile")
-                .a("captcha", vcode)
-                .a("mobile", phone)
+                .a("captcha", vcode, new boolean[0])
+                .a("mobile", phone, new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<TaggedBase>>(context, true, true) {
                     @Override
                     public void a(d<ResultBean<TaggedBase>> response) {

@@ -38,8 +38,8 @@ public class ForgetPayPasswordActivity extends BaseActivity implements VCodeInpu
     private void validateRealName(String realName, String idCardNo) {
         String url = " https://mine.parkapp.example/skymine/user/payPwd/validateRealName.shtml";
         a_2.<ResultBean<String>>b(url)
-                .a("realName", realName)
-                .a("idCardNo", idCardNo)
+                .a("realName", realName, new boolean[0])
+                .a("idCardNo", idCardNo, new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<String>>(this) {
                     @Override
                     public void a(d<ResultBean<String>> response) {
@@ -80,7 +80,7 @@ public class ForgetPayPasswordActivity extends BaseActivity implements VCodeInpu
         // This uses payPwdDialog, so it assumes validateRealName succeeded and built the dialog
         // first.
         a_2.<ResultBean<Object>>b(" https://mine.parkapp.example/skymine/user/payPwd/validateCaptcha.shtml")
-                .a("captcha", vcode)
+                .a("captcha", vcode, new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<Object>>(context) {
 
                     @Override

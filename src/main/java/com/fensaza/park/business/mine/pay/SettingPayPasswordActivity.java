@@ -44,7 +44,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements TextCall
      */
     private void setPayPassword(String password) {
         a_2.<ResultBean<Object>>b(" https://mine.parkapp.example/skymine/user/payPwd/setPwd.shtml")
-                .a( "newPwd", password)
+                .a( "newPwd", password, new boolean[0])
                 .a(new ResultBeanCallback<ResultBean<Object>>(this) {
                     @Override
                     public void a(d<ResultBean<Object>> response) {
