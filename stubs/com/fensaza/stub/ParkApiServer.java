@@ -154,6 +154,16 @@ public class ParkApiServer {
         return users.get(phone);
     }
 
+    /** The user with that phone, made as a first login makes it when there is none: a run sets its fields before the login. */
+    public synchronized ParkUser addUser(String phone) {
+        ParkUser user = users.get(phone);
+        if (user == null) {
+            user = new ParkUser(++lastUserId, phone);
+            users.put(phone, user);
+        }
+        return user;
+    }
+
     /**
      * Expires a token: calls carrying it answer 1404 and its verify on the long connection fails.
      * The device's next token/get gets a new token, still logged in as the same user.
@@ -220,11 +230,7 @@ public class ParkApiServer {
         if (!checkSmsCode(phone, "2", r.param("captcha", null))) {
             throw new Fail(1403, "验证码错误");
         }
-        ParkUser user = users.get(phone);
-        if (user == null) {
-            user = new ParkUser(++lastUserId, phone);
-            users.put(phone, user);
-        }
+        ParkUser user = addUser(phone);
         token.bind(phone);
         return user;
     }

@@ -36,6 +36,7 @@ public abstract class BaseFragment extends Fragment {
         View content = getLayoutId() != 0 ? inflater.inflate(getLayoutId(), container, false) : new FrameLayout(context);
         if (useBaseLayout()) {
             toolbar = new CustomToolbar(context);
+            toolbar.setId(com.common.library.R.id.toolbar);
             content = BaseActivity.wrapWithToolbar(context, toolbar, content, getTitleRes());
         }
         ButterKnife.bind(this, content);

@@ -1,0 +1,121 @@
+package com.fensaza.park;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fensaza.park.business.mine.bankcard.BankcardFragment;
+import com.fensaza.park.business.mine.bankcard.BusinessCardVerifyFragment;
+import com.fensaza.stub.BankApi;
+import com.fensaza.stub.ParkUser;
+import com.fensaza.stub.StandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 27-34: bank cards, the pay password and the phone, from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class BankJobsTest {
+
+    private static final String PHONE = "13800138000";
+    private StandIns standIns;
+    private BankApi bank;
+
+    @Before
+    public void setUp() throws Exception {
+        standIns = StandIns.start();
+        bank = BankApi.of(standIns.api);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppDriver.reset();
+        standIns.stop();
+    }
+
+    /** A user whose park auth passed (business: parkAuthType 1), with the pay password when given. */
+    private ParkUser user(int authType, String payPassword) {
+        ParkUser user = standIns.api.addUser(PHONE);
+        user.parkAuthState = 1;
+        user.parkAuthType = authType;
+        if (payPassword != null) bank.setPayPassword(user, payPassword);
+        return user;
+    }
+
+    /** Logs in from the start and opens Mine from Home's toolbar. */
+    private Activity mine() throws Exception {
+        Activity home = AppDriver.startLoggedIn(standIns, PHONE);
+        home.findViewById(R.id.ll_toolbar_left).performClick();
+        return AppDriver.follow(home);
+    }
+
+    /** Clicks the view of the list's row, then builds what it started. */
+    private static Activity row(Activity activity, int list, int position, int view) throws Exception {
+        RecyclerView rv = activity.findViewById(list);
+        AppDriver.await("row " + position, 5000, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        return AppDriver.follow(activity);
+    }
+
+    /** Hands the finished child's result to the activity that started it. */
+    private static void result(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void listCards() throws Exception {
+        ParkUser user = user(0, "123456");
+        bank.bind(user, "6222020000001234", 1);
+        Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
+        assertTrue(AppDriver.fragment(cards) instanceof BankcardFragment);
+        AppDriver.await("cards", 5000, () -> AppDriver.screenText(cards).contains("**** **** **** 1234"));
+        assertTrue(AppDriver.screenText(cards).contains("工商银行"));
+    }
+
+    @Test
+    public void businessUserAddsCardWithPayPasswordAndSmsCode() throws Exception {
+        ParkUser user = user(1, "123456");
+        Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
+        cards.findViewById(R.id.cv_add_bank_card).performClick();
+        Activity pwd = AppDriver.follow(cards);
+        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
+        AppDriver.await("step one", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity one = AppDriver.follow(pwd);
+        ((EditText) one.findViewById(R.id.edt_bank_card_no)).setText("6217000000005678");
+        one.findViewById(R.id.btn_next_step).performClick();
+        Activity two = AppDriver.follow(one);
+        two.findViewById(R.id.iv_bank_card_help).performClick();
+        Activity types = AppDriver.follow(two);
+        row(types, R.id.rv_support_bank_card_list, 1, R.id.ll_support_bank_card_item);
+        result(types, two);
+        assertTrue(AppDriver.screenText(two).contains("建设银行"));
+        two.findViewById(R.id.tv_get_vcode).performClick();
+        AppDriver.await("SMS code", 5000, () -> standIns.api.smsCode(PHONE) != null);
+        ((EditText) two.findViewById(R.id.edt_vcode)).setText(standIns.api.smsCode(PHONE));
+        two.findViewById(R.id.btn_complete).performClick();
+        AppDriver.await("verify screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Fragment verify = AppDriver.fragment(AppDriver.follow(two));
+        assertTrue(verify instanceof BusinessCardVerifyFragment);
+        BankApi.Card card = bank.cards(user).get(0);
+        assertEquals("the saved card is verified", card.tid, verify.getArguments().getLong("extra_bank_card_vo"));
+        assertEquals("建设银行", card.bankName);
+        assertEquals("**** **** **** 5678", card.cardNo);
+        assertEquals(0, card.state);
+    }
+}
