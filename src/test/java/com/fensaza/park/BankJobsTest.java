@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +76,9 @@ public class BankJobsTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static Dialog dialog() {
+    /** The dialog on top, once drawn (a click on a view never drawn leaves ButterKnife's debouncer shut). */
+    private static Dialog dialog() throws Exception {
+        AppDriver.settle(100);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -117,5 +121,43 @@ public class BankJobsTest {
         assertEquals("建设银行", card.bankName);
         assertEquals("**** **** **** 5678", card.cardNo);
         assertEquals(0, card.state);
+    }
+
+    @Test
+    public void businessCardIsVerifiedByTheDepositedAmountNotAnyOther() throws Exception {
+        ParkUser user = user(1, "123456");
+        BankApi.Card card = bank.bind(user, "6228480000004321", 3);
+        Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
+        row(cards, R.id.rv_bank_card_list, 0, R.id.cv_bank_card);
+        dialog().findViewById(R.id.btn_bank_card_verify).performClick();
+        Activity verify = AppDriver.follow(cards);
+        EditText amount = verify.findViewById(R.id.edt_amount);
+        amount.setText(String.valueOf(bank.depositedAmount(card.tid) + 0.01));
+        verify.findViewById(R.id.btn_affirm).performClick();
+        AppDriver.await("refused", 5000, () -> "金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, card.state);
+        amount.setText(String.valueOf(bank.depositedAmount(card.tid)));
+        AppDriver.settle(100);
+        verify.findViewById(R.id.btn_affirm).performClick();
+        AppDriver.await("verified", 5000, verify::isFinishing);
+        assertEquals(1, card.state);
+    }
+
+    @Test
+    public void unbindCardAfterPayPassword() throws Exception {
+        ParkUser user = user(0, "123456");
+        bank.bind(user, "6222020000001111", 1);
+        bank.bind(user, "6214830000002222", 4);
+        Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
+        row(cards, R.id.rv_bank_card_list, 1, R.id.cv_bank_card);
+        dialog().findViewById(R.id.btn_unbind_bank_card).performClick();
+        Activity pwd = AppDriver.follow(cards);
+        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
+        AppDriver.await("password checked", 5000, pwd::isFinishing);
+        result(pwd, cards);
+        AppDriver.await("unbound", 5000, () -> bank.cards(user).size() == 1);
+        assertEquals("**** **** **** 1111", bank.cards(user).get(0).cardNo);
+        AppDriver.settle(200);
+        assertFalse(AppDriver.screenText(cards).contains("2222"));
     }
 }
