@@ -62,6 +62,29 @@ public class BankJobsTest {
         return AppDriver.follow(home);
     }
 
+    /** Mine's settings, then account safety. */
+    private Activity accountSafety() throws Exception {
+        Activity mine = mine();
+        mine.findViewById(R.id.iv_title_right).performClick();
+        Activity settings = AppDriver.follow(mine);
+        settings.findViewById(R.id.itemLayout_account_safety).performClick();
+        return AppDriver.follow(settings);
+    }
+
+    /** Types the new pay password twice on the setting screen, the second time after the given mistake. */
+    private static void setPassword(Activity setting, String mistake, String password) throws Exception {
+        EditText field = setting.findViewById(R.id.edt_password);
+        for (String entry : mistake == null ? new String[]{password, password} : new String[]{password, mistake, password, password}) {
+            field.setText(entry);
+            AppDriver.settle(50);
+            if (entry.equals(mistake)) {
+                assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_password_inconformity).getVisibility());
+            }
+        }
+        setting.findViewById(R.id.btn_complete).performClick();
+        AppDriver.await("password set", 5000, setting::isFinishing);
+    }
+
     /** Clicks the view of the list's row, then builds what it started. */
     private static Activity row(Activity activity, int list, int position, int view) throws Exception {
         RecyclerView rv = activity.findViewById(list);
@@ -159,5 +182,33 @@ public class BankJobsTest {
         assertEquals("**** **** **** 1111", bank.cards(user).get(0).cardNo);
         AppDriver.settle(200);
         assertFalse(AppDriver.screenText(cards).contains("2222"));
+    }
+
+    @Test
+    public void setPayPasswordWhenTheAppAsksForIt() throws Exception {
+        ParkUser user = user(0, null);
+        Activity mine = mine();
+        row(mine, R.id.rv_mine_info, 3, R.id.ll_mine);
+        dialog().findViewById(R.id.btn_positive).performClick();
+        setPassword(AppDriver.follow(mine), "135790", "246810");
+        assertEquals("246810", bank.payPassword(user));
+        assertTrue(UserSession.getInstance().isPayPasswordSet());
+    }
+
+    @Test
+    public void changePayPasswordAfterAWrongOne() throws Exception {
+        ParkUser user = user(0, "123456");
+        Activity safety = accountSafety();
+        safety.findViewById(R.id.il_update_pay_pwd).performClick();
+        Activity update = AppDriver.follow(safety);
+        EditText old = update.findViewById(R.id.edt_password);
+        old.setText("111111");
+        AppDriver.await("error dialog", 5000, () -> dialog() != null && dialog().isShowing());
+        dialog().findViewById(R.id.btn_left).performClick();
+        assertEquals("", old.getText().toString());
+        old.setText("123456");
+        AppDriver.await("setting screen", 5000, update::isFinishing);
+        setPassword(AppDriver.follow(update), null, "654321");
+        assertEquals("654321", bank.payPassword(user));
     }
 }
