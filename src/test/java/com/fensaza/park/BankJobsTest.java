@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fensaza.park.business.mine.bankcard.BankcardFragment;
 import com.fensaza.park.business.mine.bankcard.BusinessCardVerifyFragment;
@@ -85,6 +87,24 @@ public class BankJobsTest {
         AppDriver.await("password set", 5000, setting::isFinishing);
     }
 
+    /** The card list's add button, then the pay password "123456": the card number screen. */
+    private Activity addCard() throws Exception {
+        Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
+        cards.findViewById(R.id.cv_add_bank_card).performClick();
+        Activity pwd = AppDriver.follow(cards);
+        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
+        AppDriver.await("step one", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        return AppDriver.follow(pwd);
+    }
+
+    /** Asks for the SMS code on step two, enters it and completes. */
+    private void complete(Activity two) throws Exception {
+        two.findViewById(R.id.tv_get_vcode).performClick();
+        AppDriver.await("SMS code sent", 5000, () -> !two.findViewById(R.id.tv_get_vcode).isEnabled());
+        ((EditText) two.findViewById(R.id.edt_vcode)).setText(standIns.api.smsCode(PHONE));
+        two.findViewById(R.id.btn_complete).performClick();
+    }
+
     /** Clicks the view of the list's row, then builds what it started. */
     private static Activity row(Activity activity, int list, int position, int view) throws Exception {
         RecyclerView rv = activity.findViewById(list);
@@ -118,12 +138,7 @@ public class BankJobsTest {
     @Test
     public void businessUserAddsCardWithPayPasswordAndSmsCode() throws Exception {
         ParkUser user = user(1, "123456");
-        Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
-        cards.findViewById(R.id.cv_add_bank_card).performClick();
-        Activity pwd = AppDriver.follow(cards);
-        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
-        AppDriver.await("step one", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
-        Activity one = AppDriver.follow(pwd);
+        Activity one = addCard();
         ((EditText) one.findViewById(R.id.edt_bank_card_no)).setText("6217000000005678");
         one.findViewById(R.id.btn_next_step).performClick();
         Activity two = AppDriver.follow(one);
@@ -132,10 +147,7 @@ public class BankJobsTest {
         row(types, R.id.rv_support_bank_card_list, 1, R.id.ll_support_bank_card_item);
         result(types, two);
         assertTrue(AppDriver.screenText(two).contains("建设银行"));
-        two.findViewById(R.id.tv_get_vcode).performClick();
-        AppDriver.await("SMS code", 5000, () -> standIns.api.smsCode(PHONE) != null);
-        ((EditText) two.findViewById(R.id.edt_vcode)).setText(standIns.api.smsCode(PHONE));
-        two.findViewById(R.id.btn_complete).performClick();
+        complete(two);
         AppDriver.await("verify screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Fragment verify = AppDriver.fragment(AppDriver.follow(two));
         assertTrue(verify instanceof BusinessCardVerifyFragment);
@@ -210,5 +222,76 @@ public class BankJobsTest {
         AppDriver.await("setting screen", 5000, update::isFinishing);
         setPassword(AppDriver.follow(update), null, "654321");
         assertEquals("654321", bank.payPassword(user));
+    }
+
+    @Test
+    public void forgottenPayPasswordIsResetWithRealNameAndSmsCode() throws Exception {
+        ParkUser user = user(0, "123456");
+        user.realName = "张三";
+        user.cardNo = "11010119900101123X";
+        Activity safety = accountSafety();
+        safety.findViewById(R.id.il_forget_pay_pwd).performClick();
+        Activity forget = AppDriver.follow(safety);
+        ((EditText) forget.findViewById(R.id.edt_name)).setText("张三");
+        EditText id = forget.findViewById(R.id.edt_id_card_number);
+        id.setText("11010119900101123");
+        forget.findViewById(R.id.btn_next_step).performClick();
+        assertEquals(forget.getString(R.string.hint_please_right_id_card_no), ShadowToast.getTextOfLatestToast());
+        id.setText("11010119900101123x");
+        AppDriver.settle(100);
+        forget.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.await("code dialog", 5000, () -> dialog() != null && dialog().isShowing());
+        assertTrue(((TextView) dialog().findViewById(R.id.tv_send_vcode_mobile)).getText().toString().contains("138****8000"));
+        EditText code = (EditText) ((ViewGroup) dialog().findViewById(R.id.vcode)).getChildAt(0);
+        String sent = standIns.api.smsCode(PHONE);
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        AppDriver.await("wrong code cleared", 5000, () -> code.getText().length() == 0);
+        code.setText(sent);
+        AppDriver.await("setting screen", 5000, forget::isFinishing);
+        setPassword(AppDriver.follow(forget), null, "777777");
+        assertEquals("777777", bank.payPassword(user));
+    }
+
+    @Test
+    public void changePhoneWithSmsCodeToTheNewNumber() throws Exception {
+        ParkUser user = user(0, "123456");
+        Activity safety = accountSafety();
+        safety.findViewById(R.id.il_phone_number).performClick();
+        Activity edit = AppDriver.follow(safety);
+        assertTrue(AppDriver.screenText(edit).contains("138****8000"));
+        String phone = "13900139000";
+        ((EditText) edit.findViewById(R.id.et_edit_phone_number)).setText(phone);
+        edit.findViewById(R.id.tv_edit_get_vcode).performClick();
+        AppDriver.await("SMS code", 5000, () -> standIns.api.smsCode(phone) != null);
+        EditText code = edit.findViewById(R.id.et_edit_vcode);
+        code.setText(standIns.api.smsCode(phone).equals("0000") ? "1111" : "0000");
+        edit.findViewById(R.id.btn_edit_phone_submit).performClick();
+        AppDriver.await("refused", 5000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(standIns.api.smsCode(phone));
+        AppDriver.settle(100);
+        edit.findViewById(R.id.btn_edit_phone_submit).performClick();
+        AppDriver.await("changed", 5000, edit::isFinishing);
+        assertEquals(phone, UserSession.getInstance().getUserModel().getMobile());
+        assertEquals(user, standIns.api.user(phone));
+        assertEquals(null, standIns.api.user(PHONE));
+    }
+
+    @Test
+    public void personalCardIsLookedUpByItsNumber() throws Exception {
+        ParkUser user = user(0, "123456");
+        Activity one = addCard();
+        EditText number = one.findViewById(R.id.edt_bank_card_no);
+        number.setText("6200000000000000");
+        one.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.await("refused", 5000, () -> "暂不支持该银行的卡".equals(ShadowToast.getTextOfLatestToast()));
+        number.setText("6222020000009876");
+        AppDriver.settle(100);
+        one.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.await("step two", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity two = AppDriver.follow(one);
+        assertTrue(AppDriver.screenText(two).contains("工商银行"));
+        complete(two);
+        AppDriver.await("saved", 5000, two::isFinishing);
+        assertEquals(1, bank.cards(user).get(0).state);
     }
 }
