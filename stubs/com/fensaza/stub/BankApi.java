@@ -7,8 +7,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -51,7 +53,6 @@ public class BankApi {
         public String cardType;
         public int state;
         transient long userId;
-        transient String number;
         /** What the bank deposited on a business card to verify it, in yuan. */
         transient double deposit;
     }
@@ -78,7 +79,7 @@ public class BankApi {
     /** User id to pay password. */
     private final Map<Long, String> payPasswords = new HashMap<>();
     /** Users who proved who they are (the pay password or the forgotten-password code) and may set a new one. */
-    private final Map<Long, Boolean> mayResetPassword = new HashMap<>();
+    private final Set<Long> mayResetPassword = new HashSet<>();
     private long lastCardId = 500;
 
     private BankApi(ParkApiServer api) {
@@ -121,7 +122,6 @@ public class BankApi {
         Card card = new Card();
         card.tid = ++lastCardId;
         card.userId = user.userId;
-        card.number = number;
         card.cardNo = "**** **** **** " + number.substring(Math.max(0, number.length() - 4));
         card.bankName = bank.bankName;
         card.cardType = bank.cardType;
@@ -214,14 +214,14 @@ public class BankApi {
         if (!password.equals(r.param("payPwd"))) {
             throw new Fail(1504, "支付密码错误");
         }
-        mayResetPassword.put(user.userId, true);
+        mayResetPassword.add(user.userId);
         return null;
     }
 
     private synchronized Object setPassword(Request r) throws Fail {
         ParkUser user = r.user();
         String password = r.param("newPwd");
-        if (payPasswords.containsKey(user.userId) && mayResetPassword.get(user.userId) == null) {
+        if (payPasswords.containsKey(user.userId) && !mayResetPassword.contains(user.userId)) {
             throw new Fail(1500, "请先验证支付密码");
         }
         if (!password.matches("\\d{6}")) {
@@ -245,7 +245,7 @@ public class BankApi {
         if (!api.checkSmsCode(user.mobile, "5", r.param("captcha"))) {
             throw new Fail(1403, "验证码错误");
         }
-        mayResetPassword.put(user.userId, true);
+        mayResetPassword.add(user.userId);
         return null;
     }
 
