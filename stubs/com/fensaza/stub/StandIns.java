@@ -23,6 +23,8 @@ public class StandIns {
         ParkApiServer api = new ParkApiServer(messages);
         BankApi.install(api);
         api.start(0);
+        PushApi.install(api);
+        AuthApi.install(api);
         return new StandIns(messages, api);
     }
 
