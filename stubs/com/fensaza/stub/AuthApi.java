@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * memory, one per user (P/org/getAuthMsg, authPersonIdentity, authPersonPark, authCompanyPark,
  * authPhoto, updateAddress; M/userInfo/parkAuthInfo), real-name verification
  * (M/userInfo/authIdentity, authIdentityInfo), the cities with a park map (P/city/getStartParkMap),
- * the upload token the app asks before a Qiniu upload (skyauth/qiniu/token/get) and the offline
+ * and the offline
  * messages (P/internalMessage/pullOfflineMessage, each handed out once).
  * It also plays the platform's reviewer: {@link #approve} and {@link #reject} decide a submitted
  * auth, change the user's auth state and send cmid 300001 / 300002 on the long connection, or keep
@@ -76,10 +76,6 @@ public class AuthApi {
         api.handle("/skymine/userInfo/authIdentityInfo", r -> auth.identity(r.user()));
         api.handle("/skymap/city/getStartParkMap", auth::startParkMap);
         api.handle("/skymap/internalMessage/pullOfflineMessage", r -> auth.offline.remove(r.user().mobile));
-        api.handle("/skyauth/qiniu/token/get", r -> {
-            r.user();
-            return "up" + r.param("type", "2") + ":" + UUID.randomUUID();
-        });
         synchronized (installed) {
             installed.put(api, auth);
         }
