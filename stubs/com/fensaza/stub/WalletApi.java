@@ -72,6 +72,7 @@ public class WalletApi {
         api.handle("/skymap/income/curveDiagram/getCurveDiagram", wallet::curve);
         api.handle("/skymap/income/getTeamMemberStat", wallet::memberStat);
         api.handle("/skymap/income/detail", wallet::detail);
+        api.handle("/skymine/user/drawCash/parking.shtml", wallet::drawCash);
         api.handle("/skymine/user/drawCash/getState.shtml", wallet::state);
         api.handle("/skymine/user/drawCash/list.shtml", wallet::list);
         synchronized (INSTANCES) {
@@ -95,6 +96,28 @@ public class WalletApi {
                 if (w.parkId == parkId && w.state != -1) balance -= w.amount;
             }
             return Math.round(balance * 100) / 100.0;
+        }
+    }
+
+    /** The user asks to withdraw the amount to one of their bound cards: under review, off the balance; returns its number. */
+    public String withdraw(ParkUser user, long cardId, double amount) throws Fail {
+        synchronized (api) {
+            BankApi.Card card = null;
+            for (BankApi.Card own : BankApi.of(api).cards(user)) {
+                if (own.tid == cardId) card = own;
+            }
+            if (card == null) throw new Fail(1500, "银行卡不存在");
+            if (!(amount > 0)) throw new Fail(1500, "提现金额须大于0");
+            if (amount > balance(user.parkId) + 0.001) throw new Fail(1500, "提现金额超过可提现余额");
+            Withdrawal w = new Withdrawal();
+            w.oderNo = "W" + (++lastNo);
+            w.amount = amount;
+            w.bankName = card.bankName;
+            w.bankCardNo = card.cardNo;
+            w.createTime = System.currentTimeMillis() / 1000;
+            w.parkId = user.parkId;
+            withdrawals.add(w);
+            return w.oderNo;
         }
     }
 
@@ -278,6 +301,19 @@ public class WalletApi {
         rs.put("myEarningsDetailDTO", totals);
         rs.put("pager", page(rows, pageNo(r)));
         return rs;
+    }
+
+    /** A withdrawal with the user's pay password (BankApi's): its number. */
+    private Object drawCash(Request r) throws Fail {
+        ParkUser user = r.user();
+        String password = BankApi.of(api).payPassword(user);
+        if (password == null) throw new Fail(1500, "未设置支付密码");
+        if (!password.equals(r.param("payPwd"))) throw new Fail(1504, "支付密码错误");
+        try {
+            return withdraw(user, Long.parseLong(r.param("bankCardId")), Double.parseDouble(r.param("amount")));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "银行卡或金额无效");
+        }
     }
 
     private Object state(Request r) throws Fail {

@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.library.adapter.BaseRecyclerAdapter;
@@ -13,6 +15,10 @@ import com.fensaza.park.business.mine.burse.BurseFragment;
 import com.fensaza.park.business.mine.burse.EarningCartogramChartFragment;
 import com.fensaza.park.business.mine.burse.MonthEarningDetailFragment;
 import com.fensaza.park.widget.ChartView;
+import com.fensaza.park.business.mine.burse.WithdrawDepositDetailFragment;
+import com.fensaza.park.business.mine.burse.WithdrawDepositFragment;
+import com.fensaza.park.business.mine.burse.WithdrawDepositStatusFragment;
+import com.fensaza.stub.BankApi;
 import com.fensaza.stub.OrderApi;
 import com.fensaza.stub.ParkUser;
 import com.fensaza.stub.StandIns;
@@ -30,7 +36,9 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26: the wallet, from Mine's grid against the stand-ins (earnings from OrderApi's orders). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +49,19 @@ public class WalletJobsTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private StandIns standIns;
     private OrderApi orders;
-    private WalletApi wallet;
+    private WalletApi walletApi;
     private ParkUser user;
+    private BankApi bank;
 
     @Before
     public void setUp() throws Exception {
         standIns = StandIns.start();
         orders = OrderApi.of(standIns.api);
-        wallet = WalletApi.of(standIns.api);
+        walletApi = WalletApi.of(standIns.api);
         user = standIns.api.addUser(PHONE);
         user.parkAuthState = 1;
-        user.ifSetPwd = 1;
+        bank = BankApi.of(standIns.api);
+        bank.setPayPassword(user, "123456");
         ParkUser member = standIns.api.addUser(MEMBER);
         member.parkId = user.parkId;
         member.parkRoleId = 2;
@@ -213,5 +223,118 @@ public class WalletJobsTest {
         AppDriver.click(detail.findViewById(R.id.fl_last_page));
         AppDriver.await("yesterday", 5000, () -> rows(detail).getDataCount() == 1 && shows(detail, "4.00", "+4.00"));
         assertTrue(detail.findViewById(R.id.fl_next_page).isEnabled());
+    }
+
+    /** The wallet's withdraw button: the withdrawal screen once the card list is in. */
+    private static Activity withdrawal(Activity wallet) throws Exception {
+        AppDriver.click(wallet.findViewById(R.id.ll_withdraw_deposit));
+        AppDriver.await("withdrawal screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity form = AppDriver.follow(wallet);
+        assertTrue(AppDriver.fragment(form) instanceof WithdrawDepositFragment);
+        return form;
+    }
+
+    /** Types the pay password and waits for the status screen. */
+    private static Activity pay(Activity form) throws Exception {
+        AppDriver.click(form.findViewById(R.id.btn_complete));
+        Activity pwd = AppDriver.follow(form);
+        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
+        AppDriver.await("status screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity status = AppDriver.follow(pwd);
+        assertTrue(AppDriver.fragment(status) instanceof WithdrawDepositStatusFragment);
+        return status;
+    }
+
+    /** Hands the finished child's result to the activity that started it with the request code. */
+    private static void result(Activity child, Activity parent, int requestCode) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    // Job 25
+    @Test
+    public void withdrawToTheChosenCardWithinTheBalance() throws Exception {
+        bank.bind(user, "6222020000001234", 1);
+        bank.bind(user, "6214830000005678", 4);
+        earn(PHONE, 20, 5, 0);
+        Activity wallet = wallet();
+        AppDriver.await("balance", 5000, () -> shows(wallet, "25.00"));
+        Activity form = withdrawal(wallet);
+        assertTrue(shows(form, "工商银行(1234)", "可提现余额 25.00 元"));
+        AppDriver.click(form.findViewById(R.id.ll_bankcard));
+        PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView cards = popup.getContentView().findViewById(R.id.rv_bank_card);
+        AppDriver.await("cards", 5000, () -> cards.findViewHolderForAdapterPosition(1) != null);
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(popup.isShowing());
+        assertTrue(shows(form, "招商银行(5678)"));
+
+        EditText money = form.findViewById(R.id.edt_money);
+        money.setText("30");
+        assertTrue(form.findViewById(R.id.tv_exceed_max).isShown());
+        assertFalse(form.findViewById(R.id.btn_complete).isEnabled());
+        money.setText("10");
+        assertFalse(form.findViewById(R.id.tv_exceed_max).isShown());
+        Activity pwd;
+        AppDriver.click(form.findViewById(R.id.btn_complete));
+        pwd = AppDriver.follow(form);
+        EditText password = pwd.findViewById(R.id.edt_pwd);
+        password.setText("654321");
+        AppDriver.await("wrong password refused", 5000, () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(25, walletApi.balance(user.parkId), 0.001);
+        password.setText("123456");
+        AppDriver.await("status screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity status = AppDriver.follow(pwd);
+        AppDriver.await("under review", 5000, () -> shows(status, "提现申请已提交", "招商银行 **** **** **** 5678", "¥10.00"));
+
+        AppDriver.click(status.findViewById(R.id.btn_complete));
+        result(status, pwd, 202);
+        result(pwd, form, 201);
+        result(form, wallet, 201);
+        AppDriver.await("balance lowered", 5000, () -> shows(wallet, "15.00"));
+
+        String orderNo = AppDriver.fragment(status).getArguments().getString("extra_order_no");
+        walletApi.approve(orderNo);
+        Activity again = AppDriver.start(status.getIntent());
+        AppDriver.await("paid out", 5000, () -> shows(again, "提现成功", "¥10.00"));
+    }
+
+    @Test
+    public void aRefusedWithdrawalShowsItsReasonAndGivesTheMoneyBack() throws Exception {
+        bank.bind(user, "6222020000001234", 1);
+        earn(PHONE, 20, 5, 0);
+        Activity wallet = wallet();
+        AppDriver.await("balance", 5000, () -> shows(wallet, "25.00"));
+        Activity form = withdrawal(wallet);
+        ((EditText) form.findViewById(R.id.edt_money)).setText("25");
+        Activity status = pay(form);
+        AppDriver.await("under review", 5000, () -> shows(status, "提现申请已提交"));
+        assertEquals(0, walletApi.balance(user.parkId), 0.001);
+        walletApi.reject(AppDriver.fragment(status).getArguments().getString("extra_order_no"), "银行卡已注销");
+        Activity again = AppDriver.start(status.getIntent());
+        AppDriver.await("refused", 5000, () -> shows(again, "提现失败", "原因：银行卡已注销"));
+        assertEquals(25, walletApi.balance(user.parkId), 0.001);
+    }
+
+    // Job 26
+    @Test
+    public void withdrawalHistoryPaged() throws Exception {
+        long card = bank.bind(user, "6222020000001234", 1).tid;
+        earn(PHONE, 20, 5, 0);
+        String first = walletApi.withdraw(user, card, 5);
+        walletApi.reject(first, "银行卡已注销");
+        walletApi.approve(walletApi.withdraw(user, card, 4));
+        for (int i = 0; i < 9; i++) walletApi.withdraw(user, card, 1);
+        Activity form = withdrawal(wallet());
+        AppDriver.click(form.findViewById(R.id.tv_title_right));
+        Activity history = AppDriver.follow(form);
+        assertTrue(AppDriver.fragment(history) instanceof WithdrawDepositDetailFragment);
+        AppDriver.await("first page", 5000, () -> rows(history).getDataCount() == 10 && shows(history, "提现中", "-1.00"));
+        RecyclerView list = history.findViewById(R.id.rv_container);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.await("second page", 5000, () -> rows(history).getDataCount() == 11);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.await("the paid and the refused ones", 5000, () -> shows(history, "提现成功", "-4.00", "提现失败", "+5.00"));
     }
 }
