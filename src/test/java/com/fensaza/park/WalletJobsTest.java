@@ -276,9 +276,8 @@ public class WalletJobsTest {
         assertFalse(form.findViewById(R.id.btn_complete).isEnabled());
         money.setText("10");
         assertFalse(form.findViewById(R.id.tv_exceed_max).isShown());
-        Activity pwd;
         AppDriver.click(form.findViewById(R.id.btn_complete));
-        pwd = AppDriver.follow(form);
+        Activity pwd = AppDriver.follow(form);
         EditText password = pwd.findViewById(R.id.edt_pwd);
         password.setText("654321");
         AppDriver.await("wrong password refused", 5000, () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
