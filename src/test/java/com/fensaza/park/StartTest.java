@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.fensaza.park.business.HomeActivity;
 import com.fensaza.park.business.HomeNotLoginFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import static org.junit.Assert.assertTrue;
 /** The start's path: the manifest's application and launcher lead to Home, logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppDriver.reset();
+    }
 
     @Test
     public void bootsFromTheManifestToHomeLoggedOut() throws Exception {
