@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,8 +70,21 @@ public final class AppDriver {
      * next test starts as a new process would.
      */
     public static void reset() throws Exception {
-        SERVICES.clear();
         com.fensaza.connection.NettyClientBootstrap.getInstance().disconnect();
+        // The process ends with its threads: the long connection's heartbeat loop sees the
+        // disconnect once woken, before a new singleton could keep it going into the next start.
+        ServiceController<? extends Service> netty = SERVICES.get(com.fensaza.connection.service.NettyService.class.getName());
+        if (netty != null) {
+            Field field = com.fensaza.connection.service.NettyService.class.getDeclaredField("heartbeatThread");
+            field.setAccessible(true);
+            Thread heartbeat = (Thread) field.get(netty.get());
+            if (heartbeat != null) {
+                heartbeat.interrupt();
+                heartbeat.join(2000);
+                assertTrue("heartbeat ended", !heartbeat.isAlive());
+            }
+        }
+        SERVICES.clear();
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (Field field : cls.getDeclaredFields()) {
@@ -151,6 +165,8 @@ public final class AppDriver {
 
     /** Starts the launcher activity and follows the activities it starts; returns the last one. */
     public static Activity launch() {
+        // Robolectric gives each test its own storage folder, while StoragePaths is read once per JVM.
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(com.common.library.StoragePaths.externalRoot));
         try {
             bindable(com.fensaza.park.business.order.service.VoiceService.class);
             bindable(com.fensaza.park.business.order.OrderService.class);

@@ -350,10 +350,17 @@ public class AuthJobsTest {
         AppDriver.settle(300);
     }
 
+    /** The notice showing that text; a loading dialog the app opens meanwhile may come after it. */
     private static Dialog awaitNotice(String text) throws Exception {
-        AppDriver.await("notice", 5000, () -> latestDialog() != null && latestDialog().isShowing()
-                && ((TextView) latestDialog().findViewById(R.id.tv_message)).getText().toString().contains(text));
-        return latestDialog();
+        Dialog[] notice = new Dialog[1];
+        AppDriver.await("notice", 5000, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView message = d.findViewById(R.id.tv_message);
+                if (d.isShowing() && message != null && message.getText().toString().contains(text)) notice[0] = d;
+            }
+            return notice[0] != null;
+        });
+        return notice[0];
     }
 
     @Test

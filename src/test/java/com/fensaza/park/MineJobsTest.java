@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,8 +63,6 @@ public class MineJobsTest {
     public void setUp() throws Exception {
         standIns = StandIns.start();
         mine = MineApi.current();
-        // StoragePaths is read once per process: the storage stays where the first test's app put it.
-        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(com.common.library.StoragePaths.externalRoot));
     }
 
     @After
