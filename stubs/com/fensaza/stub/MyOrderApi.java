@@ -131,7 +131,7 @@ public class MyOrderApi {
         int pageNo = (int) number(r, "pageNo", 1);
         if (pageNo < 1) throw new ParkApiServer.Fail(400, "参数错误 pageNo");
         List<Entry> found = new ArrayList<>();
-        for (OrderApi.Order order : orders.all()) {
+        for (OrderApi.Order order : orders.orders()) {
             if (order.grabOgId != user.parkId) continue;
             Entry e = entry(order);
             if (order.plateNumber.toUpperCase().contains(plate) && e.createTime >= begin

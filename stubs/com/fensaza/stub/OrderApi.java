@@ -301,9 +301,11 @@ public class OrderApi {
         return order;
     }
 
-    /** Every order, oldest first (MyOrderApi's history reads them; the caller holds the server's lock). */
-    List<Order> all() {
-        return new ArrayList<>(orders.values());
+    /** Every order, in the order placed (the wallet's earnings follow from them). */
+    public List<Order> orders() {
+        synchronized (api) {
+            return new ArrayList<>(orders.values());
+        }
     }
 
     private final java.util.Set<String> platformCancelled = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());

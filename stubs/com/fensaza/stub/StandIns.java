@@ -21,6 +21,7 @@ public class StandIns {
         System.setProperty("park.msg.host", "127.0.0.1");
         System.setProperty("park.msg.port", String.valueOf(port));
         ParkApiServer api = new ParkApiServer(messages);
+        BankApi.install(api);
         MineApi.install(api);
         api.start(0);
         PushApi.install(api);
@@ -28,6 +29,7 @@ public class StandIns {
         TeamApi.install(api);
         OrderApi.install(api);
         MyOrderApi.install(api);
+        WalletApi.install(api);
         return new StandIns(messages, api);
     }
 
