@@ -191,10 +191,10 @@ public class MyOrderApi {
         e.destination = o.destination;
         e.telphone = o.telphone;
         e.realName = "车主" + o.telphone.substring(Math.max(0, o.telphone.length() - 4));
-        e.createTime = o.createTime / 1000;
-        e.preArrivalTime = o.preArrivalTime / 1000;
-        e.confirmArriveTime = o.confirmArriveTime / 1000;
-        e.cancelTime = o.cancelTime / 1000;
+        e.createTime = o.createTime;
+        e.preArrivalTime = o.preArrivalTime;
+        e.confirmArriveTime = o.confirmArriveTime;
+        e.cancelTime = o.cancelTime;
         e.grabOgId = o.grabOgId;
         e.grabUserId = o.grabUserId;
         e.grabUserName = e.acceptName = o.grabUserName;

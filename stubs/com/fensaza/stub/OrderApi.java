@@ -35,6 +35,7 @@ public class OrderApi {
         public String cityName = "深圳";
         public String destination;
         public String telphone;
+        /** Times in seconds, as the app formats them (DateUtils). */
         public long createTime;
         public long preArrivalTime;
         public int state;
@@ -107,8 +108,8 @@ public class OrderApi {
             order.carModel = "轿车";
             order.destination = "科技园";
             order.telphone = telphone;
-            order.createTime = System.currentTimeMillis();
-            order.preArrivalTime = order.createTime + 30 * 60 * 1000L;
+            order.createTime = System.currentTimeMillis() / 1000;
+            order.preArrivalTime = order.createTime + 30 * 60;
             order.appointmentMoney = appointmentMoney;
             order.thankFee = thankFee;
             orders.put(order.oderNo, order);
@@ -180,7 +181,7 @@ public class OrderApi {
         synchronized (api) {
             Order order = inProgress(orderNo);
             order.state = state;
-            if (state == 4) order.confirmArriveTime = System.currentTimeMillis();
+            if (state == 4) order.confirmArriveTime = System.currentTimeMillis() / 1000;
             send(parks.get(order.grabOgId), cmid, order);
         }
     }
@@ -192,7 +193,7 @@ public class OrderApi {
             boolean waiting = order.state == 0;
             order.state = -1;
             order.cancelReason = reason;
-            order.cancelTime = System.currentTimeMillis();
+            order.cancelTime = System.currentTimeMillis() / 1000;
             if (!waiting) {
                 send(parks.get(order.grabOgId), cmid, order);
             } else {
@@ -241,7 +242,7 @@ public class OrderApi {
         int num = 0;
         double award = 0, thank = 0;
         for (Order order : orders.values()) {
-            if (order.grabOgId == user.parkId && order.state != -1 && order.createTime >= today.getTimeInMillis()) {
+            if (order.grabOgId == user.parkId && order.state != -1 && order.createTime >= today.getTimeInMillis() / 1000) {
                 num++;
                 award += order.appointmentMoney + order.thankFee;
                 thank += order.thankFee;

@@ -53,7 +53,7 @@ public class WalletApi {
             oderNo = order.oderNo;
             plateNo = order.plateNumber;
             acceptRealName = order.grabUserName;
-            acceptTime = order.createTime / 1000;
+            acceptTime = order.createTime;
             revenueMoney = revenue(order);
         }
     }
@@ -210,7 +210,7 @@ public class WalletApi {
         double[] earned = new double[2];
         double total = 0;
         for (Order order : OrderApi.of(api).orders()) {
-            int day = order.createTime >= today ? 0 : order.createTime >= yesterday ? 1 : -1;
+            int day = order.createTime * 1000 >= today ? 0 : order.createTime * 1000 >= yesterday ? 1 : -1;
             if (day >= 0) pushed[day]++;
             if (order.grabOgId != user.parkId || order.state == -1) continue;
             total += revenue(order);
@@ -244,7 +244,7 @@ public class WalletApi {
             long from = period(type, now, -i), to = period(type, now, 1 - i);
             double income = 0;
             for (Order order : earned(user.parkId)) {
-                if (order.createTime >= from && order.createTime < to) income += revenue(order);
+                if (order.createTime * 1000 >= from && order.createTime * 1000 < to) income += revenue(order);
             }
             JsonObject slot = new JsonObject();
             slot.addProperty("incomeMoney", income);
@@ -287,7 +287,7 @@ public class WalletApi {
         List<Earning> rows = new ArrayList<>();
         double total = 0;
         for (Order order : earned(user.parkId)) {
-            if (order.createTime < start || order.createTime >= end) continue;
+            if (order.createTime * 1000 < start || order.createTime * 1000 >= end) continue;
             if (member != null && !member.equals(String.valueOf(order.grabUserId))) continue;
             rows.add(new Earning(order));
             total += revenue(order);

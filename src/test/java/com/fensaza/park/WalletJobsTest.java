@@ -79,7 +79,7 @@ public class WalletJobsTest {
     private String earn(String phone, double fee, double thank, long agoMillis) throws Exception {
         String no = orders.placeOrder("粤B" + (10000 + orders.orders().size()), fee, thank, "13700000000");
         orders.grabBy(phone, no);
-        orders.order(no).createTime -= agoMillis;
+        orders.order(no).createTime -= agoMillis / 1000;
         return no;
     }
 
