@@ -140,12 +140,19 @@ public class AuthApi {
             msg.addProperty("cmid", cmid);
             msg.addProperty("msgId", UUID.randomUUID().toString());
             msg.addProperty("data", gson.toJson(record));
-            if (api.sendTo(phone, msg.toString()) == 0) {
+            sendOrKeep(phone, msg.toString());
+        }
+    }
+
+    /** Sends the message to the user's connected app, or keeps it for the user's next offline pull. */
+    public void sendOrKeep(String phone, String json) {
+        synchronized (api) {
+            if (api.sendTo(phone, json) == 0) {
                 List<String> kept = offline.get(phone);
                 if (kept == null) {
                     offline.put(phone, kept = new ArrayList<>());
                 }
-                kept.add(msg.toString());
+                kept.add(json);
             }
         }
     }

@@ -26,6 +26,9 @@ public class StandIns {
         api.start(0);
         PushApi.install(api);
         AuthApi.install(api);
+        TeamApi.install(api);
+        OrderApi.install(api);
+        WalletApi.install(api);
         return new StandIns(messages, api);
     }
 
