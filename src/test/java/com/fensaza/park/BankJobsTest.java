@@ -38,7 +38,6 @@ public class BankJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.restart(); // as a new process: drops what a test class before this one left running
         standIns = StandIns.start();
         bank = BankApi.of(standIns.api);
     }
