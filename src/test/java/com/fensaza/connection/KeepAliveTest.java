@@ -34,6 +34,11 @@ public class KeepAliveTest {
         instance.set(null, null);
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        com.fensaza.park.AppDriver.reset();
+    }
+
     @Test
     public void screenOffShowsTheOnePixelActivityAndScreenOnClosesIt() {
         Application app = RuntimeEnvironment.getApplication();

@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.fensaza.connection.msg.BaseMsg;
 import com.fensaza.connection.msg.MsgType;
 import com.fensaza.connection.service.NettyService;
+import com.fensaza.park.AppDriver;
 import com.fensaza.stub.MessageServer;
 import com.google.gson.JsonObject;
 
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,19 +60,19 @@ public class NettyConnectionTest {
         });
     }
 
+    /** Disconnects and ends the service's heartbeat thread, which would otherwise drive the next test's connection. */
     @After
-    public void tearDown() {
-        NettyClientBootstrap.getInstance().disconnect();
+    public void tearDown() throws Exception {
+        AppDriver.reset();
         server.stop();
     }
 
     /** Starts the connection the way the app does: NettyService.start, then the service it asked for (not those the boot started). */
-    private void startConnection(String token) {
+    private void startConnection(String token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
         NettyService.start(app, "127.0.0.1", port, token);
-        Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(NettyService.class, intent).create().startCommand(0, 1);
+        assertTrue(AppDriver.runConnectionService());
     }
 
     private void assertVerified(boolean expected) throws InterruptedException {

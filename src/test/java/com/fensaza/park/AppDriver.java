@@ -85,6 +85,11 @@ public final class AppDriver {
             }
         }
         SERVICES.clear();
+        // ButterKnife takes no click until a runnable on the main looper lets it go again; a test
+        // that ends after a click leaves it shut, as no new process would.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (Field field : cls.getDeclaredFields()) {

@@ -273,21 +273,27 @@ public class TeamJobsTest {
         return home;
     }
 
-    /** Waits for the notice dialog that shows the text, and taps its button. */
+    /** Waits for the notice dialog that shows the text (among the shown ones: a loading dialog may open after it), and taps its button. */
     private static void answerNotice(String text, int button) throws Exception {
-        AppDriver.await("the notice " + text, 5000, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing()
-                    && ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains(text);
+        Dialog[] notice = new Dialog[1];
+        AppDriver.await("the notice " + text, 10000, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(R.id.tv_message);
+                if (dialog.isShowing() && message != null && message.getText().toString().contains(text)) notice[0] = dialog;
+            }
+            return notice[0] != null;
         });
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(button));
+        AppDriver.click(notice[0].findViewById(button));
     }
 
-    private void awaitAck() throws Exception {
-        for (JsonObject msg; (msg = standIns.messages.nextReceived(3, TimeUnit.SECONDS)) != null; ) {
-            if (msg.get("cmid").getAsInt() == 7102) return;
-        }
-        throw new AssertionError("no 7102 for the notice");
+    /** The next ack (7102) the app sent, of the given msgId where one is given; the main looper runs meanwhile (a refusal acks in its request's callback). */
+    private void awaitAck(String msgId) throws Exception {
+        AppDriver.await("the ack of the notice " + msgId, 10000, () -> {
+            for (JsonObject msg; (msg = standIns.messages.nextReceived(0, TimeUnit.SECONDS)) != null; ) {
+                if (msg.get("cmid").getAsInt() == 7102 && (msgId == null || msgId.equals(msg.get("data").getAsString()))) return true;
+            }
+            return false;
+        });
     }
 
     private static int role() {
@@ -301,7 +307,7 @@ public class TeamJobsTest {
         team().invite(ADMIN, MEMBER, "小王");
         answerNotice(ADMIN, R.id.btn_positive);
         AppDriver.await("joined the team", 5000, () -> role() == 2);
-        awaitAck();
+        awaitAck(null);
         assertEquals(admin.parkId, standIns.api.user(MEMBER).parkId);
         AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
@@ -321,19 +327,22 @@ public class TeamJobsTest {
         AppDriver.restart();
         AppDriver.await("disconnected", 5000, () -> standIns.messages.clientCount() == 0);
         team().invite(ADMIN, MEMBER, "小王");
+        String kept = AuthApi.of(standIns.api).offlineMessages(MEMBER).get(0);
         AppDriver.startApp();
         answerNotice(ADMIN, R.id.btn_positive);
         AppDriver.await("joined the team", 5000, () -> role() == 2);
         assertTrue("the offline pull handed it out", AuthApi.of(standIns.api).offlineMessages(MEMBER).isEmpty());
+        // Its ack comes first, so each later one is the ack of the notice just answered.
+        awaitAck(new com.google.gson.JsonParser().parse(kept).getAsJsonObject().get("msgId").getAsString());
 
         team().remove(ADMIN, MEMBER);
         answerNotice("移出", R.id.btn_positive);
         AppDriver.await("out of the team", 5000, () -> role() == 1);
-        awaitAck();
+        awaitAck(null);
 
         team().invite(ADMIN, MEMBER, "小王");
         answerNotice(ADMIN, R.id.btn_negative);
-        awaitAck();
+        awaitAck(null);
         assertEquals(1, role());
         ParkApiServer.Fail answered = null;
         try {

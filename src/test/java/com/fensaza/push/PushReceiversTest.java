@@ -47,8 +47,9 @@ public class PushReceiversTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("park.api.base");
+        com.fensaza.park.AppDriver.reset();
     }
 
     private List<PushModel> sent(String action) {

@@ -27,6 +27,11 @@ public class PushRegistrationTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        com.fensaza.park.AppDriver.reset();
+    }
+
     @Test
     public void plainAndroidBindsGeTuiAliasUntilUnregister() {
         PushManager2.getInstance().register(activity, "42");

@@ -80,6 +80,11 @@ public class BaseDaoTest {
         };
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        com.fensaza.park.AppDriver.reset();
+    }
+
     @Test
     public void insertQueryUpdateDelete() {
         assertTrue(dao.insert(new String[]{null, "A12345"}));

@@ -48,6 +48,11 @@ public class ShellActivityTest {
         }
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        com.fensaza.park.AppDriver.reset();
+    }
+
     @Test
     public void hostsTheGivenFragmentWithItsArgumentsAndToolbar() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

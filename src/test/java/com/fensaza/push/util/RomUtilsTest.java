@@ -11,6 +11,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RomUtilsTest {
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        com.fensaza.park.AppDriver.reset();
+    }
+
     @Test
     public void emuiLevelNineOrMoreIsHuawei() {
         ShadowSystemProperties.override("ro.build.hw_emui_api_level", "9");
