@@ -70,20 +70,31 @@ public final class AppDriver {
      * next test starts as a new process would.
      */
     public static void reset() throws Exception {
-        com.fensaza.connection.NettyClientBootstrap.getInstance().disconnect();
+        com.fensaza.connection.NettyClientBootstrap client = com.fensaza.connection.NettyClientBootstrap.getInstance();
+        // A process ends with its threads, while here the service's connect thread would run on
+        // into the disconnect (between its init and its start it fails, and the crash screen
+        // opens in a later start): a connection under way is let come up first.
+        long end = System.currentTimeMillis() + 5000;
+        while (SERVICES.containsKey(com.fensaza.connection.service.NettyService.class.getName())
+                && !client.isConnecting() && !client.isInitiativeDisconnect() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        client.disconnect();
         // The process ends with its threads: the long connection's heartbeat loop sees the
         // disconnect once woken, before a new singleton could keep it going into the next start.
-        ServiceController<? extends Service> netty = SERVICES.get(com.fensaza.connection.service.NettyService.class.getName());
-        if (netty != null) {
+        // So does the loop of a service that was stopped earlier in the test.
+        for (Service netty : CREATED) {
+            if (!(netty instanceof com.fensaza.connection.service.NettyService)) continue;
             Field field = com.fensaza.connection.service.NettyService.class.getDeclaredField("heartbeatThread");
             field.setAccessible(true);
-            Thread heartbeat = (Thread) field.get(netty.get());
+            Thread heartbeat = (Thread) field.get(netty);
             if (heartbeat != null) {
                 heartbeat.interrupt();
                 heartbeat.join(2000);
                 assertTrue("heartbeat ended", !heartbeat.isAlive());
             }
         }
+        CREATED.clear();
         SERVICES.clear();
         // ButterKnife takes no click until a runnable on the main looper lets it go again; a test
         // that ends after a click leaves it shut, as no new process would.
@@ -131,6 +142,8 @@ public final class AppDriver {
 
     /** Services the app has started, as the system keeps them. */
     private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    /** Every service created since the last reset, stopped ones included. */
+    private static final java.util.List<Service> CREATED = new java.util.ArrayList<>();
 
     /**
      * Does what the system does with the services the app started or stopped since: creates each
@@ -157,6 +170,7 @@ public final class AppDriver {
         if (service == null) {
             service = Robolectric.buildService((Class<? extends Service>) Class.forName(name)).create();
             SERVICES.put(name, service);
+            CREATED.add(service.get());
         }
         return service;
     }
