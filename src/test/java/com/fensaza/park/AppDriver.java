@@ -262,6 +262,15 @@ public final class AppDriver {
         return out.toString();
     }
 
+    /** Whether the screen shows every one of the texts. */
+    public static boolean shows(Activity activity, String... texts) {
+        String screen = screenText(activity);
+        for (String text : texts) {
+            if (!screen.contains(text)) return false;
+        }
+        return true;
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

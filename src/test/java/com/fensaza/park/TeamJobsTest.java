@@ -89,14 +89,6 @@ public class TeamJobsTest {
         return team;
     }
 
-    private static boolean shows(Activity activity, String... texts) {
-        String screen = AppDriver.screenText(activity);
-        for (String text : texts) {
-            if (!screen.contains(text)) return false;
-        }
-        return true;
-    }
-
     @Test
     public void viewTheTeam() throws Exception {
         admin(ADMIN);
@@ -106,7 +98,7 @@ public class TeamJobsTest {
         team().invite(ADMIN, OTHER, "小李");
 
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
-        AppDriver.await("the team", 5000, () -> shows(team, ADMIN, "小王", MEMBER, "小李", OTHER));
+        AppDriver.await("the team", 5000, () -> AppDriver.shows(team, ADMIN, "小王", MEMBER, "小李", OTHER));
     }
 
     /** The team screen's footer button, then a choice of TeamMemberDialog. */
@@ -132,7 +124,7 @@ public class TeamJobsTest {
         assertTrue(send.isEnabled());
         AppDriver.click(send);
 
-        AppDriver.await("the invitation in the list", 5000, () -> add.isFinishing() && shows(team, "小王", MEMBER));
+        AppDriver.await("the invitation in the list", 5000, () -> add.isFinishing() && AppDriver.shows(team, "小王", MEMBER));
         List<String> kept = AuthApi.of(standIns.api).offlineMessages(MEMBER);
         assertEquals(1, kept.size());
         assertTrue(kept.get(0).contains("9013"));
@@ -204,7 +196,7 @@ public class TeamJobsTest {
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
         Activity mail = addMember(team, R.id.tv_add_team_member_batch);
         assertTrue(AppDriver.fragment(mail) instanceof MailListFragment);
-        AppDriver.await("the contacts", 5000, () -> shows(mail, "王小明", "13900139002", "李雷", "13700137003", "韩梅梅"));
+        AppDriver.await("the contacts", 5000, () -> AppDriver.shows(mail, "王小明", "13900139002", "李雷", "13700137003", "韩梅梅"));
         RecyclerView list = mail.findViewById(R.id.rv_mail_list_list);
         tick(list, "王小明");
         tick(list, "李雷");
@@ -212,12 +204,12 @@ public class TeamJobsTest {
 
         Activity batch = AppDriver.follow(mail);
         assertTrue(AppDriver.fragment(batch) instanceof BatchAddFragment);
-        assertFalse(shows(batch, "韩梅梅"));
+        assertFalse(AppDriver.shows(batch, "韩梅梅"));
         AppDriver.settle(100);
         ((EditText) batch.findViewById(R.id.et_item_batch_add_name)).setText("老李");
         batch.findViewById(R.id.btn_footer_team_member_add).performClick();
         AppDriver.await("the invitations in the list", 5000,
-                () -> shows(team, "王小明", MEMBER, "老李", OTHER) && !shows(team, "13600136005"));
+                () -> AppDriver.shows(team, "王小明", MEMBER, "老李", OTHER) && !AppDriver.shows(team, "13600136005"));
         assertEquals(1, AuthApi.of(standIns.api).offlineMessages(OTHER).size());
     }
 
@@ -244,10 +236,10 @@ public class TeamJobsTest {
         team().invite(ADMIN, MEMBER, "小王");
         team().answer(MEMBER, 1);
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
-        AppDriver.await("the member", 5000, () -> shows(team, "小王"));
+        AppDriver.await("the member", 5000, () -> AppDriver.shows(team, "小王"));
 
         Activity power = manage(team, MEMBER);
-        assertTrue(shows(power, "小王", MEMBER));
+        assertTrue(AppDriver.shows(power, "小王", MEMBER));
         assertEquals("the code offers no hand-over", View.GONE, power.findViewById(R.id.btn_manager_power_transfer).getVisibility());
         AppDriver.click(power.findViewById(R.id.rl_manage_power_name));
         Activity edit = AppDriver.follow(power);
@@ -255,10 +247,10 @@ public class TeamJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) edit.findViewById(R.id.et_edit_nick_name)).setText("王师傅");
         AppDriver.click(edit.findViewById(R.id.ll_toolbar_right));
-        AppDriver.await("the new name", 5000, () -> shows(team, "王师傅") && !shows(team, "小王"));
+        AppDriver.await("the new name", 5000, () -> AppDriver.shows(team, "王师傅") && !AppDriver.shows(team, "小王"));
 
         AppDriver.click(manage(team, MEMBER).findViewById(R.id.btn_manager_power_remove));
-        AppDriver.await("the member gone", 5000, () -> !shows(team, MEMBER));
+        AppDriver.await("the member gone", 5000, () -> !AppDriver.shows(team, MEMBER));
         assertEquals(1, standIns.api.user(MEMBER).parkRoleId);
         List<String> kept = AuthApi.of(standIns.api).offlineMessages(MEMBER);
         assertTrue("the invitation, then the removal", kept.get(0).contains("9013") && kept.get(1).contains("9011"));
@@ -311,7 +303,7 @@ public class TeamJobsTest {
         assertEquals(admin.parkId, standIns.api.user(MEMBER).parkId);
         AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
-        AppDriver.await("a sub manager", 3000, () -> shows(mine, "分负责人"));
+        AppDriver.await("a sub manager", 3000, () -> AppDriver.shows(mine, "分负责人"));
 
         team().handOver(ADMIN, MEMBER);
         answerNotice("管理员", R.id.btn_positive);

@@ -94,14 +94,6 @@ public class WalletJobsTest {
         return wallet;
     }
 
-    private static boolean shows(Activity activity, String... texts) {
-        String screen = AppDriver.screenText(activity);
-        for (String text : texts) {
-            if (!screen.contains(text)) return false;
-        }
-        return true;
-    }
-
     // Job 22
     @Test
     public void walletSummaryFollowsTheParksOrders() throws Exception {
@@ -111,7 +103,7 @@ public class WalletJobsTest {
         orders.cancel(earn(PHONE, 50, 0, 0), "不去了");
         orders.placeOrder("粤B99999", 9, 0, "13700000001");
         Activity wallet = wallet();
-        AppDriver.await("summary", 5000, () -> shows(wallet, "今日推单4单", "昨日推单1单", "今日接2单", "昨日接1单",
+        AppDriver.await("summary", 5000, () -> AppDriver.shows(wallet, "今日推单4单", "昨日推单1单", "今日接2单", "昨日接1单",
                 "28.00元", "今日收益20.00元", "昨日收益8.00元"));
         assertEquals("28.00", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_can_withdraw).getVisibility());
@@ -197,7 +189,7 @@ public class WalletJobsTest {
         Activity detail = AppDriver.follow(wallet);
         assertTrue(AppDriver.fragment(detail) instanceof MonthEarningDetailFragment);
         AppDriver.await("today's first page", 5000, () -> rows(detail).getDataCount() == 10
-                && shows(detail, "12单", "116.00", "奖励收入 粤B10011", "user8011"));
+                && AppDriver.shows(detail, "12单", "116.00", "奖励收入 粤B10011", "user8011"));
 
         RecyclerView list = detail.findViewById(R.id.rv_container);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -218,10 +210,10 @@ public class WalletJobsTest {
             return confirm.isShown() && confirm.isEnabled();
         });
         AppDriver.click(confirm);
-        AppDriver.await("the member's rows", 5000, () -> rows(detail).getDataCount() == 1 && shows(detail, "1单", "6.00"));
+        AppDriver.await("the member's rows", 5000, () -> rows(detail).getDataCount() == 1 && AppDriver.shows(detail, "1单", "6.00"));
 
         AppDriver.click(detail.findViewById(R.id.fl_last_page));
-        AppDriver.await("yesterday", 5000, () -> rows(detail).getDataCount() == 1 && shows(detail, "4.00", "+4.00"));
+        AppDriver.await("yesterday", 5000, () -> rows(detail).getDataCount() == 1 && AppDriver.shows(detail, "4.00", "+4.00"));
         assertTrue(detail.findViewById(R.id.fl_next_page).isEnabled());
     }
 
@@ -258,9 +250,9 @@ public class WalletJobsTest {
         bank.bind(user, "6214830000005678", 4);
         earn(PHONE, 20, 5, 0);
         Activity wallet = wallet();
-        AppDriver.await("balance", 5000, () -> shows(wallet, "25.00"));
+        AppDriver.await("balance", 5000, () -> AppDriver.shows(wallet, "25.00"));
         Activity form = withdrawal(wallet);
-        assertTrue(shows(form, "工商银行(1234)", "可提现余额 25.00 元"));
+        assertTrue(AppDriver.shows(form, "工商银行(1234)", "可提现余额 25.00 元"));
         AppDriver.click(form.findViewById(R.id.ll_bankcard));
         PopupWindow popup = shadowOf(AppDriver.app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -268,7 +260,7 @@ public class WalletJobsTest {
         AppDriver.await("cards", 5000, () -> cards.findViewHolderForAdapterPosition(1) != null);
         cards.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(popup.isShowing());
-        assertTrue(shows(form, "招商银行(5678)"));
+        assertTrue(AppDriver.shows(form, "招商银行(5678)"));
 
         EditText money = form.findViewById(R.id.edt_money);
         money.setText("30");
@@ -285,18 +277,18 @@ public class WalletJobsTest {
         password.setText("123456");
         AppDriver.await("status screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Activity status = AppDriver.follow(pwd);
-        AppDriver.await("under review", 5000, () -> shows(status, "提现申请已提交", "招商银行 **** **** **** 5678", "¥10.00"));
+        AppDriver.await("under review", 5000, () -> AppDriver.shows(status, "提现申请已提交", "招商银行 **** **** **** 5678", "¥10.00"));
 
         AppDriver.click(status.findViewById(R.id.btn_complete));
         result(status, pwd, 202);
         result(pwd, form, 201);
         result(form, wallet, 201);
-        AppDriver.await("balance lowered", 5000, () -> shows(wallet, "15.00"));
+        AppDriver.await("balance lowered", 5000, () -> AppDriver.shows(wallet, "15.00"));
 
         String orderNo = AppDriver.fragment(status).getArguments().getString("extra_order_no");
         walletApi.approve(orderNo);
         Activity again = AppDriver.start(status.getIntent());
-        AppDriver.await("paid out", 5000, () -> shows(again, "提现成功", "¥10.00"));
+        AppDriver.await("paid out", 5000, () -> AppDriver.shows(again, "提现成功", "¥10.00"));
     }
 
     @Test
@@ -304,15 +296,15 @@ public class WalletJobsTest {
         bank.bind(user, "6222020000001234", 1);
         earn(PHONE, 20, 5, 0);
         Activity wallet = wallet();
-        AppDriver.await("balance", 5000, () -> shows(wallet, "25.00"));
+        AppDriver.await("balance", 5000, () -> AppDriver.shows(wallet, "25.00"));
         Activity form = withdrawal(wallet);
         ((EditText) form.findViewById(R.id.edt_money)).setText("25");
         Activity status = pay(form);
-        AppDriver.await("under review", 5000, () -> shows(status, "提现申请已提交"));
+        AppDriver.await("under review", 5000, () -> AppDriver.shows(status, "提现申请已提交"));
         assertEquals(0, walletApi.balance(user.parkId), 0.001);
         walletApi.reject(AppDriver.fragment(status).getArguments().getString("extra_order_no"), "银行卡已注销");
         Activity again = AppDriver.start(status.getIntent());
-        AppDriver.await("refused", 5000, () -> shows(again, "提现失败", "原因：银行卡已注销"));
+        AppDriver.await("refused", 5000, () -> AppDriver.shows(again, "提现失败", "原因：银行卡已注销"));
         assertEquals(25, walletApi.balance(user.parkId), 0.001);
     }
 
@@ -329,11 +321,11 @@ public class WalletJobsTest {
         AppDriver.click(form.findViewById(R.id.tv_title_right));
         Activity history = AppDriver.follow(form);
         assertTrue(AppDriver.fragment(history) instanceof WithdrawDepositDetailFragment);
-        AppDriver.await("first page", 5000, () -> rows(history).getDataCount() == 10 && shows(history, "提现中", "-1.00"));
+        AppDriver.await("first page", 5000, () -> rows(history).getDataCount() == 10 && AppDriver.shows(history, "提现中", "-1.00"));
         RecyclerView list = history.findViewById(R.id.rv_container);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.await("second page", 5000, () -> rows(history).getDataCount() == 11);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppDriver.await("the paid and the refused ones", 5000, () -> shows(history, "提现成功", "-4.00", "提现失败", "+5.00"));
+        AppDriver.await("the paid and the refused ones", 5000, () -> AppDriver.shows(history, "提现成功", "-4.00", "提现失败", "+5.00"));
     }
 }
