@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 /**
  * The authentication part of the park API stand-in (ParkApiServer): park auth records kept in
@@ -49,7 +48,6 @@ public class AuthApi {
         boolean ifIdentity;
     }
 
-    private static final Map<ParkApiServer, AuthApi> installed = new WeakHashMap<>();
 
     private final ParkApiServer api;
     private final Gson gson = new Gson();
@@ -76,17 +74,13 @@ public class AuthApi {
         api.handle("/skymine/userInfo/authIdentityInfo", r -> auth.identity(r.user()));
         api.handle("/skymap/city/getStartParkMap", auth::startParkMap);
         api.handle("/skymap/internalMessage/pullOfflineMessage", r -> auth.offline.remove(r.user().mobile));
-        synchronized (installed) {
-            installed.put(api, auth);
-        }
+        api.part(AuthApi.class, auth);
         return auth;
     }
 
     /** The auth stand-in installed on that park API stand-in. */
     public static AuthApi of(ParkApiServer api) {
-        synchronized (installed) {
-            return installed.get(api);
-        }
+        return api.part(AuthApi.class);
     }
 
     /** The platform opens its park map in a city: P/city/getStartParkMap lists it. */

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the park API's bank card, pay password and phone paths (served by ParkApiServer):
@@ -68,7 +67,6 @@ public class BankApi {
         boolean support;
     }
 
-    private static final Map<ParkApiServer, BankApi> INSTANCES = new WeakHashMap<>();
 
     private final ParkApiServer api;
     private final SecureRandom random = new SecureRandom();
@@ -88,7 +86,7 @@ public class BankApi {
 
     static void install(ParkApiServer api) {
         BankApi bank = new BankApi(api);
-        INSTANCES.put(api, bank);
+        api.part(BankApi.class, bank);
         api.handle("/skymine/userBank/list", r -> bank.cards(r.user()));
         api.handle("/skymine/userBank/save", bank::save);
         api.handle("/skymine/userBank/delBank", bank::delete);
@@ -104,7 +102,7 @@ public class BankApi {
 
     /** The bank part of the stand-in installed on the server. */
     public static BankApi of(ParkApiServer api) {
-        return INSTANCES.get(api);
+        return api.part(BankApi.class);
     }
 
     /** The user's bound cards. */

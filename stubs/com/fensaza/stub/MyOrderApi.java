@@ -77,7 +77,6 @@ public class MyOrderApi {
         List<Entry> pageList;
     }
 
-    private static final Map<ParkApiServer, MyOrderApi> INSTANCES = new java.util.WeakHashMap<>();
 
     private final ParkApiServer api;
     private final OrderApi orders;
@@ -102,16 +101,12 @@ public class MyOrderApi {
         api.handle("/skymap/org/parkOrder/getParkOrderInfo", mine::info);
         api.handle("/skymap/org/parkOrder/appeal", mine::appeal);
         api.handle("/skymine/suggestion/getAppealTagForParking", r -> { r.user(); return mine.tags; });
-        synchronized (INSTANCES) {
-            INSTANCES.put(api, mine);
-        }
+        api.part(MyOrderApi.class, mine);
         return mine;
     }
 
     public static MyOrderApi of(ParkApiServer api) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(api);
-        }
+        return api.part(MyOrderApi.class);
     }
 
     /** The appeal filed for the order, or null. */

@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the order part of the park API (lb-map.parking.example/skymap): customers' orders
@@ -24,7 +23,6 @@ import java.util.WeakHashMap;
  */
 public class OrderApi {
 
-    private static final Map<ParkApiServer, OrderApi> INSTANCES = new WeakHashMap<>();
 
     /** An order, under the Gson names of the app's OrderModel. */
     public static class Order {
@@ -72,17 +70,13 @@ public class OrderApi {
         api.handle("/skymap/org/parkOrder/getAllOrder", orders::getAllOrder);
         api.handle("/skymap/org/parkOrder/grab", orders::grab);
         api.handle("/skymap/org/parkOrder/getIndexOrderInfo", orders::orderInfo);
-        synchronized (INSTANCES) {
-            INSTANCES.put(api, orders);
-        }
+        api.part(OrderApi.class, orders);
         return orders;
     }
 
     /** The order side of the started server. */
     public static OrderApi of(ParkApiServer api) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(api);
-        }
+        return api.part(OrderApi.class);
     }
 
     /** Where the park said it was when it started taking orders ({lat, lng}), or null while paused. */

@@ -103,6 +103,7 @@ public class ParkApiServer {
     private final Map<String, ParkUser> users = new HashMap<>();
     /** "phone/pushType" to the last code sent for it. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<Class<?>, Object> parts = new HashMap<>();
     private final Map<String, String> lastSmsCodes = new HashMap<>();
     private final MessageServer messages;
     private long lastUserId = 10000;
@@ -173,6 +174,17 @@ public class ParkApiServer {
         if (tokens.remove(token) != null) {
             messages.removeToken(token);
         }
+    }
+
+    /** Keeps an area's part of the stand-in (OrderApi, TeamApi, ...), which runs reach by its class. */
+    public synchronized <T> T part(Class<T> type, T part) {
+        parts.put(type, part);
+        return part;
+    }
+
+    /** The area's part installed on this server, or null. */
+    public synchronized <T> T part(Class<T> type) {
+        return type.cast(parts.get(type));
     }
 
     /** The phone of the user the token is logged in as, or null. */

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the push side of the park API server: the messages it has the push services carry to
@@ -17,7 +16,6 @@ import java.util.WeakHashMap;
  */
 public class PushApi {
 
-    private static final Map<ParkApiServer, PushApi> INSTANCES = new WeakHashMap<>();
 
     private final Gson gson = new Gson();
     /** flagId to the phone of the user the message went to. */
@@ -29,17 +27,13 @@ public class PushApi {
     public static PushApi install(ParkApiServer api) {
         PushApi push = new PushApi();
         api.handle("/skymine/pushMsg/appPushBack.shtml", push::ack);
-        synchronized (INSTANCES) {
-            INSTANCES.put(api, push);
-        }
+        api.part(PushApi.class, push);
         return push;
     }
 
     /** The push side of the started server. */
     public static PushApi of(ParkApiServer api) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(api);
-        }
+        return api.part(PushApi.class);
     }
 
     /**

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the park API's team paths (M/teamPerson/...), with the teams kept in memory. A
@@ -44,7 +43,6 @@ public class TeamApi {
     private final ParkApiServer api;
     private final Gson gson = new Gson();
     private final Map<Integer, Member> members = new LinkedHashMap<>();
-    private static final Map<ParkApiServer, TeamApi> installed = new WeakHashMap<>();
     /** parkId to the phone of the park's administrator, for each park that has invited. */
     private final Map<Long, String> admins = new HashMap<>();
     private int lastTid = 500;
@@ -61,17 +59,13 @@ public class TeamApi {
         api.handle("/skymine/teamPerson/updateTeamPerson", team::rename);
         api.handle("/skymine/teamPerson/handOverAdmin", team::handOver);
         api.handle("/skymine/teamPerson/agreeTeamPerson", team::agree);
-        synchronized (installed) {
-            installed.put(api, team);
-        }
+        api.part(TeamApi.class, team);
         return team;
     }
 
     /** The team stand-in installed on that park API stand-in. */
     public static TeamApi of(ParkApiServer api) {
-        synchronized (installed) {
-            return installed.get(api);
-        }
+        return api.part(TeamApi.class);
     }
 
     private Object list(ParkApiServer.Request r) throws ParkApiServer.Fail {

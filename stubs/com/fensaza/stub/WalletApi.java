@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Stand-in for the park API's wallet paths (served by ParkApiServer): P/income/curveDiagram/getStatData,
@@ -27,7 +26,6 @@ import java.util.WeakHashMap;
 public class WalletApi {
 
     private static final int PAGE_SIZE = 10;
-    private static final Map<ParkApiServer, WalletApi> INSTANCES = new WeakHashMap<>();
 
     /** A withdrawal, with the Gson names of the app's DrawCashModel. */
     public static class Withdrawal {
@@ -75,16 +73,12 @@ public class WalletApi {
         api.handle("/skymine/user/drawCash/parking.shtml", wallet::drawCash);
         api.handle("/skymine/user/drawCash/getState.shtml", wallet::state);
         api.handle("/skymine/user/drawCash/list.shtml", wallet::list);
-        synchronized (INSTANCES) {
-            INSTANCES.put(api, wallet);
-        }
+        api.part(WalletApi.class, wallet);
     }
 
     /** The wallet part of the stand-in installed on the server. */
     public static WalletApi of(ParkApiServer api) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(api);
-        }
+        return api.part(WalletApi.class);
     }
 
     /** The park's earnings less its withdrawals that did not fail. */
