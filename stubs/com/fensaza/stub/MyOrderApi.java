@@ -185,7 +185,7 @@ public class MyOrderApi {
         e.cityName = o.cityName;
         e.destination = o.destination;
         e.telphone = o.telphone;
-        e.realName = "车主" + o.telphone.substring(Math.max(0, o.telphone.length() - 4));
+        e.realName = OrderApi.customerName(o);
         e.createTime = o.createTime;
         e.preArrivalTime = o.preArrivalTime;
         e.confirmArriveTime = o.confirmArriveTime;

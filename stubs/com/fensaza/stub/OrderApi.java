@@ -293,7 +293,15 @@ public class OrderApi {
         r.user();
         Order order = orders.get(r.param("oderNo"));
         if (order == null) throw new ParkApiServer.Fail(1701, "订单不存在");
-        return order;
+        JsonObject info = gson.toJsonTree(order).getAsJsonObject();
+        info.addProperty("totalMoney", order.appointmentMoney + order.thankFee + order.delayMoney);
+        info.addProperty("oderSenderUserRealName", customerName(order));
+        return info;
+    }
+
+    /** The customer's name as the park sees it: 车主 and the phone's last four digits. */
+    static String customerName(Order order) {
+        return "车主" + order.telphone.substring(Math.max(0, order.telphone.length() - 4));
     }
 
     /** Every order, in the order placed (the wallet's earnings follow from them). */

@@ -250,6 +250,7 @@ public class ParkApiServer {
             throw new Fail(1403, "验证码错误");
         }
         ParkUser user = addUser(phone);
+        user.deviceToken = r.param("deviceToken", null);
         token.bind(phone);
         return user;
     }

@@ -26,6 +26,8 @@ public class ParkUser {
     public int ifRevOrder;
     public int ifSetPwd;
     public int verifyRealName;
+    /** The push token the app's last login sent (deviceToken), null when it sent none; not in the answers. */
+    public transient String deviceToken;
 
     ParkUser(long userId, String mobile) {
         this.userId = userId;

@@ -33,11 +33,9 @@ public class StandIns {
         return new StandIns(messages, api);
     }
 
+    /** Ends both; the properties stay on their loopback ports, so a request still in flight fails here. */
     public void stop() {
         api.stop();
         messages.stop();
-        System.clearProperty("park.api.base");
-        System.clearProperty("park.msg.host");
-        System.clearProperty("park.msg.port");
     }
 }

@@ -15,7 +15,6 @@ import com.common.library.ui.ShellActivity;
 import com.common.library.util.AppRestartUtils;
 import com.common.library.util.AppUtils;
 import com.common.library.util.Logger2;
-import com.common.library.util.SharedPrefs;
 import com.common.library.util.ToastUtils;
 import com.e.a.i.d;
 import com.fensaza.connection.ClientMsgHandler;
@@ -381,10 +380,11 @@ public class UserSession {
     }
 
     /**
-     * The device id DeviceIdProvider keeps under "imei".
+     * The push token that setPushToken stored (Huawei's HMS token), the login's deviceToken;
+     * null on ROMs that give none.
      */
     public String getDeviceId() {
-        return SharedPrefs.getInstance(context).getString("imei");
+        return pushToken;
     }
 
     public void setPushToken(String pushToken) {

@@ -11,7 +11,10 @@ import android.os.Looper;
 
 import com.fensaza.connection.live.NotificationLiveService;
 import com.fensaza.connection.live.OnePixelActivity;
+import com.fensaza.stub.StandIns;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +37,17 @@ public class KeepAliveTest {
         instance.set(null, null);
     }
 
-    @org.junit.After
+    private StandIns standIns;
+
+    @Before
+    public void setUp() throws Exception {
+        standIns = StandIns.start();
+    }
+
+    @After
     public void tearDown() throws Exception {
         com.fensaza.park.AppDriver.reset();
+        standIns.stop();
     }
 
     @Test

@@ -121,10 +121,9 @@ public class AuthJobsTest {
         deliver(caller, map);
     }
 
-    /** A tap; the main looper then runs, as ButterKnife's debouncing needs before the next one. */
+    /** A tap on a shown view, as a user's (AppDriver.click). */
     private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.click(view);
     }
 
     /** The camera screen opened by the slot, its album, and the picture that the album hands back, uploaded from the viewer. */

@@ -60,16 +60,16 @@ public class BankJobsTest {
     /** Logs in from the start and opens Mine from Home's toolbar. */
     private Activity mine() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
-        home.findViewById(R.id.ll_toolbar_left).performClick();
+        AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         return AppDriver.follow(home);
     }
 
     /** Mine's settings, then account safety. */
     private Activity accountSafety() throws Exception {
         Activity mine = mine();
-        mine.findViewById(R.id.iv_title_right).performClick();
+        AppDriver.click(mine.findViewById(R.id.iv_title_right));
         Activity settings = AppDriver.follow(mine);
-        settings.findViewById(R.id.itemLayout_account_safety).performClick();
+        AppDriver.click(settings.findViewById(R.id.itemLayout_account_safety));
         return AppDriver.follow(settings);
     }
 
@@ -83,14 +83,14 @@ public class BankJobsTest {
                 assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_password_inconformity).getVisibility());
             }
         }
-        setting.findViewById(R.id.btn_complete).performClick();
+        AppDriver.click(setting.findViewById(R.id.btn_complete));
         AppDriver.await("password set", 5000, setting::isFinishing);
     }
 
     /** The card list's add button, then the pay password "123456": the card number screen. */
     private Activity addCard() throws Exception {
         Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
-        cards.findViewById(R.id.cv_add_bank_card).performClick();
+        AppDriver.click(cards.findViewById(R.id.cv_add_bank_card));
         Activity pwd = AppDriver.follow(cards);
         ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
         AppDriver.await("step one", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
@@ -99,17 +99,17 @@ public class BankJobsTest {
 
     /** Asks for the SMS code on step two, enters it and completes. */
     private void complete(Activity two) throws Exception {
-        two.findViewById(R.id.tv_get_vcode).performClick();
+        AppDriver.click(two.findViewById(R.id.tv_get_vcode));
         AppDriver.await("SMS code sent", 5000, () -> !two.findViewById(R.id.tv_get_vcode).isEnabled());
         ((EditText) two.findViewById(R.id.edt_vcode)).setText(standIns.api.smsCode(PHONE));
-        two.findViewById(R.id.btn_complete).performClick();
+        AppDriver.click(two.findViewById(R.id.btn_complete));
     }
 
     /** Clicks the view of the list's row, then builds what it started. */
     private static Activity row(Activity activity, int list, int position, int view) throws Exception {
         RecyclerView rv = activity.findViewById(list);
         AppDriver.await("row " + position, 5000, () -> rv.findViewHolderForAdapterPosition(position) != null);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        AppDriver.click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(view));
         return AppDriver.follow(activity);
     }
 
@@ -140,9 +140,9 @@ public class BankJobsTest {
         ParkUser user = user(1, "123456");
         Activity one = addCard();
         ((EditText) one.findViewById(R.id.edt_bank_card_no)).setText("6217000000005678");
-        one.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.click(one.findViewById(R.id.btn_next_step));
         Activity two = AppDriver.follow(one);
-        two.findViewById(R.id.iv_bank_card_help).performClick();
+        AppDriver.click(two.findViewById(R.id.iv_bank_card_help));
         Activity types = AppDriver.follow(two);
         row(types, R.id.rv_support_bank_card_list, 1, R.id.ll_support_bank_card_item);
         result(types, two);
@@ -164,16 +164,16 @@ public class BankJobsTest {
         BankApi.Card card = bank.bind(user, "6228480000004321", 3);
         Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
         row(cards, R.id.rv_bank_card_list, 0, R.id.cv_bank_card);
-        dialog().findViewById(R.id.btn_bank_card_verify).performClick();
+        AppDriver.click(dialog().findViewById(R.id.btn_bank_card_verify));
         Activity verify = AppDriver.follow(cards);
         EditText amount = verify.findViewById(R.id.edt_amount);
         amount.setText(String.valueOf(bank.depositedAmount(card.tid) + 0.01));
-        verify.findViewById(R.id.btn_affirm).performClick();
+        AppDriver.click(verify.findViewById(R.id.btn_affirm));
         AppDriver.await("refused", 5000, () -> "金额不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, card.state);
         amount.setText(String.valueOf(bank.depositedAmount(card.tid)));
         AppDriver.settle(100);
-        verify.findViewById(R.id.btn_affirm).performClick();
+        AppDriver.click(verify.findViewById(R.id.btn_affirm));
         AppDriver.await("verified", 5000, verify::isFinishing);
         assertEquals(1, card.state);
     }
@@ -185,7 +185,7 @@ public class BankJobsTest {
         bank.bind(user, "6214830000002222", 4);
         Activity cards = row(mine(), R.id.rv_mine_info, 3, R.id.ll_mine);
         row(cards, R.id.rv_bank_card_list, 1, R.id.cv_bank_card);
-        dialog().findViewById(R.id.btn_unbind_bank_card).performClick();
+        AppDriver.click(dialog().findViewById(R.id.btn_unbind_bank_card));
         Activity pwd = AppDriver.follow(cards);
         ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
         AppDriver.await("password checked", 5000, pwd::isFinishing);
@@ -201,7 +201,7 @@ public class BankJobsTest {
         ParkUser user = user(0, null);
         Activity mine = mine();
         row(mine, R.id.rv_mine_info, 3, R.id.ll_mine);
-        dialog().findViewById(R.id.btn_positive).performClick();
+        AppDriver.click(dialog().findViewById(R.id.btn_positive));
         setPassword(AppDriver.follow(mine), "135790", "246810");
         assertEquals("246810", bank.payPassword(user));
         assertTrue(UserSession.getInstance().isPayPasswordSet());
@@ -211,12 +211,12 @@ public class BankJobsTest {
     public void changePayPasswordAfterAWrongOne() throws Exception {
         ParkUser user = user(0, "123456");
         Activity safety = accountSafety();
-        safety.findViewById(R.id.il_update_pay_pwd).performClick();
+        AppDriver.click(safety.findViewById(R.id.il_update_pay_pwd));
         Activity update = AppDriver.follow(safety);
         EditText old = update.findViewById(R.id.edt_password);
         old.setText("111111");
         AppDriver.await("error dialog", 5000, () -> dialog() != null && dialog().isShowing());
-        dialog().findViewById(R.id.btn_left).performClick();
+        AppDriver.click(dialog().findViewById(R.id.btn_left));
         assertEquals("", old.getText().toString());
         old.setText("123456");
         AppDriver.await("setting screen", 5000, update::isFinishing);
@@ -230,16 +230,16 @@ public class BankJobsTest {
         user.realName = "张三";
         user.cardNo = "11010119900101123X";
         Activity safety = accountSafety();
-        safety.findViewById(R.id.il_forget_pay_pwd).performClick();
+        AppDriver.click(safety.findViewById(R.id.il_forget_pay_pwd));
         Activity forget = AppDriver.follow(safety);
         ((EditText) forget.findViewById(R.id.edt_name)).setText("张三");
         EditText id = forget.findViewById(R.id.edt_id_card_number);
         id.setText("11010119900101123");
-        forget.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.click(forget.findViewById(R.id.btn_next_step));
         assertEquals(forget.getString(R.string.hint_please_right_id_card_no), ShadowToast.getTextOfLatestToast());
         id.setText("11010119900101123x");
         AppDriver.settle(100);
-        forget.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.click(forget.findViewById(R.id.btn_next_step));
         AppDriver.await("code dialog", 5000, () -> dialog() != null && dialog().isShowing());
         assertTrue(((TextView) dialog().findViewById(R.id.tv_send_vcode_mobile)).getText().toString().contains("138****8000"));
         EditText code = (EditText) ((ViewGroup) dialog().findViewById(R.id.vcode)).getChildAt(0);
@@ -256,20 +256,20 @@ public class BankJobsTest {
     public void changePhoneWithSmsCodeToTheNewNumber() throws Exception {
         ParkUser user = user(0, "123456");
         Activity safety = accountSafety();
-        safety.findViewById(R.id.il_phone_number).performClick();
+        AppDriver.click(safety.findViewById(R.id.il_phone_number));
         Activity edit = AppDriver.follow(safety);
         assertTrue(AppDriver.screenText(edit).contains("138****8000"));
         String phone = "13900139000";
         ((EditText) edit.findViewById(R.id.et_edit_phone_number)).setText(phone);
-        edit.findViewById(R.id.tv_edit_get_vcode).performClick();
+        AppDriver.click(edit.findViewById(R.id.tv_edit_get_vcode));
         AppDriver.await("SMS code", 5000, () -> standIns.api.smsCode(phone) != null);
         EditText code = edit.findViewById(R.id.et_edit_vcode);
         code.setText(standIns.api.smsCode(phone).equals("0000") ? "1111" : "0000");
-        edit.findViewById(R.id.btn_edit_phone_submit).performClick();
+        AppDriver.click(edit.findViewById(R.id.btn_edit_phone_submit));
         AppDriver.await("refused", 5000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(standIns.api.smsCode(phone));
         AppDriver.settle(100);
-        edit.findViewById(R.id.btn_edit_phone_submit).performClick();
+        AppDriver.click(edit.findViewById(R.id.btn_edit_phone_submit));
         AppDriver.await("changed", 5000, edit::isFinishing);
         assertEquals(phone, UserSession.getInstance().getUserModel().getMobile());
         assertEquals(user, standIns.api.user(phone));
@@ -282,11 +282,11 @@ public class BankJobsTest {
         Activity one = addCard();
         EditText number = one.findViewById(R.id.edt_bank_card_no);
         number.setText("6200000000000000");
-        one.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.click(one.findViewById(R.id.btn_next_step));
         AppDriver.await("refused", 5000, () -> "暂不支持该银行的卡".equals(ShadowToast.getTextOfLatestToast()));
         number.setText("6222020000009876");
         AppDriver.settle(100);
-        one.findViewById(R.id.btn_next_step).performClick();
+        AppDriver.click(one.findViewById(R.id.btn_next_step));
         AppDriver.await("step two", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Activity two = AppDriver.follow(one);
         assertTrue(AppDriver.screenText(two).contains("工商银行"));

@@ -74,8 +74,7 @@ public class MineJobsTest {
 
     /** Taps the view once the main looper has run (ButterKnife's clicks wait for it). */
     private static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
+        AppDriver.click(view);
     }
 
     /** Taps the view and builds the activity it starts; asserts the fragment it shows. */
@@ -131,6 +130,8 @@ public class MineJobsTest {
         tap(awaitDialog(OptionsDialog.class).findViewById(R.id.btn_affirm));
         tap(edit.findViewById(R.id.item_age));
         tap(awaitDialog(OptionsDialog.class).findViewById(R.id.btn_affirm));
+        String form = AppDriver.screenText(edit);
+        assertTrue(form, form.contains("老王\n") && form.contains("男\n") && form.contains("18-25岁\n") && !form.contains("user9000"));
 
         // The avatar: the camera writes its photo where the app asked, then the upload.
         tap(edit.findViewById(R.id.iv_user_avatar));

@@ -139,7 +139,7 @@ public class MyOrderJobsTest {
                 if (item.getText().toString().equals(label)) key = list.getChildAt(i);
             }
             assertTrue(label, key != null);
-            key.performClick();
+            AppDriver.click(key);
         }
     }
 

@@ -14,6 +14,7 @@ import com.fensaza.park.business.order.dialog.NewOrderDialog;
 import com.fensaza.park.business.order.dialog.OrderCancelDialog;
 import com.fensaza.park.business.order.dialog.OrderDelayDialog;
 import com.fensaza.park.business.order.dialog.OrderDetailDialog;
+import com.fensaza.park.db.dao.OrderDao;
 import com.fensaza.park.model.OrderModel;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +94,7 @@ public class OrderJobsTest {
 
     private Activity taking() throws Exception {
         Activity home = home();
-        home.findViewById(R.id.btn_action).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_action));
         AppDriver.await("taking orders", 5000, () -> orders.takingAt(user.parkId) != null
                 && text(home, R.id.btn_action).equals(home.getString(R.string.btn_pause_order)));
         AppDriver.settle(300);
@@ -105,6 +106,7 @@ public class OrderJobsTest {
         Activity home = home();
         assertEquals(home.getString(R.string.btn_start_order), text(home, R.id.btn_action));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_business_info_layout).getVisibility());
+        assertTrue("the toolbar's Mine and Messages entries show", AppDriver.shows(home, "我的", "消息"));
     }
 
     @Test
@@ -112,7 +114,7 @@ public class OrderJobsTest {
         Activity home = taking();
         assertArrayEquals(new double[]{22.54, 113.95}, orders.takingAt(user.parkId), 1e-9);
         assertTrue(UserSession.getInstance().isRevOrderEnabled());
-        home.findViewById(R.id.btn_action).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_action));
         AppDriver.await("paused", 5000, () -> text(home, R.id.btn_action).equals(home.getString(R.string.btn_start_order)));
         assertNull(orders.takingAt(user.parkId));
         assertTrue(AppDriver.screenText(home).contains("您已停止接单"));
@@ -158,7 +160,7 @@ public class OrderJobsTest {
     public void grabFromThePopupMovesTheOrderAndCountsInTheFigures() throws Exception {
         Activity home = taking();
         String no = orders.placeOrder("粤B12345", 10, 2, "13900000000");
-        dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button).performClick();
+        AppDriver.click(dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button));
         AppDriver.await("grabbed", 5000, () -> plates(home, 1).contains("粤B12345"));
         assertEquals(user.parkId, orders.order(no).grabOgId);
         assertTrue(plates(home, 0).isEmpty());
@@ -173,7 +175,7 @@ public class OrderJobsTest {
         String no = orders.placeOrder("粤B12345", 10, 0, "13900000000");
         Dialog popup = dialog(NewOrderDialog.class);
         orders.grabBy("13700000000", no);
-        popup.findViewById(R.id.grab_order_button).performClick();
+        AppDriver.click(popup.findViewById(R.id.grab_order_button));
         AppDriver.await("popup closed", 5000, () -> !popup.isShowing());
         assertEquals("订单已被抢或已取消", ShadowToast.getTextOfLatestToast());
         AppDriver.await("gone", 5000, () -> plates(home, 0).isEmpty());
@@ -193,19 +195,20 @@ public class OrderJobsTest {
     @Test
     public void rowGrabAndOrderDetailWithCall() throws Exception {
         Activity home = taking();
-        orders.placeOrder("粤B12345", 10, 0, "13900000000");
-        dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
+        orders.placeOrder("粤B12345", 10, 2, "13900000000");
+        AppDriver.click(dialog(NewOrderDialog.class).findViewById(R.id.iv_close));
         AppDriver.await("row", 5000, () -> plates(home, 0).size() == 1);
         RecyclerView rv = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
-        rv.findViewById(R.id.btn_grab_order).performClick();
+        AppDriver.click(rv.findViewById(R.id.btn_grab_order));
         AppDriver.await("grabbed", 5000, () -> plates(home, 1).size() == 1);
         ((RadioButton) home.findViewById(R.id.rb_have_order)).setChecked(true);
         AppDriver.settle(300);
         RecyclerView have = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_order_list);
-        have.findViewById(R.id.ll_have_order_list_item).performClick();
+        AppDriver.click(have.findViewById(R.id.ll_have_order_list_item));
         Dialog detail = dialog(OrderDetailDialog.class);
         AppDriver.await("detail", 5000, () -> dialogText(detail, R.id.tv_plate_number).equals("粤B12345"));
-        detail.findViewById(R.id.btn_contact_clients).performClick();
+        assertEquals("车主0000 ¥12.00", dialogText(detail, R.id.tv_send_order_user_name) + " " + dialogText(detail, R.id.tv_bonus_total));
+        AppDriver.click(detail.findViewById(R.id.btn_contact_clients));
         Intent call = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals("tel:13900000000", call.getData().toString());
     }
@@ -221,13 +224,13 @@ public class OrderJobsTest {
         });
         Activity lock = AppDriver.follow(home);
         AppDriver.await("plate", 5000, () -> AppDriver.screenText(lock).contains("粤B12345"));
-        lock.findViewById(R.id.grab_order_button).performClick();
+        AppDriver.click(lock.findViewById(R.id.grab_order_button));
         AppDriver.await("grabbed", 5000, () -> orders.order(no).grabOgId == user.parkId);
     }
 
     private String grabbed(Activity home) throws Exception {
         String no = orders.placeOrder("粤B12345", 10, 2, "13900000000");
-        dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button).performClick();
+        AppDriver.click(dialog(NewOrderDialog.class).findViewById(R.id.grab_order_button));
         AppDriver.await("grab stored", 5000, () -> plates(home, 1).size() == 1
                 && UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(no).getState() == 1);
         return no;
@@ -251,10 +254,10 @@ public class OrderJobsTest {
         Activity home = taking();
         String no = grabbed(home);
         orders.cancel(no, "行程有变");
-        dialog(OrderCancelDialog.class).findViewById(R.id.ll_close_layout).performClick();
+        AppDriver.click(dialog(OrderCancelDialog.class).findViewById(R.id.ll_close_layout));
         AppDriver.await("removed", 5000, () -> plates(home, 1).isEmpty());
         String waiting = orders.placeOrder("粤C22222", 10, 0, "2");
-        dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
+        AppDriver.click(dialog(NewOrderDialog.class).findViewById(R.id.iv_close));
         AppDriver.await("listed", 5000, () -> plates(home, 0).size() == 1);
         orders.platformCancel(waiting, "平台取消");
         AppDriver.await("removed", 5000, () -> plates(home, 0).isEmpty());
@@ -266,10 +269,17 @@ public class OrderJobsTest {
         Activity home = taking();
         String no = grabbed(home);
         orders.confirmArrival(no);
-        dialog(BonusNotificationDialog.class).findViewById(R.id.ll_close_layout).performClick();
+        AppDriver.click(dialog(BonusNotificationDialog.class).findViewById(R.id.ll_close_layout));
         AppDriver.await("arrived", 5000, () -> plates(home, 1).isEmpty());
+        OrderDao dao = UserSession.getInstance().getDatabaseManager().createOrderDao();
+        assertEquals(4, dao.findByOrderNo(no).getState());
+        orders.pay(no, 15);
+        AppDriver.await("paid", 5000, () -> dao.findByOrderNo(no) == null);
+        Dialog paid = dialog(BonusNotificationDialog.class);
+        assertEquals("粤B12345", dialogText(paid, R.id.tv_plate_number));
+        AppDriver.click(paid.findViewById(R.id.ll_close_layout));
         String waiting = orders.placeOrder("粤C22222", 10, 0, "2");
-        dialog(NewOrderDialog.class).findViewById(R.id.iv_close).performClick();
+        AppDriver.click(dialog(NewOrderDialog.class).findViewById(R.id.iv_close));
         orders.addThankFee(waiting, 3);
         AppDriver.await("fee", 5000, () -> plates(home, 0).size() == 1
                 && UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(waiting).getThankFee() == 3);

@@ -3,15 +3,12 @@ package com.fensaza.park;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
 import com.fensaza.park.business.HomeActivity;
 import com.fensaza.park.business.order.my_order.MyOrderDetailFragment;
-import com.fensaza.park.business.order.service.VoiceService;
 import com.fensaza.stub.PushApi;
 import com.fensaza.stub.StandIns;
 import com.google.gson.JsonObject;
@@ -22,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,6 +35,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +50,7 @@ public class PushJobsTest {
     private final List<DataSource> played = new ArrayList<>();
     private static final File SYSTEM = Environment.getRootDirectory();
 
-    /** Home binds the VoiceService that plays the voice clips: Android would create it for the bind. */
+    /** The voice clips that Home's VoiceService plays are recorded. */
     @Before
     public void setUp() throws Exception {
         standIns = StandIns.start();
@@ -62,10 +60,6 @@ public class PushJobsTest {
             played.add(clip);
             return new ShadowMediaPlayer.MediaInfo();
         });
-        VoiceService voice = Robolectric.buildService(VoiceService.class).create().get();
-        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(AppDriver.app(), VoiceService.class),
-                new ComponentName(AppDriver.app(), VoiceService.class), voice.onBind(null));
     }
 
     @After
@@ -96,7 +90,7 @@ public class PushJobsTest {
     }
 
     private static void click(View view) throws Exception {
-        view.performClick();
+        AppDriver.click(view);
         AppDriver.settle(50);
     }
 
@@ -134,11 +128,12 @@ public class PushJobsTest {
         return DataSource.toDataSource("asset@" + AppDriver.app().getAssets().openFd(asset).getStartOffset());
     }
 
-    /** Job 55 on a plain Android ROM: GeTui binds the user id as alias at login, unbinds it at logout. */
+    /** Job 55 on a plain Android ROM: GeTui binds the user id as alias at login, unbinds it at logout; the login sends no device token. */
     @Test
     public void loginBindsTheUserIdAsGeTuiAliasAndLogoutUnbindsIt() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         assertTrue(com.igexin.sdk.PushManager.getInstance().getAliases().contains(userId()));
+        assertNull(standIns.api.user(PHONE).deviceToken);
 
         logout(home);
         assertFalse(com.igexin.sdk.PushManager.getInstance().getAliases().contains(userId()));
@@ -162,7 +157,17 @@ public class PushJobsTest {
         assertEquals(userId(), com.meizu.cloud.pushsdk.PushManager.getAlias());
     }
 
-    /** Job 56: a pass-through that asks for an ack is shown, acknowledged and spoken; its click opens the order. */
+    /** Job 55 on EMUI: Home's HMS token goes to the server as the login's device token. */
+    @Test
+    public void emuiLoginSendsTheHmsTokenAsDeviceToken() throws Exception {
+        rom("ro.build.hw_emui_api_level=9\n", "");
+        AppDriver.startLoggedIn(standIns, PHONE);
+        String token = AppDriver.app().getSharedPreferences("hms_stand_in", Context.MODE_PRIVATE).getString("token", null);
+        assertNotNull(token);
+        assertEquals(token, standIns.api.user(PHONE).deviceToken);
+    }
+
+    /** Job 56: a pass-through that asks for an ack is shown, acknowledged and spoken; its click opens the order, an older notification's its own. */
     @Test
     public void payDetailPushIsShownAckedSpokenAndItsClickOpensTheOrder() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
@@ -174,6 +179,9 @@ public class PushJobsTest {
         AppDriver.await("ack", 5000, () -> !push.acks(PHONE).isEmpty());
         assertEquals(Collections.singletonList(message.get("flagId").getAsString()), push.acks(PHONE));
         assertEquals(Collections.singletonList(clip("voice_pay_park_fee.mp3")), played);
+        JsonObject later = push.message(PHONE, "停车费已到账", "粤B67890 已支付停车费", "payDetail", "P20240003", false);
+        com.igexin.sdk.PushManager.deliverTransmitMessage(home, "m4", later.toString().getBytes());
+        awaitNotification("停车费已到账");
 
         notification.contentIntent.send();
         AppDriver.settle(100);

@@ -9,12 +9,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.common.library.ui.ShellActivity;
+import com.fensaza.connection.ClientMsgHandler;
 import com.fensaza.connection.NettyClientBootstrap;
 import com.fensaza.park.business.HomeActivity;
 import com.fensaza.park.business.HomeAuthPosterFragment;
 import com.fensaza.park.business.HomeNotLoginFragment;
 import com.fensaza.park.business.login.LoginFragment;
 import com.fensaza.park.business.login.VCodeFragment;
+import com.fensaza.park.push.OrderInterceptor;
 import com.fensaza.stub.StandIns;
 
 import com.fensaza.park.widget.dialog.CommonDialog;
@@ -158,6 +160,8 @@ public class SessionJobsTest {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         String token = UserSession.getInstance().getToken().getToken();
         awaitVerify(token);
+        OrderInterceptor orders = OrderInterceptor.getInstance();
+        assertTrue(ClientMsgHandler.getInstance().hasListener(orders));
 
         AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
@@ -170,6 +174,7 @@ public class SessionJobsTest {
 
         assertNull(standIns.api.phoneOf(token));
         assertTrue(NettyClientBootstrap.getInstance().isInitiativeDisconnect());
+        assertFalse("the stopped OrderService's interceptor is let go", ClientMsgHandler.getInstance().hasListener(orders));
         assertTrue(homePage(home) instanceof HomeNotLoginFragment);
         assertTrue(AppDriver.fragment(AppDriver.follow(settings)) instanceof LoginFragment);
     }

@@ -7,7 +7,10 @@ import android.widget.Button;
 import com.fensaza.park.business.HomeActivity;
 import com.fensaza.park.business.HomeNotLoginFragment;
 
+import com.fensaza.stub.StandIns;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +22,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private StandIns standIns;
+
+    @Before
+    public void setUp() throws Exception {
+        standIns = StandIns.start();
+    }
+
     @After
     public void tearDown() throws Exception {
         AppDriver.reset();
+        standIns.stop();
     }
 
     @Test

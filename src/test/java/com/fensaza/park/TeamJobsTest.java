@@ -83,7 +83,7 @@ public class TeamJobsTest {
         AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
         RecyclerView grid = mine.findViewById(R.id.rv_mine_info);
-        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll_mine).performClick();
+        AppDriver.click(grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.ll_mine));
         Activity team = AppDriver.follow(mine);
         assertTrue(AppDriver.fragment(team) instanceof TeamMemberFragment);
         return team;
@@ -103,7 +103,7 @@ public class TeamJobsTest {
 
     /** The team screen's footer button, then a choice of TeamMemberDialog. */
     private Activity addMember(Activity team, int choice) {
-        team.findViewById(R.id.btn_footer_team_member_add).performClick();
+        AppDriver.click(team.findViewById(R.id.btn_footer_team_member_add));
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppDriver.click(dialog.findViewById(choice));
         return AppDriver.follow(team);
@@ -182,7 +182,7 @@ public class TeamJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView box = list.getChildAt(i).findViewById(R.id.cb_item_mail_list_select);
             if (box != null && name.contentEquals(box.getText())) {
-                box.performClick();
+                AppDriver.click(box);
                 return;
             }
         }
@@ -200,14 +200,14 @@ public class TeamJobsTest {
         RecyclerView list = mail.findViewById(R.id.rv_mail_list_list);
         tick(list, "王小明");
         tick(list, "李雷");
-        mail.findViewById(R.id.btn_footer_team_member_add).performClick();
+        AppDriver.click(mail.findViewById(R.id.btn_footer_team_member_add));
 
         Activity batch = AppDriver.follow(mail);
         assertTrue(AppDriver.fragment(batch) instanceof BatchAddFragment);
         assertFalse(AppDriver.shows(batch, "韩梅梅"));
         AppDriver.settle(100);
         ((EditText) batch.findViewById(R.id.et_item_batch_add_name)).setText("老李");
-        batch.findViewById(R.id.btn_footer_team_member_add).performClick();
+        AppDriver.click(batch.findViewById(R.id.btn_footer_team_member_add));
         AppDriver.await("the invitations in the list", 5000,
                 () -> AppDriver.shows(team, "王小明", MEMBER, "老李", OTHER) && !AppDriver.shows(team, "13600136005"));
         assertEquals(1, AuthApi.of(standIns.api).offlineMessages(OTHER).size());
@@ -219,7 +219,7 @@ public class TeamJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = list.getChildAt(i).findViewById(R.id.tv_item_team_member_phone);
             if (row != null && phone.contentEquals(row.getText())) {
-                list.getChildAt(i).performClick();
+                AppDriver.click(list.getChildAt(i));
                 Activity power = AppDriver.follow(team);
                 assertTrue(AppDriver.fragment(power) instanceof ManagerPowerFragment);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -198,23 +200,42 @@ public class WalletJobsTest {
         AppDriver.click(detail.findViewById(R.id.ll_toolbar_right));
         RecyclerView members = detail.findViewById(R.id.rv_person_list);
         AppDriver.await("members", 5000, () -> members.getAdapter().getItemCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            View row = members.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row).getText().toString().startsWith("user8011")) row.performClick();
-        }
         View confirm = detail.findViewById(R.id.btn_confirm);
         // Robolectric draws no frames: the drawer's slide (run from draw) moves as the window is drawn.
         android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        AppDriver.await("drawer open, a member chosen", 5000, () -> {
+        AppDriver.await("drawer open", 5000, () -> {
             detail.getWindow().getDecorView().draw(frame);
-            return confirm.isShown() && confirm.isEnabled();
+            return confirm.isShown();
         });
+        for (int i = 0; i < 2; i++) {
+            View row = members.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row).getText().toString().startsWith("user8011")) AppDriver.click(row);
+        }
+        assertTrue("a member chosen", confirm.isEnabled());
         AppDriver.click(confirm);
         AppDriver.await("the member's rows", 5000, () -> rows(detail).getDataCount() == 1 && AppDriver.shows(detail, "1单", "6.00"));
 
         AppDriver.click(detail.findViewById(R.id.fl_last_page));
         AppDriver.await("yesterday", 5000, () -> rows(detail).getDataCount() == 1 && AppDriver.shows(detail, "4.00", "+4.00"));
         assertTrue(detail.findViewById(R.id.fl_next_page).isEnabled());
+    }
+
+    /** Job 24 on a Sunday (en_US counts weeks from Sunday): the week detail shows the week from Monday to that day. */
+    @Test
+    public void weekDetailOnASundayShowsTheWeekUpToIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // The device's clock on the coming Sunday: a zone as many days ahead.
+        int days = (Calendar.SUNDAY + 7 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) % 7;
+        TimeZone.setDefault(new SimpleTimeZone(zone.getRawOffset() + (int) (days * DAY), "Sunday"));
+        try {
+            earn(PHONE, 10, 0, 0);
+            Activity wallet = wallet();
+            AppDriver.click(tab(wallet, 1).getView().findViewById(R.id.ll_total_earning));
+            Activity detail = AppDriver.follow(wallet);
+            AppDriver.await("this week's order", 5000, () -> rows(detail).getDataCount() == 1 && AppDriver.shows(detail, "1单", "10.00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The wallet's withdraw button: the withdrawal screen once the card list is in. */
@@ -258,7 +279,7 @@ public class WalletJobsTest {
         assertTrue(popup.isShowing());
         RecyclerView cards = popup.getContentView().findViewById(R.id.rv_bank_card);
         AppDriver.await("cards", 5000, () -> cards.findViewHolderForAdapterPosition(1) != null);
-        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.click(cards.findViewHolderForAdapterPosition(1).itemView);
         assertFalse(popup.isShowing());
         assertTrue(AppDriver.shows(form, "招商银行(5678)"));
 

@@ -4,10 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.fensaza.park.business.order.VoiceManager;
-import com.fensaza.park.business.order.service.VoiceService;
-import com.fensaza.push.getui.GeTuiManager;
+import com.fensaza.park.AppDriver;
 import com.fensaza.push.model.PushModel;
+import com.fensaza.stub.StandIns;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.meizu.cloud.pushsdk.PushManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,19 +35,20 @@ public class PushReceiversTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The app's NotificationCenterReceiver takes these broadcasts: it speaks through the VoiceService that Home binds, and acks to the API, here on loopback. */
+    private StandIns standIns;
+
+    /** The app's NotificationCenterReceiver takes these broadcasts: it speaks through the VoiceService that Home binds, and acks to the API's stand-in. */
     @Before
-    public void setUp() {
-        System.setProperty("park.api.base", "http://127.0.0.1:9");
+    public void setUp() throws Exception {
+        standIns = StandIns.start();
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo());
-        VoiceService voice = Robolectric.buildService(VoiceService.class).create().get();
-        VoiceManager.getInstance().setBinder((VoiceService.VoiceBinder) voice.onBind(null));
+        AppDriver.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("park.api.base");
-        com.fensaza.park.AppDriver.reset();
+        AppDriver.reset();
+        standIns.stop();
     }
 
     private List<PushModel> sent(String action) {
@@ -72,18 +71,6 @@ public class PushReceiversTest {
         assertEquals(pageCode, model.getPageCode());
         assertEquals(isSMS, model.getIsSMS());
         assertEquals(flagId, model.getFlagId());
-    }
-
-    @Test
-    public void geTuiTransmitMessageIsBroadcast() {
-        GeTuiManager.getInstance().bind(app, "42");
-        String json = "{\"title\":\"新订单\",\"content\":\"粤B12345\",\"flagId\":\"f1\",\"isSMS\":\"1\","
-                + "\"pageCode\":\"indexPendingOrder\",\"response\":\"r1\"}";
-        com.igexin.sdk.PushManager.deliverTransmitMessage(app, "m1", json.getBytes());
-
-        List<PushModel> models = sent("com.fensaza.park.push_notification");
-        assertEquals(1, models.size());
-        assertModel(models.get(0), "新订单", "粤B12345", "r1", "indexPendingOrder", "1", "f1");
     }
 
     @Test

@@ -11,8 +11,11 @@ import java.util.Locale;
  */
 public class DateUtils extends UtilBase {
 
+    /** Weeks start on Monday, as the screens and the server count them, whatever the locale. */
     public static Calendar getCalendar() {
-        return Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        return calendar;
     }
 
     public static String format(Date date, String pattern) {

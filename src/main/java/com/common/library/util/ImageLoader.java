@@ -63,7 +63,12 @@ public class ImageLoader extends UtilBase {
      */
     public static void clearAllCache(Context context) {
         // Clears the disk cache on a worker thread (Glide requires one), then the memory cache.
-        new Thread(() -> Glide.get(context).clearDiskCache()).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(context).clearDiskCache();
+            }
+        }).start();
         clearMemory(context);
     }
 

@@ -74,14 +74,14 @@ public class NotificationUtils {
         intent.setPackage(context.getPackageName());
         intent.putExtra("extra_push_model", model);
 
-        // These intents differ only in extras. With request code 0 every notification shares one
-        // PendingIntent, and FLAG_UPDATE_CURRENT swaps in the newest model, so tapping an older
-        // notification delivers the latest one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+        // These intents differ only in extras, so each notification's PendingIntent takes the
+        // notification's id as its request code: tapping an older notification delivers its own model.
+        int id = model.hashCode();
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationUtils.postNotification(context,
                 buildNotification(context, model.getTitle(), model.getDescription(), icon, pendingIntent),
-                model.hashCode());
+                id);
     }
 
     @TargetApi(21)

@@ -75,6 +75,7 @@ public class OrderService extends Service {
         }
         if (orderHandler == null) {
             Logger2.info("order_log.txt", "OrderService", "OrderService：初始化订单操作拦截器");
+            orderHandler = OrderInterceptor.getInstance();
             OrderActionHandler orderCallback = new OrderActionHandler() {
 
                 @Override
