@@ -78,7 +78,7 @@ public class AuthJobsTest {
 
     /** Home's auth button: P/org/getAuthMsg, then the auth center. */
     private Activity openAuthCenter(Activity home) throws Exception {
-        click(home.findViewById(R.id.btn_action));
+        AppDriver.click(home.findViewById(R.id.btn_action));
         AppDriver.await("auth center", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Activity center = AppDriver.follow(home);
         assertTrue(AppDriver.fragment(center) instanceof AuthCenterFragment);
@@ -113,31 +113,26 @@ public class AuthJobsTest {
     }
 
     private static void pickOnMap(Activity caller, View opener, String place) throws Exception {
-        click(opener);
+        AppDriver.click(opener);
         Activity map = AppDriver.follow(caller);
         assertTrue(map instanceof ParkMapActivity);
         AppDriver.await("address", 5000, () -> text(map.getWindow().getDecorView(), R.id.tv_current_location).equals(place));
-        click(map.findViewById(R.id.tv_confirm));
+        AppDriver.click(map.findViewById(R.id.tv_confirm));
         deliver(caller, map);
-    }
-
-    /** A tap on a shown view, as a user's (AppDriver.click). */
-    private static void click(View view) {
-        AppDriver.click(view);
     }
 
     /** The camera screen opened by the slot, its album, and the picture that the album hands back, uploaded from the viewer. */
     private static void pickFromAlbum(Activity shell, View slot, File picture) throws Exception {
-        click(slot);
+        AppDriver.click(slot);
         Activity shoot = AppDriver.follow(shell);
         assertTrue(shoot instanceof IdentityCardShootActivity);
-        click(shoot.findViewById(R.id.ll_open_album));
+        AppDriver.click(shoot.findViewById(R.id.ll_open_album));
         Intent album = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(shoot).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         deliver(shell, shoot);
         Dialog viewer = latestDialog();
-        click(viewer.findViewById(R.id.btn_affirm));
+        AppDriver.click(viewer.findViewById(R.id.btn_affirm));
         AppDriver.await("upload", 5000, () -> !viewer.isShowing());
     }
 
@@ -168,7 +163,7 @@ public class AuthJobsTest {
     /** Taps the view with that id in the list row at that position, once the list is laid out. */
     private static void clickRow(RecyclerView list, int position, int id) throws Exception {
         AppDriver.await("row " + position, 5000, () -> list.findViewHolderForAdapterPosition(position) != null);
-        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+        AppDriver.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     private static Activity awaitStarted(Activity from) throws Exception {
@@ -184,17 +179,17 @@ public class AuthJobsTest {
     public void authTypeIsChosenFromHomeMineAndTheDialogs() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         Activity center = openAuthCenter(home);
-        click(center.findViewById(R.id.tv_corporate_users));
+        AppDriver.click(center.findViewById(R.id.tv_corporate_users));
         assertTrue(center.isFinishing());
         assertTrue(AppDriver.fragment(AppDriver.follow(center)) instanceof AuthOfCompanyFragment);
 
-        click(home.findViewById(R.id.ll_toolbar_left));
+        AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
         RecyclerView cells = mine.findViewById(R.id.rv_mine_info);
         clickRow(cells, 1, R.id.ll_mine);
         assertTrue(AppDriver.fragment(awaitStarted(mine)) instanceof AuthCenterFragment);
         clickRow(cells, 2, R.id.ll_mine);
-        click(latestDialog().findViewById(R.id.btn_positive));
+        AppDriver.click(latestDialog().findViewById(R.id.btn_positive));
         assertTrue(AppDriver.fragment(AppDriver.follow(mine)) instanceof AuthCenterFragment);
     }
 
@@ -202,18 +197,18 @@ public class AuthJobsTest {
     public void personalAuthInThreeSteps() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         Activity center = openAuthCenter(home);
-        click(center.findViewById(R.id.tv_individual_users));
+        AppDriver.click(center.findViewById(R.id.tv_individual_users));
         Activity shell = AppDriver.follow(center);
         assertTrue(AppDriver.fragment(shell) instanceof AuthPersonalFragment);
         ViewPager pager = shell.findViewById(R.id.vp_auth_container);
 
         View realName = page(shell, AuthOfPersonalRealNameFragment.class);
         type(realName, R.id.edt_real_name, "张三");
-        click(realName.findViewById(R.id.btn_next_step));
+        AppDriver.click(realName.findViewById(R.id.btn_next_step));
         assertEquals(AppDriver.app().getString(R.string.info_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(0, pager.getCurrentItem());
         type(realName, R.id.ed_card_num, "440301199001011234");
-        click(realName.findViewById(R.id.btn_next_step));
+        AppDriver.click(realName.findViewById(R.id.btn_next_step));
         AppDriver.await("park page", 5000, () -> pager.getCurrentItem() == 1);
 
         View park = page(shell, AuthOfPersonalParkInfoFragment.class);
@@ -221,16 +216,16 @@ public class AuthJobsTest {
         pickOnMap(shell, park.findViewById(R.id.ll_park_address));
         type(park, R.id.edt_park_num, "50");
         type(park, R.id.edt_park_money, "5");
-        click(park.findViewById(R.id.ll_selector_business_hours));
+        AppDriver.click(park.findViewById(R.id.ll_selector_business_hours));
         Dialog hours = latestDialog();
         ((WheelView) hours.findViewById(R.id.wheel_view_left)).setCurrentItem(8);
         ((WheelView) hours.findViewById(R.id.wheel_view_right)).setCurrentItem(21);
-        click(hours.findViewById(R.id.btn_affirm));
-        click(park.findViewById(R.id.ll_selector_fee_duration));
+        AppDriver.click(hours.findViewById(R.id.btn_affirm));
+        AppDriver.click(park.findViewById(R.id.ll_selector_fee_duration));
         Dialog free = latestDialog();
         ((WheelView) free.findViewById(R.id.whell_view)).setCurrentItem(2);
-        click(free.findViewById(R.id.btn_affirm));
-        click(park.findViewById(R.id.btn_next_step));
+        AppDriver.click(free.findViewById(R.id.btn_affirm));
+        AppDriver.click(park.findViewById(R.id.btn_next_step));
         AppDriver.await("photo page", 5000, () -> pager.getCurrentItem() == 2);
 
         AuthApi.Record record = auth.record(standIns.api.user(PHONE));
@@ -244,7 +239,7 @@ public class AuthJobsTest {
     @Test
     public void companyParkAuth() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
-        click(openAuthCenter(home).findViewById(R.id.tv_corporate_users));
+        AppDriver.click(openAuthCenter(home).findViewById(R.id.tv_corporate_users));
         Activity shell = AppDriver.follow(home);
         View basic = page(shell, AuthOfCompanyBasicInfoFragment.class);
         type(basic, R.id.edt_company_name, "深圳泊车管理有限公司");
@@ -253,7 +248,7 @@ public class AuthJobsTest {
         pickOnMap(shell, basic.findViewById(R.id.ll_park_address));
         type(basic, R.id.edt_park_num, "120");
         type(basic, R.id.edt_park_money, "6");
-        click(basic.findViewById(R.id.btn_next_step));
+        AppDriver.click(basic.findViewById(R.id.btn_next_step));
         ViewPager pager = shell.findViewById(R.id.vp_auth_container);
         AppDriver.await("photo page", 5000, () -> pager.getCurrentItem() == 1);
 
@@ -269,24 +264,24 @@ public class AuthJobsTest {
         auth.openCity("广州市");
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         seed(2, 2, -9);
-        click(openAuthCenter(home).findViewById(R.id.tv_individual_users));
+        AppDriver.click(openAuthCenter(home).findViewById(R.id.tv_individual_users));
         Activity shell = AppDriver.follow(home);
         View park = page(shell, AuthOfPersonalParkInfoFragment.class);
-        click(park.findViewById(R.id.ll_park_address));
+        AppDriver.click(park.findViewById(R.id.ll_park_address));
         Activity map = AppDriver.follow(shell);
         View screen = map.getWindow().getDecorView();
         AppDriver.await("my location", 5000, () -> text(screen, R.id.tv_current_location).equals("科技南路18号科技园停车场"));
         assertEquals("深圳市", text(screen, R.id.tv_city));
 
-        click(map.findViewById(R.id.et_search));
+        AppDriver.click(map.findViewById(R.id.et_search));
         type(screen, R.id.et_search, "会展");
         clickRow(map.findViewById(R.id.rv_location_search_list), 0, R.id.ll_address);
         AppDriver.await("tip's place", 5000, () -> text(screen, R.id.tv_current_location).equals("福华三路会展中心停车场"));
 
-        click(map.findViewById(R.id.tv_city));
+        AppDriver.click(map.findViewById(R.id.tv_city));
         clickRow(map.findViewById(R.id.rv_city_search_list), 1, R.id.tv_city);
         assertEquals("广州市", text(screen, R.id.tv_city));
-        click(map.findViewById(R.id.tv_confirm));
+        AppDriver.click(map.findViewById(R.id.tv_confirm));
         deliver(shell, map);
         assertEquals("福华三路会展中心停车场", text(park, R.id.tv_park_address));
     }
@@ -295,7 +290,7 @@ public class AuthJobsTest {
     public void authStatusShowsAndTheLocationChanges() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         AuthApi.Record record = seed(2, 3, 0);
-        click(home.findViewById(R.id.ll_toolbar_left));
+        AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
         clickRow(mine.findViewById(R.id.rv_mine_info), 1, R.id.ll_mine);
         Activity status = awaitStarted(mine);
@@ -312,20 +307,20 @@ public class AuthJobsTest {
     @Test
     public void realNameVerification() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
-        click(home.findViewById(R.id.ll_toolbar_left));
+        AppDriver.click(home.findViewById(R.id.ll_toolbar_left));
         Activity mine = AppDriver.follow(home);
-        click(mine.findViewById(R.id.ll_user_info));
+        AppDriver.click(mine.findViewById(R.id.ll_user_info));
         Activity info = AppDriver.follow(mine);
-        click(info.findViewById(R.id.item_real_name));
+        AppDriver.click(info.findViewById(R.id.item_real_name));
         Activity form = AppDriver.follow(info);
         assertTrue(AppDriver.fragment(form) instanceof AuthRealNameFragment);
         type(form.findViewById(R.id.item_real_name), R.id.edt_item_layout_content, "王五");
         type(form.findViewById(R.id.item_card), R.id.edt_item_layout_content, "440301198808085678");
-        click(form.findViewById(R.id.btn_complete));
+        AppDriver.click(form.findViewById(R.id.btn_complete));
         AppDriver.await("verified", 5000, form::isFinishing);
         assertEquals(1, standIns.api.user(PHONE).verifyRealName);
 
-        click(info.findViewById(R.id.item_real_name));
+        AppDriver.click(info.findViewById(R.id.item_real_name));
         Activity status = AppDriver.follow(info);
         AppDriver.await("identity", 5000, () -> AppDriver.screenText(status).contains("实名认证成功\n王五\n440301198808085678"));
     }
@@ -369,7 +364,7 @@ public class AuthJobsTest {
         Dialog notice = awaitNotice("科技园停车场认证成功了");
         assertTrue(UserSession.getInstance().isAuthed());
         assertTrue(auth.offlineMessages(PHONE).isEmpty());
-        click(notice.findViewById(R.id.btn_positive));
+        AppDriver.click(notice.findViewById(R.id.btn_positive));
         Button action = home.findViewById(R.id.btn_action);
         AppDriver.await("order buttons", 5000, () -> AppDriver.app().getString(R.string.btn_pause_order).equals(action.getText().toString()));
     }
@@ -380,7 +375,7 @@ public class AuthJobsTest {
         auth.reject(PHONE, "照片不清晰");
         Dialog notice = awaitNotice("认证失败,请重新认证");
         assertEquals(-1, UserSession.getInstance().getUserModel().getParkAuthState());
-        click(notice.findViewById(R.id.btn_positive));
+        AppDriver.click(notice.findViewById(R.id.btn_positive));
         assertTrue(AppDriver.fragment(AppDriver.follow(home)) instanceof AuthCenterFragment);
         assertEquals(AppDriver.app().getString(R.string.btn_auth_failed), ((Button) home.findViewById(R.id.btn_action)).getText().toString());
     }
@@ -399,7 +394,7 @@ public class AuthJobsTest {
         Dialog notice = awaitNotice("科技园停车场认证成功了");
         assertTrue(auth.offlineMessages(PHONE).isEmpty());
         awaitVerified();
-        click(notice.findViewById(R.id.btn_positive));
+        AppDriver.click(notice.findViewById(R.id.btn_positive));
         assertTrue(UserSession.getInstance().isAuthed());
     }
 
@@ -408,18 +403,18 @@ public class AuthJobsTest {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
         AuthApi.Record record = seed(2, 3, -9);
         Activity center = openAuthCenter(home);
-        click(center.findViewById(R.id.tv_individual_users));
+        AppDriver.click(center.findViewById(R.id.tv_individual_users));
         Activity shell = AppDriver.follow(center);
         assertEquals(2, ((ViewPager) shell.findViewById(R.id.vp_auth_container)).getCurrentItem());
         View photos = page(shell, AuthPhotoFragment.class);
-        click(photos.findViewById(R.id.btn_submit));
+        AppDriver.click(photos.findViewById(R.id.btn_submit));
         assertEquals(AppDriver.app().getString(R.string.info_tip), ShadowToast.getTextOfLatestToast());
 
         File group = picture("auth_group.jpg");
         pickFromAlbum(shell, photos.findViewById(R.id.iv_group_photo), group);
         pickFromAlbum(shell, photos.findViewById(R.id.iv_entry_park_photo), picture("auth_entry.jpg"));
-        click(photos.findViewById(R.id.btn_submit));
-        click(latestDialog().findViewById(R.id.btn_positive));
+        AppDriver.click(photos.findViewById(R.id.btn_submit));
+        AppDriver.click(latestDialog().findViewById(R.id.btn_positive));
         Button action = home.findViewById(R.id.btn_action);
         AppDriver.await("in review", 5000, () -> AppDriver.app().getString(R.string.btn_auth_ing).equals(action.getText().toString()));
 

@@ -72,14 +72,9 @@ public class MineJobsTest {
         standIns.stop();
     }
 
-    /** Taps the view once the main looper has run (ButterKnife's clicks wait for it). */
-    private static void tap(View view) {
-        AppDriver.click(view);
-    }
-
     /** Taps the view and builds the activity it starts; asserts the fragment it shows. */
     private static Activity open(Activity from, View view, Class<?> fragment) {
-        tap(view);
+        AppDriver.click(view);
         Activity next = AppDriver.follow(from);
         assertTrue(fragment.getSimpleName(), fragment.isInstance(AppDriver.fragment(next)));
         return next;
@@ -126,26 +121,26 @@ public class MineJobsTest {
         Activity edit = open(info, info.findViewById(R.id.tv_title_right), EditUserInfoFragment.class);
 
         ((EditText) edit.findViewById(R.id.item_nick_name).findViewById(R.id.edt_item_layout_content)).setText("老王");
-        tap(edit.findViewById(R.id.item_sex));
-        tap(awaitDialog(OptionsDialog.class).findViewById(R.id.btn_affirm));
-        tap(edit.findViewById(R.id.item_age));
-        tap(awaitDialog(OptionsDialog.class).findViewById(R.id.btn_affirm));
+        AppDriver.click(edit.findViewById(R.id.item_sex));
+        AppDriver.click(awaitDialog(OptionsDialog.class).findViewById(R.id.btn_affirm));
+        AppDriver.click(edit.findViewById(R.id.item_age));
+        AppDriver.click(awaitDialog(OptionsDialog.class).findViewById(R.id.btn_affirm));
         String form = AppDriver.screenText(edit);
         assertTrue(form, form.contains("老王\n") && form.contains("男\n") && form.contains("18-25岁\n") && !form.contains("user9000"));
 
         // The avatar: the camera writes its photo where the app asked, then the upload.
-        tap(edit.findViewById(R.id.iv_user_avatar));
-        tap(awaitDialog(Dialog.class).findViewById(R.id.tv_selector_photo_from_take_photo));
+        AppDriver.click(edit.findViewById(R.id.iv_user_avatar));
+        AppDriver.click(awaitDialog(Dialog.class).findViewById(R.id.tv_selector_photo_from_take_photo));
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(AppDriver.app()).getNextStartedActivity();
         byte[] photo = {1, 2, 3, 4};
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // FileProvider's "park" = Park/ on the storage
         Files.write(new File(Environment.getExternalStorageDirectory(), "Park" + output.getPath().substring(5)).toPath(), photo);
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        tap(awaitDialog(ImageViewerDialog.class).findViewById(R.id.btn_affirm));
+        AppDriver.click(awaitDialog(ImageViewerDialog.class).findViewById(R.id.btn_affirm));
         AppDriver.await("avatar uploaded", 5000, () -> !ShadowDialog.getLatestDialog().isShowing());
 
-        tap(edit.findViewById(R.id.tv_title_right));
+        AppDriver.click(edit.findViewById(R.id.tv_title_right));
         ParkUser user = standIns.api.user(PHONE);
         AppDriver.await("profile saved", 5000, edit::isFinishing);
         assertEquals("老王", user.nickName);
@@ -170,7 +165,7 @@ public class MineJobsTest {
         ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText("  找不到出口  ");
         assertTrue(AppDriver.screenText(feedback).contains(AppDriver.app().getString(R.string.number_limit, 9)));
         ((EditText) feedback.findViewById(R.id.edt_email)).setText("me@mail.example");
-        tap(feedback.findViewById(R.id.btn_submit));
+        AppDriver.click(feedback.findViewById(R.id.btn_submit));
         AppDriver.await("feedback sent", 5000, feedback::isFinishing);
         MineApi.Feedback sent = mine.feedbacks().get(0);
         assertEquals(PHONE + " 找不到出口 me@mail.example", sent.mobile + " " + sent.content + " " + sent.email);
@@ -178,7 +173,7 @@ public class MineJobsTest {
         Activity about = open(settings, settings.findViewById(R.id.itemLayout_about_our), AboutOurFragment.class);
         AppDriver.await("contacts", 5000, () -> AppDriver.screenText(about).contains("400-123-4567"));
         assertTrue(AppDriver.screenText(about).contains("help@parking.example"));
-        tap(about.findViewById(R.id.il_service_tel));
+        AppDriver.click(about.findViewById(R.id.il_service_tel));
         Intent dial = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:400-123-4567", dial.getAction() + " " + dial.getData());
     }
@@ -188,7 +183,7 @@ public class MineJobsTest {
     public void emptyFeedbackIsNotSent() throws Exception {
         Activity settings = settings();
         Activity feedback = open(settings, settings.findViewById(R.id.itemLayout_feedback), FeedbackFragment.class);
-        tap(feedback.findViewById(R.id.btn_submit));
+        AppDriver.click(feedback.findViewById(R.id.btn_submit));
         AppDriver.settle(300);
         assertEquals(AppDriver.app().getString(R.string.feedback_empty_hint), toastText());
         assertTrue(mine.feedbacks().isEmpty() && !feedback.isFinishing());
@@ -201,11 +196,11 @@ public class MineJobsTest {
         mine.publishVersion(2, "1.1.0", "修复若干问题", 1, apk);
         Activity settings = settings();
         assertTrue(AppDriver.screenText(settings).contains("1.0.0"));
-        tap(settings.findViewById(R.id.itemLayout_version_update));
+        AppDriver.click(settings.findViewById(R.id.itemLayout_version_update));
         Dialog dialog = awaitDialog(NewVersionDialog.class);
         assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_cancel).getVisibility());
-        tap(dialog.findViewById(R.id.cv_update_now));
+        AppDriver.click(dialog.findViewById(R.id.cv_update_now));
         AppDriver.await("install", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Intent install = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -216,10 +211,10 @@ public class MineJobsTest {
     @Test
     public void forcedUpdateHasNoCancelAndNoNewerVersionSaysSo() throws Exception {
         Activity settings = settings();
-        tap(settings.findViewById(R.id.itemLayout_version_update));
+        AppDriver.click(settings.findViewById(R.id.itemLayout_version_update));
         AppDriver.await("hint", 5000, () -> "已经是最新版本了".equals(toastText()));
         mine.publishVersion(3, "1.2.0", "必须更新", 2, new byte[1]);
-        tap(settings.findViewById(R.id.itemLayout_version_update));
+        AppDriver.click(settings.findViewById(R.id.itemLayout_version_update));
         assertEquals(View.INVISIBLE, awaitDialog(NewVersionDialog.class).findViewById(R.id.iv_cancel).getVisibility());
     }
 
@@ -227,9 +222,9 @@ public class MineJobsTest {
     @Test
     public void webPageShowsProgressTitleAndOpensMine() throws Exception {
         Activity home = AppDriver.startApp();
-        tap(home.findViewById(R.id.btn_action));
+        AppDriver.click(home.findViewById(R.id.btn_action));
         Activity login = AppDriver.follow(home);
-        tap(login.findViewById(R.id.tv_login_rule));
+        AppDriver.click(login.findViewById(R.id.tv_login_rule));
         Activity h5 = AppDriver.follow(login);
         assertTrue(h5 instanceof H5Activity);
         android.webkit.WebView web = h5.findViewById(R.id.system_web_view);
