@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -331,6 +332,11 @@ public final class AppDriver {
         EditText codeField = vcode.findViewById(R.id.ed_vcode);
         codeField.setText(rightCode ? code : wrong(code));
         return vcode;
+    }
+
+    /** The clip that VoiceService plays for that asset, where the test names file descriptors "asset@" + offset. */
+    public static DataSource clip(String asset) throws Exception {
+        return DataSource.toDataSource("asset@" + app().getAssets().openFd(asset).getStartOffset());
     }
 
     public static Fragment fragment(Activity shell) {

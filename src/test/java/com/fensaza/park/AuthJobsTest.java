@@ -248,6 +248,13 @@ public class AuthJobsTest {
         pickOnMap(shell, basic.findViewById(R.id.ll_park_address));
         type(basic, R.id.edt_park_num, "120");
         type(basic, R.id.edt_park_money, "6");
+        AppDriver.click(basic.findViewById(R.id.ll_selector_business_hours));
+        Dialog hours = latestDialog();
+        ((WheelView) hours.findViewById(R.id.wheel_view_left)).setCurrentItem(8);
+        ((WheelView) hours.findViewById(R.id.wheel_view_right)).setCurrentItem(6);
+        AppDriver.click(hours.findViewById(R.id.btn_affirm));
+        assertEquals("开始时间必须小于结束时间", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(hours.findViewById(R.id.btn_cancel));
         AppDriver.click(basic.findViewById(R.id.btn_next_step));
         ViewPager pager = shell.findViewById(R.id.vp_auth_container);
         AppDriver.await("photo page", 5000, () -> pager.getCurrentItem() == 1);
@@ -256,6 +263,12 @@ public class AuthJobsTest {
         assertEquals("1 2 深圳泊车管理有限公司 李四 科技园停车场 120", record.parkAuthType + " " + record.step + " "
                 + record.companyName + " " + record.legalName + " " + record.orgName + " " + record.parkNum);
         assertEquals(View.VISIBLE, page(shell, AuthPhotoFragment.class).findViewById(R.id.ll_basic_data).getVisibility());
+
+        // Reopened from Home, the saved draft shows the company name, not the park name.
+        AppDriver.click(shell.findViewById(R.id.ll_toolbar_left));
+        AppDriver.click(openAuthCenter(home).findViewById(R.id.tv_corporate_users));
+        View reopened = page(AppDriver.follow(home), AuthOfCompanyBasicInfoFragment.class);
+        assertEquals("深圳泊车管理有限公司 科技园停车场", text(reopened, R.id.edt_company_name) + " " + text(reopened, R.id.edt_company_address_name));
     }
 
     @Test

@@ -179,10 +179,13 @@ public class MyOrderJobsTest {
         AppDriver.click(states.getChildAt(0)); // 进行中
         AppDriver.click(list.findViewById(R.id.btn_confirm));
         AppDriver.await("status filter", 5000, () -> plates(list).split(" ").length == 10 && plates(list).startsWith("京A0010"));
+        AppDriver.click(states.getChildAt(0)); // unticked: every status again
+        AppDriver.click(list.findViewById(R.id.btn_confirm));
+        AppDriver.await("no status filter", 5000, () -> plates(list).startsWith("京B88888"));
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        pickDate(list, R.id.tv_order_start_time, Calendar.getInstance());
+        pickDate(list, R.id.tv_order_start_time, null);
         pickDate(list, R.id.tv_order_end_time, Calendar.getInstance());
         AppDriver.click(list.findViewById(R.id.btn_confirm));
         AppDriver.settle(300);
@@ -327,13 +330,17 @@ public class MyOrderJobsTest {
         });
     }
 
-    /** Opens the date field's picker, turns its wheels to the day and confirms. */
+    /** Opens the date field's picker, turns its wheels to the day (none: confirms the first date, today) and confirms. */
     private static void pickDate(Activity list, int field, Calendar day) throws Exception {
         AppDriver.click(list.findViewById(field));
         TimePickerDialog picker = dialog(TimePickerDialog.class);
-        ((WheelView) picker.findViewById(R.id.whell_year)).setCurrentItem(day.get(Calendar.YEAR) - 2018);
-        ((WheelView) picker.findViewById(R.id.whell_month)).setCurrentItem(day.get(Calendar.MONTH));
-        ((WheelView) picker.findViewById(R.id.whell_day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        if (day == null) {
+            day = Calendar.getInstance();
+        } else {
+            ((WheelView) picker.findViewById(R.id.whell_year)).setCurrentItem(day.get(Calendar.YEAR) - 2018);
+            ((WheelView) picker.findViewById(R.id.whell_month)).setCurrentItem(day.get(Calendar.MONTH));
+            ((WheelView) picker.findViewById(R.id.whell_day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        }
         AppDriver.click(picker.findViewById(R.id.btn_affirm));
         assertEquals(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH),
                 ((TextView) list.findViewById(field)).getText().toString());

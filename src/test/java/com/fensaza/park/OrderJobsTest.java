@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +65,7 @@ public class OrderJobsTest {
         user = standIns.api.addUser(PHONE);
         user.parkAuthState = 1;
         AMapLocationClient.setDevicePosition(22.54, 113.95);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(clip -> {
             clips.add(clip);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
@@ -73,6 +75,7 @@ public class OrderJobsTest {
     @After
     public void tearDown() throws Exception {
         AMapLocationClient.clearDevicePosition();
+        DataSource.reset();
         AppDriver.settle(0);
         AppDriver.reset();
         standIns.stop();
@@ -275,6 +278,7 @@ public class OrderJobsTest {
         assertEquals(4, dao.findByOrderNo(no).getState());
         orders.pay(no, 15);
         AppDriver.await("paid", 5000, () -> dao.findByOrderNo(no) == null);
+        AppDriver.await("the payment's voice", 5000, () -> clips.contains(AppDriver.clip("voice_pay_park_fee.mp3")));
         Dialog paid = dialog(BonusNotificationDialog.class);
         assertEquals("粤B12345", dialogText(paid, R.id.tv_plate_number));
         AppDriver.click(paid.findViewById(R.id.ll_close_layout));

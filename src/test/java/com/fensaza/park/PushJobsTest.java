@@ -124,10 +124,6 @@ public class PushJobsTest {
         return null;
     }
 
-    private static DataSource clip(String asset) throws Exception {
-        return DataSource.toDataSource("asset@" + AppDriver.app().getAssets().openFd(asset).getStartOffset());
-    }
-
     /** Job 55 on a plain Android ROM: GeTui binds the user id as alias at login, unbinds it at logout; the login sends no device token. */
     @Test
     public void loginBindsTheUserIdAsGeTuiAliasAndLogoutUnbindsIt() throws Exception {
@@ -178,7 +174,7 @@ public class PushJobsTest {
         assertEquals("粤B12345 已支付停车费", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
         AppDriver.await("ack", 5000, () -> !push.acks(PHONE).isEmpty());
         assertEquals(Collections.singletonList(message.get("flagId").getAsString()), push.acks(PHONE));
-        assertEquals(Collections.singletonList(clip("voice_pay_park_fee.mp3")), played);
+        assertEquals(Collections.singletonList(AppDriver.clip("voice_pay_park_fee.mp3")), played);
         JsonObject later = push.message(PHONE, "停车费已到账", "粤B67890 已支付停车费", "payDetail", "P20240003", false);
         com.igexin.sdk.PushManager.deliverTransmitMessage(home, "m4", later.toString().getBytes());
         awaitNotification("停车费已到账");
@@ -221,7 +217,7 @@ public class PushJobsTest {
         AppDriver.await("ack", 5000, () -> !push.acks(PHONE).isEmpty());
         AppDriver.settle(200);
         assertEquals(Collections.singletonList(asked.get("flagId").getAsString()), push.acks(PHONE));
-        assertEquals(clip("voice_new_order.mp3"), played.get(0));
+        assertEquals(AppDriver.clip("voice_new_order.mp3"), played.get(0));
 
         notification.contentIntent.send();
         AppDriver.settle(100);

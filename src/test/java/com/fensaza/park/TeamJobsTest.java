@@ -235,12 +235,12 @@ public class TeamJobsTest {
         standIns.api.addUser(MEMBER);
         team().invite(ADMIN, MEMBER, "小王");
         team().answer(MEMBER, 1);
+        team().invite(ADMIN, OTHER, "小李");
         Activity team = openTeam(AppDriver.startLoggedIn(standIns, ADMIN));
-        AppDriver.await("the member", 5000, () -> AppDriver.shows(team, "小王"));
+        AppDriver.await("the members", 5000, () -> AppDriver.shows(team, "小王", "小李"));
 
         Activity power = manage(team, MEMBER);
         assertTrue(AppDriver.shows(power, "小王", MEMBER));
-        assertEquals("the code offers no hand-over", View.GONE, power.findViewById(R.id.btn_manager_power_transfer).getVisibility());
         AppDriver.click(power.findViewById(R.id.rl_manage_power_name));
         Activity edit = AppDriver.follow(power);
         assertTrue(AppDriver.fragment(edit) instanceof EditNameFragment);
@@ -249,11 +249,18 @@ public class TeamJobsTest {
         AppDriver.click(edit.findViewById(R.id.ll_toolbar_right));
         AppDriver.await("the new name", 5000, () -> AppDriver.shows(team, "王师傅") && !AppDriver.shows(team, "小王"));
 
-        AppDriver.click(manage(team, MEMBER).findViewById(R.id.btn_manager_power_remove));
-        AppDriver.await("the member gone", 5000, () -> !AppDriver.shows(team, MEMBER));
+        Activity invited = manage(team, OTHER);
+        assertEquals("no hand-over to an invited member", View.GONE, invited.findViewById(R.id.btn_manager_power_transfer).getVisibility());
+        AppDriver.click(invited.findViewById(R.id.btn_manager_power_remove));
+        AppDriver.await("the invited member gone", 5000, () -> !AppDriver.shows(team, OTHER));
+
+        AppDriver.click(manage(team, MEMBER).findViewById(R.id.btn_manager_power_transfer));
+        AppDriver.await("the team handed over", 5000, team::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(team).getResultCode());
+        assertEquals(2, role());
         assertEquals(1, standIns.api.user(MEMBER).parkRoleId);
         List<String> kept = AuthApi.of(standIns.api).offlineMessages(MEMBER);
-        assertTrue("the invitation, then the removal", kept.get(0).contains("9013") && kept.get(1).contains("9011"));
+        assertTrue("the invitation, then the hand-over", kept.get(0).contains("9013") && kept.get(1).contains("9012"));
     }
 
     /** The user's app, logged in on Home with its long connection up. */

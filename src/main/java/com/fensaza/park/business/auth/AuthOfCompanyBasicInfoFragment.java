@@ -128,10 +128,10 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
         if (authModel != null && 1 == authModel.getParkAuthType()) {
             tid = authModel.getTid();
             if (authModel.getStep() != 0) {
-                mEdtCompanyName.setText(authModel.getOrgName());
-                if (!TextUtils.isEmpty(authModel.getOrgName())) {
+                mEdtCompanyName.setText(authModel.getCompanyName());
+                if (!TextUtils.isEmpty(authModel.getCompanyName())) {
                     // Puts the cursor after the restored name.
-                    mEdtCompanyName.setSelection(authModel.getOrgName().length());
+                    mEdtCompanyName.setSelection(authModel.getCompanyName().length());
                 }
                 mTvParkAddress.setText(authModel.getAddress());
                 mEdtParkNum.setText(String.valueOf(authModel.getParkNum()));
@@ -142,7 +142,7 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
                     mEdtLegalPersonName.setText(authModel.getLegalName());
                 }
                 if (!TextUtils.isEmpty(authModel.getOrgName())) {
-                    // Both company-name inputs start from orgName.
+                    // The park name input starts from orgName.
                     mEdtCompanyAddressName.setText(authModel.getOrgName());
                 }
                 // Hours are shown only when both are non-negative, with single digits padded. For
@@ -242,7 +242,7 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
                     // If start is not before end, the dialog stays open with a hint. startHour and
                     // endHour already hold this pick at that point.
                     if (Integer.valueOf(startHour) >= Integer.valueOf(endHour)) {
-                        ToastUtils.showHint(mContext, "开始时间必须大于结束时间");
+                        ToastUtils.showHint(mContext, "开始时间必须小于结束时间");
                     } else {
                         // The dialog closes only on a valid range.
                         mTvBusinessHours.setText(getString(R.string.append_start_end_business_hours, businessHourStartOption, businessHourEndOption));

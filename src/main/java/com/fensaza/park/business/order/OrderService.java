@@ -137,6 +137,7 @@ public class OrderService extends Service {
                         result = true;
                     }
                     if (canPlayVoice()) {
+                        voiceBinder.enqueue("voice_pay_park_fee.mp3");
                     }
                     return result;
                 }

@@ -52,9 +52,8 @@ public class ManagerPowerFragment extends BaseFragment {
 
         memberState = arguments.getInt("state", 0);
 
-        // The hand-over button is hidden every time the screen opens, so its click branch runs
-        // only if the button is made visible again.
-        mBtnTransfer.setVisibility(View.GONE);
+        // Only a member who has joined (state 1) can take over the administration.
+        mBtnTransfer.setVisibility(memberState == 1 ? View.VISIBLE : View.GONE);
         mTvName.setText(memberName);
         mTvPhone.setText(phone);
     }

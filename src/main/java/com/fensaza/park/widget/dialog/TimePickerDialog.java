@@ -139,10 +139,9 @@ public class TimePickerDialog extends BaseDialog {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         setYearAdapter(endYear);
         setMonthAdapter();
-        // January has 31 days, so any current day of the month fits the initial list.
-        setDayAdapter(startYear, 1);
-        // The year wheel starts at startYear, not the current year.
-        mWhellYear.setCurrentItem(0);
+        // The wheels open on today.
+        setDayAdapter(endYear, month);
+        mWhellYear.setCurrentItem(endYear - startYear);
         mWhellMonth.setCurrentItem(month - 1);
         mWhellDay.setCurrentItem(day - 1);
         mWhellYear.setOnItemSelectedListener(new OnItemSelectedListener() {

@@ -234,9 +234,9 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onInitialized() {
         if (null != statusAdapter) {
+            // With no status selected, orderStatus is null: no filter.
+            orderStatus = null;
             if (!TextUtils.isEmpty(statusAdapter.getSelectedItem())) {
-                // Without a matching selection, orderStatus keeps its earlier value. Only reset
-                // sets it back to null.
                 for (int index = 0; index < statusNames.size(); index++) {
                     if (statusAdapter.getSelectedItem().equals(statusNames.valueAt(index))) {
                         orderStatus = statusNames.keyAt(index);
