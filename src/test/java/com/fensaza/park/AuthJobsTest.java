@@ -160,6 +160,16 @@ public class AuthJobsTest {
         return record;
     }
 
+    /** Opens the page's business hours, turns the start and end wheels to those positions and confirms; the dialog. */
+    private static Dialog pickHours(View page, int start, int end) {
+        AppDriver.click(page.findViewById(R.id.ll_selector_business_hours));
+        Dialog hours = latestDialog();
+        ((WheelView) hours.findViewById(R.id.wheel_view_left)).setCurrentItem(start);
+        ((WheelView) hours.findViewById(R.id.wheel_view_right)).setCurrentItem(end);
+        AppDriver.click(hours.findViewById(R.id.btn_affirm));
+        return hours;
+    }
+
     /** Taps the view with that id in the list row at that position, once the list is laid out. */
     private static void clickRow(RecyclerView list, int position, int id) throws Exception {
         AppDriver.await("row " + position, 5000, () -> list.findViewHolderForAdapterPosition(position) != null);
@@ -216,11 +226,7 @@ public class AuthJobsTest {
         pickOnMap(shell, park.findViewById(R.id.ll_park_address));
         type(park, R.id.edt_park_num, "50");
         type(park, R.id.edt_park_money, "5");
-        AppDriver.click(park.findViewById(R.id.ll_selector_business_hours));
-        Dialog hours = latestDialog();
-        ((WheelView) hours.findViewById(R.id.wheel_view_left)).setCurrentItem(8);
-        ((WheelView) hours.findViewById(R.id.wheel_view_right)).setCurrentItem(21);
-        AppDriver.click(hours.findViewById(R.id.btn_affirm));
+        pickHours(park, 8, 21);
         AppDriver.click(park.findViewById(R.id.ll_selector_fee_duration));
         Dialog free = latestDialog();
         ((WheelView) free.findViewById(R.id.whell_view)).setCurrentItem(2);
@@ -248,11 +254,7 @@ public class AuthJobsTest {
         pickOnMap(shell, basic.findViewById(R.id.ll_park_address));
         type(basic, R.id.edt_park_num, "120");
         type(basic, R.id.edt_park_money, "6");
-        AppDriver.click(basic.findViewById(R.id.ll_selector_business_hours));
-        Dialog hours = latestDialog();
-        ((WheelView) hours.findViewById(R.id.wheel_view_left)).setCurrentItem(8);
-        ((WheelView) hours.findViewById(R.id.wheel_view_right)).setCurrentItem(6);
-        AppDriver.click(hours.findViewById(R.id.btn_affirm));
+        Dialog hours = pickHours(basic, 8, 6);
         assertEquals("开始时间必须小于结束时间", ShadowToast.getTextOfLatestToast());
         AppDriver.click(hours.findViewById(R.id.btn_cancel));
         AppDriver.click(basic.findViewById(R.id.btn_next_step));
