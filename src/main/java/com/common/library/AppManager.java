@@ -106,8 +106,8 @@ public class AppManager {
      * 获取当前Activity（堆栈中最后一个压入的）
      */
     public Activity currentActivity() {
-        // Throws NoSuchElementException on an empty stack. Inside exitApp the catch then skips the
-        // whole exit.
+        // Throws NoSuchElementException on an empty stack. exitApp checks for an empty stack
+        // before calling it.
         return activities.lastElement();
     }
 
@@ -150,10 +150,12 @@ public class AppManager {
     public void exitApp() {
         try {
             // 清空堆栈前先取当前Activity
-            Activity current = currentActivity();
+            Activity current = activities.isEmpty() ? null : currentActivity();
             finishAllActivities();
             // Receives the activity captured before the stack was cleared.
-            c.c(current);
+            if (current != null) {
+                c.c(current);
+            }
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
         } catch (Exception e) {
