@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 
 import com.common.library.model.FlagModel;
@@ -46,8 +47,8 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // 初始化screenWidth, screenHeight
-        screenWidth = DisplayUtil.getScreenHeight(this);
-        screenHeight = DisplayUtil.getScreenWidth(this);
+        screenWidth = DisplayUtil.getScreenWidth(this);
+        screenHeight = DisplayUtil.getScreenHeight(this);
 
         // 创建存储目录
         createStorageDirs();
@@ -90,6 +91,12 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         CrashActivity.start(getApplicationContext(), ex);
         c.a(this, ex);
         c.a(false);
+        // The main looper is dead after a crash on the main thread, so the process ends and
+        // CrashActivity starts in a new one. A crash on another thread leaves the app running.
+        if (thread == Looper.getMainLooper().getThread()) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(1);
+        }
     }
 
     @Override

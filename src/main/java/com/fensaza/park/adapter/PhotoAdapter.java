@@ -23,10 +23,10 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String> {
 
     public PhotoAdapter(Context context, List<String> data) {
         super(context, data, R.layout.item_auth_other_photo);
-        // Both sides are a third of screenHeight, so cells are square; a height of 1920 gives 640
-        // by 640.
-        itemWidth = ParkApplication.screenHeight / 3;
-        itemHeight = ParkApplication.screenHeight / 3;
+        // Both sides are a third of screenWidth, so cells are square; a width of 1080 gives 360
+        // by 360.
+        itemWidth = ParkApplication.screenWidth / 3;
+        itemHeight = ParkApplication.screenWidth / 3;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CameraUtils extends UtilBase {
 		if (supportedPreviewSizes != null) {
 			Collections.sort(supportedPreviewSizes, new SizeComparator());
 			for (Camera.Size size : supportedPreviewSizes) {
-				if (size.height == ParkApplication.screenHeight && size.width == ParkApplication.screenWidth) {
+				if (size.height == ParkApplication.screenWidth && size.width == ParkApplication.screenHeight) {
 					bestPreviewSize = size;
 				}
 			}
@@ -53,7 +53,7 @@ public class CameraUtils extends UtilBase {
 		if (supportedPictureSizes != null) {
 			Collections.sort(supportedPictureSizes, new SizeComparator());
 			for (Camera.Size size : supportedPictureSizes) {
-				if (size.height == ParkApplication.screenHeight && size.width == ParkApplication.screenWidth) {
+				if (size.height == ParkApplication.screenWidth && size.width == ParkApplication.screenHeight) {
 					bestPictureSize = size;
 				}
 			}

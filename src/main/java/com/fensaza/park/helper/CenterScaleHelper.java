@@ -57,7 +57,7 @@ public class CenterScaleHelper {
     }
     /**
      * Call this after attachToRecyclerView and setItemSize, since it reads recyclerView and
-     * itemSize. Padding centres the item: screenHeight 1920 and itemSize 400 give 760.
+     * itemSize. Padding centres the item: screenWidth 1080 and itemSize 400 give 340.
      */
     public CenterScaleHelper setCurrentPosition(int currentPosition) {
 
@@ -74,7 +74,7 @@ public class CenterScaleHelper {
         scrollOffset = (int) (currentPosition * itemSize);
 
         //根据item大小和屏幕大小，计算选中item应该放在屏幕的位置
-        float padding = (ParkApplication.screenHeight - itemSize)/2;
+        float padding = (ParkApplication.screenWidth - itemSize)/2;
         // 滑动到指定位置
         ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(this.currentPosition, (int)padding);
         return this;

@@ -50,9 +50,9 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
         public KeyAdapter(Context context, List<String> items) {
             super(context, items, R.layout.custom_item_plate_number_list);
             keyMargin = DisplayUtil.dpToPx(PlateNumberKeyboard.this.getContext(), 10.0F);
-            // Every key gets a tenth of the screen height minus the margin. For example, a height
-            // of 1920 with a 30 px margin gives 192 - 30 = 162 px keys.
-            keyWidth = ParkApplication.screenHeight / 10 - keyMargin;
+            // Every key gets a tenth of the screen width minus the margin. For example, a width
+            // of 1080 with a 30 px margin gives 108 - 30 = 78 px keys.
+            keyWidth = ParkApplication.screenWidth / 10 - keyMargin;
         }
 
         @Override
@@ -61,7 +61,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
             // These labels must match the entries in the string arrays exactly, or the keys fall
             // back to normal width and behaviour.
             if ("删除".equals(item)) {
-                // Wide keys span two key slots plus the gap between them: 162 * 2 + 30 = 354 px.
+                // Wide keys span two key slots plus the gap between them: 78 * 2 + 30 = 186 px.
                 view.setWidth(keyWidth * 2 + keyMargin);
                 view.setText(item);
             } else if ("确定".equals(item)) {
