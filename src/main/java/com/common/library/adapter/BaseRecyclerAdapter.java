@@ -133,7 +133,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 		int type = holder.getItemViewType();
 		// Full-span is set only when the params are StaggeredGridLayoutManager ones; other layouts
 		// are left unchanged.
-		if (isHeader(type) || isFooter(type) || isPlaceholder(type)) {
+		if (headerViews.get(type) != null || footerViews.get(type) != null || placeholderViews.get(type) != null) {
 			ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 			if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
 				((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
@@ -366,8 +366,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 		@Override
 		public void onItemRangeInserted(int positionStart, int itemCount) {
 			int position = getHeaderCount() + getPlaceholderCount() + positionStart;
-			// With exactly one data item, notifyDataSetChanged() is called instead of the shifted ranged call.
-			if (getDataCount() == 1) {
+			// When the list was empty before this insert, notifyDataSetChanged() is called instead of the shifted ranged call.
+			if (getDataCount() == itemCount) {
 				//移除占位图
 				BaseRecyclerAdapter.this.notifyDataSetChanged();
 			} else {
@@ -377,6 +377,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
 		@Override
 		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			if (getPlaceholderCount() > 0) {
+				BaseRecyclerAdapter.this.notifyDataSetChanged();
+				return;
+			}
 			super.onItemRangeRemoved(getHeaderCount() + getPlaceholderCount() + positionStart, itemCount);
 		}
 	}
