@@ -70,4 +70,9 @@ public class FragmentPagerTabAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.length ? titles[position] : super.getPageTitle(position);
+    }
+
 }
