@@ -74,6 +74,14 @@ public class FragmentStatePagerTabAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public CharSequence getPageTitle(int position) {
+        if (titles != null && position >= 0 && position < titles.length) {
+            return titles[position];
+        }
+        return super.getPageTitle(position);
+    }
+
+    @Override
     public int getCount() {
         return fragments.size();
     }
