@@ -17,7 +17,7 @@ public abstract class BaseDao<T> {
     protected abstract Mapper<T> getMapper();
 
     public List<T> queryList(QueryParams params, Mapper<T> mapper) {
-        return helper.queryList(params,getMapper());
+        return helper.queryList(params,mapper);
     }
 
 
