@@ -79,6 +79,13 @@ public class PermissionRequest {
                 denied.add(permissions[i]);
             }
         }
+        if (permissions.length == 0) {
+            for (String permission : request.permissions) {
+                if (ContextCompat.checkSelfPermission(request.context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(permission);
+                }
+            }
+        }
         if (request.callback == null) return;
         if (denied.isEmpty()) {
             request.callback.onGranted(request.permissions, requestCode);
