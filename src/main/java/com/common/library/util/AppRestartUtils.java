@@ -56,7 +56,7 @@ public class AppRestartUtils extends UtilBase {
 
     public static void selectPhotos(int count, Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
         activity.startActivityForResult(intent, requestCode);
     }
