@@ -19,6 +19,10 @@ public class Logger2 extends UtilBase {
      * Off by default. Nothing is logged or written to a file until setEnabled(true) is called.
      */
     private static boolean enabled = false;
+    /**
+     * Held while a record is appended on the io scheduler, so records don't interleave in a file.
+     */
+    private static final Object fileLock = new Object();
 
     public static void setEnabled(boolean enabled) {
         Logger2.enabled = enabled;
@@ -38,7 +42,9 @@ public class Logger2 extends UtilBase {
     }
 
     public static void debug(String message) {
-        debug(tag, message);
+        if (enabled) {
+            Log.d(buildTag(tag), message);
+        }
     }
 
     public static void debug(String tag, String message) {
@@ -86,37 +92,29 @@ public class Logger2 extends UtilBase {
         // call.
         if (enabled) {
             final String logPath = StoragePaths.logDir + file;
+            //添加上下分割
+            final String record = "日志记录时间：" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss:SSS") + "\n"
+                    + tag + "\n" + message + "\n" + "+-----------------------------------+\n";
             // The file writes run on the io scheduler, not on the calling thread.
             Observable
-                    .just(tag, message)
+                    .just(record)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new io.reactivex.functions.Function<String, Boolean>() {
                         @Override
                         public Boolean apply(String s) throws Exception {
-                            boolean writeResult = FileUtil.writeText(logPath, s + "\n", true);
-                            return writeResult;
+                            synchronized (fileLock) {
+                                boolean writeResult = FileUtil.writeText(logPath, s, true);
+                                return writeResult;
+                            }
                         }
                     })
                     .subscribe(new ErrorLogSubscriber() {
-                        @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-                            // Writes a timestamp line when subscribing, before the entry lines.
-                            FileUtil.writeText(logPath, "日志记录时间：" + DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss:SSS") + "\n", true);
-                        }
-
                         public void accept(Boolean aBoolean) {
                         }
 
                         @Override
                         public void onNext(Object value) {
                             accept((Boolean) value);
-                        }
-
-                        // After the entry lines, a separator line closes off the record.
-                        @Override
-                        public void onComplete() {
-                            //添加上下分割
-                            FileUtil.writeText(logPath, "+-----------------------------------+\n", true);
                         }
                     });
         }
