@@ -94,6 +94,16 @@ public class SessionJobsTest {
         assertTrue(next.isEnabled());
         ((CheckBox) shell.findViewById(R.id.cb_agreement)).setChecked(false);
         assertFalse("agreement unchecked", next.isEnabled());
+
+        // A 199 number is a mobile number too: it gets a code and the code screen.
+        ((CheckBox) shell.findViewById(R.id.cb_agreement)).setChecked(true);
+        phone.setText("");
+        for (char digit : "19912345678".toCharArray()) {
+            phone.append(String.valueOf(digit));
+        }
+        AppDriver.click(next);
+        assertTrue(AppDriver.fragment(AppDriver.follow(shell)) instanceof VCodeFragment);
+        AppDriver.await("SMS code", 5000, () -> standIns.api.smsCode("19912345678") != null);
     }
 
     @Test

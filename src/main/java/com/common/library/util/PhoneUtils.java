@@ -12,8 +12,8 @@ public class PhoneUtils extends UtilBase {
      */
     public static boolean isPhoneNumber(String phoneNumber) {
         // Pattern.matches needs the whole string to match, so the trailing $ changes nothing. An
-        // optional + and digits come first, then 1, one of 3, 4, 5, 7 or 8, and nine digits.
+        // optional + and digits come first, then 1, a digit from 3 to 9, and nine digits.
         // "13812345678" matches. A null argument throws.
-        return Pattern.matches("(\\+\\d+)?1[34578]\\d{9}$", phoneNumber);
+        return Pattern.matches("(\\+\\d+)?1[3-9]\\d{9}$", phoneNumber);
     }
 }
