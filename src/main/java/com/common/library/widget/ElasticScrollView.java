@@ -94,6 +94,7 @@ public class ElasticScrollView extends ScrollView {
                     super.onTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastTouchY = 0;
                 if (isPulled())
                     animateBack();
