@@ -60,7 +60,7 @@ public class MeasureGridLayoutManager extends GridLayoutManager {
 
         int width = 0;
         int height = 0;
-        // Vertical: heights are summed and the width is taken from the first item. Horizontal:
+        // Vertical: one height per row is summed and the width is taken from the first item. Horizontal:
         // widths are summed and the height is taken from the first item. Every item is fetched
         // here, so the cost grows with the item count.
         for (int i = 0; i < getItemCount(); i++) {
@@ -72,7 +72,9 @@ public class MeasureGridLayoutManager extends GridLayoutManager {
             }
 
             if (getOrientation() == VERTICAL) {
-                height += childSize[1];
+                if (i % getSpanCount() == 0) {
+                    height += childSize[1];
+                }
 
                 if (i == 0) {
                     width = childSize[0];
@@ -93,7 +95,7 @@ public class MeasureGridLayoutManager extends GridLayoutManager {
                 break;
         }
 
-        setMeasuredDimension(5000, height);
+        setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize : width, height);
     }
 
     @Override
