@@ -26,6 +26,7 @@ import io.netty.handler.logging.LoggingHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -51,7 +52,7 @@ public class NettyClientBootstrap {
     private VerifyTokenInterceptor mVerifyTokenResultInterceptor;
     private Thread mHeartbeatThread;
     private SocketChannel mSocketChannel;
-    private List<ServerConnectCallback> mOnServerConnectCallbacks = new ArrayList<>();
+    private List<ServerConnectCallback> mOnServerConnectCallbacks = new CopyOnWriteArrayList<>();
     /**
      * 是否是主动断开连接
      */
@@ -88,7 +89,7 @@ public class NettyClientBootstrap {
     /**
      * 检查连接后,如果有等待发送的消息则轮询发送，直到失败或发送完
      */
-    private void checkWithSendWaitMsg() {
+    private synchronized void checkWithSendWaitMsg() {
         // Sends the head first to keep the queued order. It recurses once per message sent and
         // stops at the first send that returns false.
         if (mWaitSendMsgQueue.size() > 0) {
@@ -96,6 +97,9 @@ public class NettyClientBootstrap {
             if (sendMsg(mWaitSendMsgQueue.get(0))) {
                 mWaitSendMsgQueue.remove(0);
                 checkWithSendWaitMsg();
+            } else {
+                // The failed send appended the head again; drop that copy so the head stays first.
+                mWaitSendMsgQueue.remove(mWaitSendMsgQueue.size() - 1);
             }
         }
     }
@@ -236,7 +240,7 @@ public class NettyClientBootstrap {
     /**
      * 断开连接
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         Logger2.info(TAG, "\u4e3b\u52a8\u65ad\u5f00\u957f\u8fde\u63a5");
         // Set before the channel is dropped, so that channelInactive -> setBreak and the heartbeat
         // loop do not reconnect.
@@ -253,6 +257,9 @@ public class NettyClientBootstrap {
         mVerifyTokenMsg = null;
         isFirst = true;
         mHeartbeatThread = null;
+        if (mEventLoopGroup != null) {
+            mEventLoopGroup.shutdownGracefully();
+        }
         mEventLoopGroup = null;
         mSocketChannel = null;
         // With the bootstrap null, doConnect does nothing until init is called again. This also
