@@ -120,8 +120,39 @@ public class BaseMsg<T> {
 
     protected String message() {
         // Example: cmid 1100 with data abc gives {"cmid":1100,"data":"abc"} followed by a newline.
-        // data is inserted as is.
-        return "{\"cmid\":" + cmid + ",\"data\":\"" + data + "\"" + "}\n";
+        // data is escaped as a JSON string value.
+        return "{\"cmid\":" + cmid + ",\"data\":\"" + escape(String.valueOf(data)) + "\"" + "}\n";
+    }
+
+    private static String escape(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"':
+                    sb.append("\\\"");
+                    break;
+                case '\\':
+                    sb.append("\\\\");
+                    break;
+                case '\n':
+                    sb.append("\\n");
+                    break;
+                case '\r':
+                    sb.append("\\r");
+                    break;
+                case '\t':
+                    sb.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
     }
 
     public void setCmid(int cmid) {
@@ -143,7 +174,7 @@ public class BaseMsg<T> {
     @Override
     public String toString() {
         return "BaseMsg{" +
-                "msgType=" + msgType +
+                "msgType=" + getMsgType() +
                 ", cmid=" + cmid +
                 ", code=" + code +
                 ", data=" + data +
