@@ -34,6 +34,7 @@ public class NettyService extends Service {
      * 心跳线程
      */
     private Thread heartbeatThread;
+    private volatile boolean destroyed;
     /**
      * 保持CPU运行的电源锁
      */
@@ -60,7 +61,7 @@ public class NettyService extends Service {
     private void startHeartbeat() {
         if (heartbeatThread == null) {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-            if (pm != null) {
+            if (pm != null && wakeLock == null) {
                 // 获取CPU不睡眠的电源锁
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, NettyService.class.getName());
                 // 这个锁会一直持有，直到锁被释放
@@ -71,8 +72,8 @@ public class NettyService extends Service {
                 public void run() {
                     // Each pass either sends a heartbeat or calls doConnect, then sleeps. An
                     // interrupt only cuts the current sleep short, and the loop keeps going until
-                    // isInitiativeDisconnect() is true.
-                    while (!NettyClientBootstrap.getInstance().isInitiativeDisconnect()) { // 只要没有主动断开连接，就会一直重连，直到连上为止
+                    // isInitiativeDisconnect() is true or the service is destroyed.
+                    while (!destroyed && !NettyClientBootstrap.getInstance().isInitiativeDisconnect()) { // 只要没有主动断开连接，就会一直重连，直到连上为止
                         try {
                             if (NettyClientBootstrap.getInstance().isConnecting()) {
                                 // 发送心跳消息
@@ -137,7 +138,11 @@ public class NettyService extends Service {
                                     // a second time.
                                     if (heartbeatThread == null) {
                                         startHeartbeat();
-                                    } else if (!heartbeatThread.isAlive()) {
+                                    } else if (!destroyed && !heartbeatThread.isAlive()) {
+                                        if (heartbeatThread.getState() == Thread.State.TERMINATED) {
+                                            heartbeatThread = null;
+                                            startHeartbeat();
+                                        }
                                         heartbeatThread.start();
                                     }
                                 }
@@ -183,6 +188,10 @@ public class NettyService extends Service {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
+        if (heartbeatThread != null) {
+            heartbeatThread.interrupt();
+        }
         // The null check covers the case where no PowerManager was available and no lock was
         // taken.
         if (wakeLock != null) {
