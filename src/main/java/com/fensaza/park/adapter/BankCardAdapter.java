@@ -65,7 +65,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<MyBankCardVo> implement
             if (holder.dataPosition % 2 == 0) {
                 holder.setImageResource(R.id.iv_bankcard_status, R.drawable.ic_bankcard_not_auth);
             } else {
-                holder.setImageResource(R.id.iv_bankcard_status, R.drawable.ic_bankcard_auth);
+                holder.setImageResource(R.id.iv_bankcard_status, R.drawable.ic_bankcard_not_auth);
             }
         }
 
