@@ -26,9 +26,9 @@ public class BannerAdapter extends BaseRecyclerAdapter<HomeModel.Index> {
     public BannerAdapter(Context context, List<HomeModel.Index> data) {
         super(context, data, R.layout.item_banner_selector_list);
 
-        // Integer math truncates. A screenHeight of 1334 gives a width of 1334*580/750 = 1031 and
-        // a height of 1031*340/580 = 604.
-        bannerWidth = ParkApplication.screenHeight*580/750;
+        // Integer math truncates. A screen width of 750 gives a width of 750*580/750 = 580 and
+        // a height of 580*340/580 = 340.
+        bannerWidth = ParkApplication.screenWidth*580/750;
         bannerHeight = bannerWidth * 340 / 580;
         dotWidth = bannerHeight * 44 / 268;
         dotHeight = bannerHeight * 90 / 268;
