@@ -1,6 +1,7 @@
 package com.fensaza.park.adapter.contact;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,10 @@ public class ContactBatchAddAdapter extends BaseRecyclerAdapter<ContactModel> {
         // The field is final so the clear button and the watcher below can reach this holder's
         // EditText.
         final EditText nameView = holder.getView(R.id.et_item_batch_add_name);
+        Object oldWatcher = nameView.getTag(R.id.et_item_batch_add_name);
+        if (oldWatcher instanceof TextWatcher) {
+            nameView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         nameView.setText(model.getName());
         //花名初始化成联系人的名字
         model.setNickName(model.getName());
@@ -36,12 +41,14 @@ public class ContactBatchAddAdapter extends BaseRecyclerAdapter<ContactModel> {
         model.setMobile(model.getPhoneNumbers().get(0));
         // Added after setText, so the initial name does not reach this watcher. Clearing the field
         // sets the nickname to "".
-        nameView.addTextChangedListener(new SimpleTextWatcher() {
+        TextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 model.setNickName(s.toString());
             }
-        });
+        };
+        nameView.addTextChangedListener(watcher);
+        nameView.setTag(R.id.et_item_batch_add_name, watcher);
     }
 }
