@@ -60,9 +60,9 @@ public class MailListAdapter extends BaseRecyclerAdapter<ContactModel> {
         TextView letterView = holder.getView(R.id.tv_item_mail_list_first);
         holder.getView(R.id.v_item_mail_list_line);
 
-        int position = holder.getPosition();
+        int position = holder.dataPosition;
         // The first row always shows its letter. Later rows show it only when it differs from the
-        // letter of the item bound just before.
+        // letter of the previous item in the list.
         if (position == 0) {
             //第一个Item显示首字母
             letterView.setText(firstLetter);
@@ -70,7 +70,7 @@ public class MailListAdapter extends BaseRecyclerAdapter<ContactModel> {
             lastLetter = firstLetter;
         } else {
             //第一个字母
-            if (TextUtils.equals(firstLetter, lastLetter)) {
+            if (TextUtils.equals(firstLetter, getData().get(position - 1).getPinyin().substring(0, 1))) {
                 letterView.setVisibility(View.GONE);
             } else {
                 headerPosition = position;
