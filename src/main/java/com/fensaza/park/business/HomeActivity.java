@@ -137,8 +137,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private VoiceService.VoiceBinder voiceBinder;
 
     /**
-     * The pending flags are set by LoginStatusEvent and cleared only once the matching UI has been
-     * applied; onResume replays whichever is still set.
+     * The pending flags are set by LoginStatusEvent and cleared once the matching UI has been
+     * applied, or for pendingOffline when a later login arrives; onResume replays whichever is
+     * still set.
      */
     private boolean pendingOffline;
 
@@ -231,6 +232,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         OrderManager2.getInstance().loadOrders(this, HomeActivity.this);
         onTriggered();
         OrderManager2.getInstance().setListener(HomeActivity.this);
+        mVpOrderContainer.removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -607,6 +609,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 onLoggedOut();
                 break;
             case 1:
+                pendingOffline = false;
                 pendingOnline = true;
                 onLoggedIn();
                 break;
