@@ -80,8 +80,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // The width uses screenHeight, not width. For example, 1500 × 580 / 750.0 gives 1160.
-        float newsItemWidth = ParkApplication.screenHeight * 580 / 750.0F;
+        // The width uses the screen width. For example, 750 × 580 / 750.0 gives 580.
+        float newsItemWidth = ParkApplication.screenWidth * 580 / 750.0F;
         mRvNews.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         newsAdapter = new BannerAdapter(context, null);
         mRvNews.setAdapter(newsAdapter);
