@@ -41,10 +41,17 @@ public class AuthCenterFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * This binding sets no fields on the target, and nothing is cleared here.
+     * This binding sets no fields on the target; unbind detaches both click listeners.
      */
     @Override
     public void unbind() {
+        AuthCenterFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        viewCorporateUsers.setOnClickListener(null);
+        viewCorporateUsers = null;
+        viewIndividualUsers.setOnClickListener(null);
+        viewIndividualUsers = null;
     }
 }
