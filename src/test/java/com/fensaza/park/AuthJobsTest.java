@@ -264,6 +264,7 @@ public class AuthJobsTest {
         AuthApi.Record record = auth.record(standIns.api.user(PHONE));
         assertEquals("1 2 深圳泊车管理有限公司 李四 科技园停车场 120", record.parkAuthType + " " + record.step + " "
                 + record.companyName + " " + record.legalName + " " + record.orgName + " " + record.parkNum);
+        assertEquals("the refused hours are not sent", -1, record.businessStart);
         assertEquals(View.VISIBLE, page(shell, AuthPhotoFragment.class).findViewById(R.id.ll_basic_data).getVisibility());
 
         // Reopened from Home, the saved draft shows the company name, not the park name.

@@ -237,13 +237,15 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
                     String businessHourEndOption = mBusinessHoursEndOptions[endPosition];
                     // Dropping ":00" leaves the hour, for example "09:00" becomes "09".
                     // Integer.valueOf below throws if what remains is not numeric.
-                    startHour = businessHourStartOption.replace(":00", "");
-                    endHour = businessHourEndOption.replace(":00", "");
+                    String pickedStart = businessHourStartOption.replace(":00", "");
+                    String pickedEnd = businessHourEndOption.replace(":00", "");
                     // If start is not before end, the dialog stays open with a hint. startHour and
-                    // endHour already hold this pick at that point.
-                    if (Integer.valueOf(startHour) >= Integer.valueOf(endHour)) {
+                    // endHour keep the previous valid pick at that point.
+                    if (Integer.valueOf(pickedStart) >= Integer.valueOf(pickedEnd)) {
                         ToastUtils.showHint(mContext, "开始时间必须小于结束时间");
                     } else {
+                        startHour = pickedStart;
+                        endHour = pickedEnd;
                         // The dialog closes only on a valid range.
                         mTvBusinessHours.setText(getString(R.string.append_start_end_business_hours, businessHourStartOption, businessHourEndOption));
                         dialog.dismiss();
