@@ -85,6 +85,29 @@ public class AuthOfCompanyBasicInfoFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AuthOfCompanyBasicInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.mEdtCompanyName = null;
+        target.mEdtLegalPersonName = null;
+        target.mEdtCompanyAddressName = null;
+        target.mBtnNextStep = null;
+        target.llParkAddress = null;
+        target.mEdtParkNum = null;
+        target.mEdtParkMoney = null;
+        target.mTvParkAddress = null;
+        target.mTvBusinessHours = null;
+        target.mTvFreeDuration = null;
+        target.mEdtFeeUpperLimit = null;
+
+        viewNextStep.setOnClickListener(null);
+        viewNextStep = null;
+        viewParkAddress.setOnClickListener(null);
+        viewParkAddress = null;
+        viewBusinessHours.setOnClickListener(null);
+        viewBusinessHours = null;
+        viewFeeDuration.setOnClickListener(null);
+        viewFeeDuration = null;
     }
 }
