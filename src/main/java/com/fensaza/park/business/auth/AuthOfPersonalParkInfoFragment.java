@@ -113,14 +113,16 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 					String end = mBusinessHoursEndOptions[option2];
 					// Options end in ":00", so "09:00" becomes "09" and compares as 9. These hour
 					// strings, without ":00", are what submit sends.
-					businessStart = start.replace(":00","");
-					businessEnd = end.replace(":00","");
+					String startHour = start.replace(":00","");
+					String endHour = end.replace(":00","");
 
 					// Equal or reversed hours show a hint and keep the dialog open, and the label
 					// is not updated.
-					if(Integer.valueOf(businessStart) >= Integer.valueOf(businessEnd)){
+					if(Integer.valueOf(startHour) >= Integer.valueOf(endHour)){
 						ToastUtils.showHint(context,"开始时间必须小于结束时间");
 					}else{
+						businessStart = startHour;
+						businessEnd = endHour;
 						mTvBusinessHours.setText(getString(R.string.append_start_end_business_hours, start, end));
 						dialog.dismiss();
 					}
