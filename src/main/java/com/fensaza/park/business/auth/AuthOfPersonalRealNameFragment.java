@@ -116,7 +116,12 @@ public class AuthOfPersonalRealNameFragment extends BaseFragment
 								if(authModel != null) {
 									authModel.setTid(tid);
 								}
-								pager.setCurrentItem(pager.getCurrentItem() + 1);
+								if(pager == null && getView() != null && getView().getParent() instanceof ViewPager) {
+									pager = (ViewPager) getView().getParent();
+								}
+								if(pager != null) {
+									pager.setCurrentItem(pager.getCurrentItem() + 1);
+								}
 								// Marks the local user as real-name verified and uses the entered
 								// name as the nickname.
 								UserModel user = UserSession.getInstance().getUserModel();
