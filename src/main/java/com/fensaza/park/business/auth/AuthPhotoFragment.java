@@ -67,10 +67,10 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
     private String entryParkPhotoPath;//入口路径
     private PhotoAdapter photoAdapter;
     /**
-     * Set only when an existing item in the other-photo list is tapped. It is read when a 203
-     * capture comes back with an empty path, to remove that entry.
+     * Set when an existing item in the other-photo list is tapped, and -1 for a new photo. It is
+     * read when a 203 capture comes back, to replace or remove that entry.
      */
-    private int selectedPhotoIndex;//当前点击的选项
+    private int selectedPhotoIndex = -1;//当前点击的选项
     private int authType;
     private ViewPager viewPager;
 
@@ -132,10 +132,17 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                             ImageLoader.load(mIvEntryParkPhoto, localPath);
                             break;
                         case 203:
-                            // A new photo is always appended at the end, so addPosition equals the
+                            // A new photo is appended at the end, so addPosition equals the
                             // new size. For example, one existing photo gives a size of 2.
-                            otherPhotoPaths.add(localPath);
-                            int addPosition = otherPhotoPaths.size();
+                            // A retaken photo replaces the tapped entry.
+                            int addPosition;
+                            if (selectedPhotoIndex >= 0 && selectedPhotoIndex < otherPhotoPaths.size()) {
+                                otherPhotoPaths.set(selectedPhotoIndex, localPath);
+                                addPosition = selectedPhotoIndex;
+                            } else {
+                                otherPhotoPaths.add(localPath);
+                                addPosition = otherPhotoPaths.size();
+                            }
                             mRvOtherPhoto.smoothScrollToPosition(addPosition);
                             photoAdapter.setData(otherPhotoPaths);
                             photoAdapter.notifyDataSetChanged();
@@ -255,7 +262,9 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                         mIvEntryParkPhoto.setImageResource(R.drawable.ic_auth_self_group_photo);
                         break;
                     case 203:
-                        otherPhotoPaths.remove(selectedPhotoIndex);
+                        if (selectedPhotoIndex >= 0 && selectedPhotoIndex < otherPhotoPaths.size()) {
+                            otherPhotoPaths.remove(selectedPhotoIndex);
+                        }
                         photoAdapter.setData(otherPhotoPaths);
                         photoAdapter.notifyDataSetChanged();
                         //修改布局
@@ -281,6 +290,7 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
             case R.id.iv_other_photo://其它照片
+                selectedPhotoIndex = -1;
                 startPhotoCapture("", 203);
                 break;
             case R.id.iv_group_photo://门店照片
