@@ -214,10 +214,20 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
             } else { // 失败
                 Logger2.error(tag, "拍照失败");
                 ToastUtils.showHint(context, R.string.hint_shoot_failed);
+                mIvTakePicture.setEnabled(true);
+                if (Camera.getNumberOfCameras() >= 2) {
+                    mToolbar.getToolbarRightImageView().setVisibility(View.VISIBLE);
+                }
+                resumePreview();
             }
         } catch (IOException e) { // 失败
             Logger2.error(tag, "拍照失败：" + e.getMessage());
             ToastUtils.showHint(context, R.string.hint_shoot_failed);
+            mIvTakePicture.setEnabled(true);
+            if (Camera.getNumberOfCameras() >= 2) {
+                mToolbar.getToolbarRightImageView().setVisibility(View.VISIBLE);
+            }
+            resumePreview();
         }
     }
 
