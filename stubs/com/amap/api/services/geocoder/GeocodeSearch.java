@@ -40,7 +40,7 @@ public class GeocodeSearch {
                 RegeocodeAddress address = place == null ? new RegeocodeAddress(null, null, null, null)
                         : new RegeocodeAddress(place.formatAddress(), place.province, place.city, place.district);
                 if (listener != null) {
-                    listener.onRegeocodeSearched(new RegeocodeResult(address), CODE_SUCCESS);
+                    listener.onRegeocodeSearched(new RegeocodeResult(query, address), CODE_SUCCESS);
                 }
             }
         });

@@ -241,9 +241,9 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
             @Override
             public void onItemClick(View itemView, int position, Object obj) {
                 // tips and the adapter data are set together from the same callback, so a row
-                // position indexes tips directly. A null tip is ignored.
+                // position indexes tips directly. A null tip, or one without a point, is ignored.
                 Tip tip = tips.get(position);
-                if (tip!=null) {
+                if (tip!=null && tip.getPoint()!=null) {
                     address = tip.getName() + tip.getAddress();
                     mTvCurrentLocation.setText(address);
                     longitude = tip.getPoint().getLongitude();
@@ -535,10 +535,9 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
                 address = address.replace(result.getRegeocodeAddress().getProvince(), "");
                 address = address.replace(result.getRegeocodeAddress().getCity(), "");
                 address = address.replace(result.getRegeocodeAddress().getDistrict(), "");
-                // The coordinates are read from the screen centre when the result arrives, not
-                // taken from the query point.
-                longitude = mapHelper.screenToLatLng(centerPoint).longitude;
-                latitude = mapHelper.screenToLatLng(centerPoint).latitude;
+                // The coordinates are taken from the query point this result answers.
+                longitude = result.getRegeocodeQuery().getPoint().getLongitude();
+                latitude = result.getRegeocodeQuery().getPoint().getLatitude();
                 mTvCurrentLocation.setText(address);
                 mTvCity.setText(city);
                 addressResolved = true;
