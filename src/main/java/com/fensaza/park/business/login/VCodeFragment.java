@@ -98,6 +98,14 @@ public class VCodeFragment extends BaseFragment {
         return R.layout.fragment_vcode;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick
     public void onClick(View view) {
         switch (view.getId()) {
