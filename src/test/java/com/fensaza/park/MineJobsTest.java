@@ -139,6 +139,9 @@ public class MineJobsTest {
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         AppDriver.click(awaitDialog(ImageViewerDialog.class).findViewById(R.id.btn_affirm));
         AppDriver.await("avatar uploaded", 5000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        // Opening the picker again and closing it keeps the uploaded avatar.
+        AppDriver.click(edit.findViewById(R.id.iv_user_avatar));
+        AppDriver.click(awaitDialog(Dialog.class).findViewById(R.id.tv_close));
 
         AppDriver.click(edit.findViewById(R.id.tv_title_right));
         ParkUser user = standIns.api.user(PHONE);

@@ -48,6 +48,7 @@ public class EditUserInfoFragment extends BaseFragment {
     private List<String> sexOptions;
     private List<String> ageOptions;
     private String tempPhotoPath;
+    private String uploadedPhotoPath = "";
     private SelectorPhotoDialog photoDialog;
     private ImageViewerDialog avatarDialog;
     private OptionsDialog sexDialog;
@@ -120,7 +121,7 @@ public class EditUserInfoFragment extends BaseFragment {
     private void submitUserInfo() {
         // Unless an avatar upload has finished, the path is cleared before it is handed to
         // uploadAvatar.
-        if (!avatarChanged) tempPhotoPath = "";
+        tempPhotoPath = avatarChanged ? uploadedPhotoPath : "";
         String nickName = mNickName.getText();
         String sex = mUserSex.getText();
         String age = mUserAge.getText();
@@ -170,6 +171,7 @@ public class EditUserInfoFragment extends BaseFragment {
                 public void onFinished(String localPath, String url, int serverId) {
                     avatarChanged = true;
                     infoModified = true;
+                    uploadedPhotoPath = tempPhotoPath;
                     ImageLoader.loadCircle(mIvUserAvatar, tempPhotoPath);
                 }
             });
