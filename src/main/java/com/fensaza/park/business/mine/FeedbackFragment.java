@@ -47,10 +47,15 @@ public class FeedbackFragment extends BaseFragment {
     Button mBtnSubmit;
 
     /**
-     * Set to a fresh file path each time the photo tile is tapped, and replaced by the real path
-     * when a gallery image is picked. Stays null until the first tap.
+     * Set to the camera output file when a photo is taken, or to the real path when a gallery
+     * image is picked. Stays null until the first successful pick.
      */
     private String photoPath;
+
+    /**
+     * Fresh output file handed to the camera on each tap of the photo tile.
+     */
+    private String pendingPhotoPath;
 
     private SelectorPhotoDialog selectorPhotoDialog;
     private ImageViewerDialog photoDialog;
@@ -129,9 +134,9 @@ public class FeedbackFragment extends BaseFragment {
                     }
                     break;
                 // The result carries no path here; the picture is read from the output file
-                // already stored in photoPath.
+                // stored in pendingPhotoPath when the tile was tapped.
                 case 202: // 照相
-
+                    photoPath = pendingPhotoPath;
                     showPhoto();
                     break;
                 default:
@@ -150,8 +155,8 @@ public class FeedbackFragment extends BaseFragment {
                 }
                 // Assigned before show() so the camera writes where showPhoto later reads. The
                 // current time in milliseconds gives each tap a new file name.
-                photoPath = ParkBase.imageDir + context.getString(R.string.picture_name, System.currentTimeMillis());
-                selectorPhotoDialog.setOutputFile(photoPath);
+                pendingPhotoPath = ParkBase.imageDir + context.getString(R.string.picture_name, System.currentTimeMillis());
+                selectorPhotoDialog.setOutputFile(pendingPhotoPath);
                 selectorPhotoDialog.show();
                 break;
             case R.id.btn_submit:
