@@ -49,7 +49,8 @@ public class UserInfoFragment extends BaseFragment {
     LinearLayout mLlVisibleUserInfo;
 
     /**
-     * Captured in initViews; auth rows and clicks read this copy, not the session.
+     * Captured in initViews and re-read from the session after results; auth rows and clicks read
+     * this copy.
      */
     private UserModel user;
 
@@ -226,9 +227,11 @@ public class UserInfoFragment extends BaseFragment {
                 // Passing RESULT_OK on lets MineFragment, which opens this screen with 201,
                 // refresh its header too.
                 setResult2(Activity.RESULT_OK);
+                user = UserSession.getInstance().getUserModel();
                 refreshUserInfo();
             } else if (202 == requestCode) {
                 // 202 returns from real-name auth, so only the auth rows change.
+                user = UserSession.getInstance().getUserModel();
                 refreshAuthItems();
             }
         }
