@@ -58,6 +58,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
      * place.
      */
     private BankCardModel bankCard;
+    private CountDownTimer mCountDownTimer;
 
 
     @Override
@@ -93,6 +94,15 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
 
     @Override
     public void onInitialized() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -148,7 +158,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
      * @param mobile 手机号
      */
     private void sendVCode(String mobile) {
-        if (TextUtils.isEmpty(mobile) && mobile.length() == 11) {
+        if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToastThrottled2(context, R.string.hint_please_phone_number);
             return;
         }
@@ -270,7 +280,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
         mTvGetVCode.setEnabled(false);
         // Runs 60 s in 1 s ticks and shows whole seconds left. For example, 45 500 ms left
         // displays 45 because the division truncates.
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvGetVCode.setText(getString(R.string.count_down_vcode, (millisUntilFinished / 1000)));
