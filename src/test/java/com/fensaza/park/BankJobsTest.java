@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,8 @@ public class BankJobsTest {
         AppDriver.click(dialog().findViewById(R.id.btn_bank_card_verify));
         Activity verify = AppDriver.follow(cards);
         EditText amount = verify.findViewById(R.id.edt_amount);
+        AppDriver.click(verify.findViewById(R.id.btn_affirm));
+        assertNotNull("an empty amount is refused on the page", amount.getError());
         amount.setText(String.valueOf(bank.depositedAmount(card.tid) + 0.01));
         AppDriver.click(verify.findViewById(R.id.btn_affirm));
         AppDriver.await("refused", 5000, () -> "金额不正确".equals(ShadowToast.getTextOfLatestToast()));

@@ -47,9 +47,16 @@ public class BusinessCardVerifyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_affirm:
-                // The trimmed input is parsed as a double and passed straight to the verify
-                // request.
-                submitVerify(Double.parseDouble(mEdtAmount.getText().toString().trim()));
+                // The trimmed input is parsed as a double and, if it is a number, passed to the
+                // verify request.
+                double amount;
+                try {
+                    amount = Double.parseDouble(mEdtAmount.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    mEdtAmount.setError("请输入正确的金额");
+                    break;
+                }
+                submitVerify(amount);
                 break;
         }
     }
