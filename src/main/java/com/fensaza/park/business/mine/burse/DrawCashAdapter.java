@@ -44,6 +44,9 @@ public class DrawCashAdapter extends BaseRecyclerAdapter<DrawCashModel> {
             holder.setTextColor(R.id.tv_money, R.color.color_F23939);
         } else {
             holder.setText(R.id.tv_status, "");
+            holder.setBackgroundResource(R.id.tv_status, 0);
+            holder.setText(R.id.tv_money, context.getString(R.string.money, model.getAmount()));
+            holder.setTextColor(R.id.tv_money, R.color.color_444444);
         }
         
         // The date is set for every state, including unknown ones.
