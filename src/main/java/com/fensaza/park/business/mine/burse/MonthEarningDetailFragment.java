@@ -281,6 +281,7 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
             memberId = teamMembers.get(selectedMemberIndex).getUserId();
         }
 
+        final int requestedPage = pageIndex;
         // The period start is sent in seconds.
         ParkApiClient.getInstance().getIncomeDetail(statisticsType, pageIndex,
                 currentCalendar.getTimeInMillis() / 1000L,
@@ -288,6 +289,9 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
                 new ResultBeanCallback<ResultBean<EarningDetailModel>>(context) {
             @Override
             public void a(d<ResultBean<EarningDetailModel>> response) {
+                if (requestedPage != pageIndex) {
+                    return;
+                }
                 earningDetail = response.a().getRs();
                 if (earningDetail != null && earningDetail.getPager() != null) {
                     List<EarningDetailListModel> accOrders = earningDetail.getPager().getPageList();
