@@ -34,6 +34,11 @@ public class WithdrawDepositDetailFragment extends BaseFragment implements Swipe
      */
     private int mPageNo = 1;
 
+    /**
+     * Sequence of the latest list request; only the response to that request is applied.
+     */
+    private int mRequestSeq;
+
     private DrawCashAdapter mAdapter;
 
     @Override
@@ -66,13 +71,18 @@ public class WithdrawDepositDetailFragment extends BaseFragment implements Swipe
     public void onInitialized() {
         // Loads page mPageNo; refresh and load-more both come back through here after setting the
         // page.
-        ParkApiClient.getInstance().getDrawCashList(mPageNo, new ResultBeanCallback<ResultBean<Page<DrawCashModel>>>
+        final int pageNo = mPageNo;
+        final int requestSeq = ++mRequestSeq;
+        ParkApiClient.getInstance().getDrawCashList(pageNo, new ResultBeanCallback<ResultBean<Page<DrawCashModel>>>
                 (context) {
             @Override
             public void a(d<ResultBean<Page<DrawCashModel>>> response) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 Page<DrawCashModel> data = response.a().getRs();
                 // On page 1 a null page clears the list and shows the empty view.
-                if (1 == mPageNo) {
+                if (1 == pageNo) {
                     if (data == null) {
                         mAdapter.setData((List<DrawCashModel>) null);
                         mAdapter.getLoadMoreView().reset(false, true);
@@ -107,6 +117,9 @@ public class WithdrawDepositDetailFragment extends BaseFragment implements Swipe
 
     @Override
     public void onLoadMore(boolean resetLoadMore) {
+        if (mRefreshLayout.isRefreshing()) {
+            return;
+        }
         // When resetLoadMore is true the same page is requested again; otherwise it moves on, e.g.
         // from 2 to 3.
         if (!resetLoadMore) {
