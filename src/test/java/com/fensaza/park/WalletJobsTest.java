@@ -284,6 +284,8 @@ public class WalletJobsTest {
         assertTrue(AppDriver.shows(form, "招商银行(5678)"));
 
         EditText money = form.findViewById(R.id.edt_money);
+        money.setText(".");
+        assertFalse("a lone point is no amount", form.findViewById(R.id.btn_complete).isEnabled());
         money.setText("30");
         assertTrue(form.findViewById(R.id.tv_exceed_max).isShown());
         assertFalse(form.findViewById(R.id.btn_complete).isEnabled());

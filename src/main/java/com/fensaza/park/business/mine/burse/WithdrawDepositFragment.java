@@ -105,7 +105,11 @@ public class WithdrawDepositFragment extends BaseFragment implements ItemViewLis
                         //获取当前输入框的数值
                         double num = 0;
                         if (!TextUtils.isEmpty(s)) {
-                            num = Double.valueOf(s.toString());
+                            try {
+                                num = Double.valueOf(s.toString());
+                            } catch (NumberFormatException e) {
+                                num = 0;
+                            }
                         }
 
                         // Example: with a balance of 100.00, typing 150 shows the over-limit hint,
