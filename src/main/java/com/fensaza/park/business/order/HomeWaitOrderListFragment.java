@@ -61,6 +61,10 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         // views are gone.
         OrderManager2.getInstance().setOrderView(this);
         mRefreshLayout.setOnRefreshListener(this);
+        // A stop that came before the views existed shows now.
+        if (!UserSession.getInstance().isRevOrderEnabled()) {
+            stopReceiving();
+        }
     }
 
     @Override
@@ -303,9 +307,15 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
      */
     public void stopReceiving() {
         orders.clear();
-        emptyView.setHint("您已停止接单");
-        mRefreshLayout.setEnabled(false);
-        orderAdapter.notifyDataSetChanged();
+        if (emptyView != null) {
+            emptyView.setHint("您已停止接单");
+        }
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setEnabled(false);
+        }
+        if (orderAdapter != null) {
+            orderAdapter.notifyDataSetChanged();
+        }
         Logger2.info(tag, "未接单列表---停止接单");
     }
 
