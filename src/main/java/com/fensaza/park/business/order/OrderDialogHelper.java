@@ -16,6 +16,9 @@ import com.fensaza.park.business.order.dialog.OrderDetailDialog;
 import com.fensaza.park.model.OrderModel;
 import com.fensaza.park.push.OrderInterceptor;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.reactivestreams.Subscription;
@@ -30,10 +33,11 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
     private OrderInterceptor listener;
     private Subscription offlineCallback;
     /**
-     * Holds the order from the most recent show call. onDismiss reports this field, so a later
-     * show call replaces the order reported for an earlier dialog.
+     * Holds the order from the most recent show call. onDismiss reports the order recorded for the
+     * closed dialog and falls back to this field only when none was recorded.
      */
     private OrderModel order;
+    private final Map<DialogInterface, OrderModel> dialogOrders = new WeakHashMap<>();
 
     public OrderDialogHelper() {
     }
@@ -87,6 +91,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
                     public void onNext(OrderModel order) {
                         super.onNext(order);
                         dialog = new OrderCancelDialog(getActivity(), order);
+                        dialogOrders.put(dialog, order);
                         showDialog();
                     }
                 });
@@ -105,6 +110,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
                     public void onNext(OrderModel order) {
                         super.onNext(order);
                         dialog = new NewOrderDialog(getActivity(), order);
+                        dialogOrders.put(dialog, order);
                         showDialog();
                     }
                 });
@@ -122,6 +128,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
                     public void onNext(OrderModel order) {
                         super.onNext(order);
                         dialog = new BonusNotificationDialog(getActivity(), order);
+                        dialogOrders.put(dialog, order);
                         showDialog();
                     }
                 });
@@ -139,6 +146,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
                     public void onNext(OrderModel order) {
                         super.onNext(order);
                         dialog = new OrderDelayDialog(getActivity(), order);
+                        dialogOrders.put(dialog, order);
                         showDialog();
                     }
                 });
@@ -159,7 +167,8 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
         // dialog was up.
         if (listener != null) {
             Logger2.info(TAG, "对话框取消时恢复推送消息处理");
-            listener.removeHandled(order);
+            OrderModel shown = dialogOrders.get(dialog);
+            listener.removeHandled(shown != null ? shown : order);
         }
         if (offlineCallback != null) {
             Logger2.info(TAG, "对话框取消时处理下一条离线订单数据");
