@@ -112,7 +112,9 @@ public class OrderHandleProxyImpl implements OrderService2 {
             @Override
             public void onLoadFailed(int code, String message) {
                 Logger2.info("OrderHandleProxyImpl", "处理离线消息失败：失败代码{ " + code + " }\n失败原因{ " + message + " }");
-                loadingHelper.resumeDispatch();
+                if (loadingHelper != null) {
+                    loadingHelper.resumeDispatch();
+                }
             }
         });
     }
@@ -449,6 +451,13 @@ public class OrderHandleProxyImpl implements OrderService2 {
                             }
                         })
                         .subscribe(new ErrorLogSubscriber<Boolean>() {
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                refreshOrderList();
+                                init(context);
+                            }
+
                             @Override
                             public void onComplete() {
                                 // On success and on request error alike, the callback is refreshed
