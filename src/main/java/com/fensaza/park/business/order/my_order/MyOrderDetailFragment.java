@@ -263,6 +263,9 @@ public class MyOrderDetailFragment extends BaseFragment {
                     // With nested scrolling off, the list moves with the enclosing page instead of
                     // scrolling on its own.
                     mRvBonusDetailList.setNestedScrollingEnabled(false);
+                } else {
+                    bonusAdapter = new CastAdapter(context, order.getCastList());
+                    mRvBonusDetailList.setAdapter(bonusAdapter);
                 }
             }
 
@@ -297,7 +300,7 @@ public class MyOrderDetailFragment extends BaseFragment {
             }
 
             //取消原因
-            if (TextUtils.isEmpty(order.getCancleName())) {
+            if (TextUtils.isEmpty(order.getCancelReason())) {
                 mIlOrderCancelReason.setVisibility(View.GONE);
             } else {
                 mIlOrderCancelReason.setRightExtraText(order.getCancelReason());
