@@ -56,12 +56,16 @@ public class VoiceService extends Service implements MediaPlayer.OnCompletionLis
 			boolean fromAsset = data.startsWith(assetPrefix);
 			if (fromAsset) {
 				AssetFileDescriptor afd = assetManager.openFd(data.substring(assetPrefix.length(), data.length()));
-				// A negative declared length means the extent is unknown, so the whole file
-				// descriptor is passed.
-				if (afd.getDeclaredLength() < 0) {
-					player.setDataSource(afd.getFileDescriptor());
-				} else {
-					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+				try {
+					// A negative declared length means the extent is unknown, so the whole file
+					// descriptor is passed.
+					if (afd.getDeclaredLength() < 0) {
+						player.setDataSource(afd.getFileDescriptor());
+					} else {
+						player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+					}
+				} finally {
+					afd.close();
 				}
 			} else {
 				player.setDataSource(playlist.getFirst());
