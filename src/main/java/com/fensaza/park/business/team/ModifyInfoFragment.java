@@ -54,9 +54,8 @@ public class ModifyInfoFragment extends BaseFragment {
                 } else {
                     editView.setText("完成");
                     mEtName.setEnabled(true);
-                    // The cursor goes to the end of the argument name, so "name" must be non-null
-                    // when edit is tapped.
-                    mEtName.setSelection(name.length());
+                    // The cursor goes to the end of the text currently shown in the name field.
+                    mEtName.setSelection(mEtName.getText().length());
                     editing = !editing;
                 }
             }
