@@ -59,6 +59,14 @@ public class CompassListener implements SensorEventListener {
         sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
+    /**
+     * 停止监听
+     */
+    public void stopListening() {
+        sensorManager.unregisterListener(this);
+        marker = null;
+    }
+
     public void setMarker(Marker marker) {
         this.marker = marker;
     }

@@ -580,6 +580,9 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationMarkerHelper != null) {
+            locationMarkerHelper.stopListening();
+        }
         mapView.onDestroy();
     }
 }
