@@ -124,7 +124,7 @@ public class ImageUtils extends UtilBase {
 
         opts.inJustDecodeBounds = false;
         Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
-        if (degree != 0) {
+        if (degree != 0 && bmp != null) {
             // 旋转图片
             Matrix m = new Matrix();
             m.postRotate(degree);
@@ -170,7 +170,12 @@ public class ImageUtils extends UtilBase {
                 } else if (isDownloadsDocument(uri)) {
                     //下载文件
                     String documentId = DocumentsContract.getDocumentId(uri);
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    Uri contentUri;
+                    try {
+                        contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    } catch (NumberFormatException e) {
+                        return "";
+                    }
                     return getDataColumn(context, contentUri, null, null);
                 } else if (isMediaDocument(uri)) {
                     //媒体类型文件
@@ -185,6 +190,9 @@ public class ImageUtils extends UtilBase {
                         ContentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else if ("audio".equals(type)) {
                         ContentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    if (ContentUri == null) {
+                        return "";
                     }
                     String where = MediaStore.Images.Media._ID + "=?";
                     String[] selectArgs = {splits[1]};
