@@ -63,4 +63,11 @@ public class AMapLocationClient {
             }
         });
     }
+
+    public void stopLocation() {
+    }
+
+    public void onDestroy() {
+        listener = null;
+    }
 }

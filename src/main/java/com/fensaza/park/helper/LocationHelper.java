@@ -71,6 +71,11 @@ public class LocationHelper implements AMapLocationListener {
                 callback.onLocationError(context, amapLocation.getErrorCode(), amapLocation.getErrorInfo());
             }
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     public interface LocationCallback {
