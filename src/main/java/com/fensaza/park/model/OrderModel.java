@@ -826,4 +826,17 @@ public class OrderModel extends TaggedBase {
         // null check.
         return oderNo != null && oderNo.equalsIgnoreCase(that.oderNo);
     }
+
+    /**
+     * Hashes the order number ignoring case, so orders that are equal share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        if (oderNo == null) return 0;
+        int h = 0;
+        for (int i = 0; i < oderNo.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(oderNo.charAt(i)));
+        }
+        return h;
+    }
 }
