@@ -43,12 +43,19 @@ public class JsonConvert<T> implements a<T> {
 
         // ResultBean<Void> is read as SimpleResponse, and no code check happens on this path.
         if (typeArgument == Void.class) {
-            SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
-            response.close();
+            SimpleResponse simpleResponse;
+            try {
+                simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
+            } finally {
+                response.close();
+            }
             data = (ResultBean<T>) simpleResponse.toLzyResponse();
         } else if (rawType == ResultBean.class) {
-            data = Convert.fromJson(jsonReader, mType);
-            response.close();
+            try {
+                data = Convert.fromJson(jsonReader, mType);
+            } finally {
+                response.close();
+            }
             int code = data.getCode();
             // Non-200 codes become an exception whose message ends in "code:<n>".
             // MyCallback.onError parses that suffix back into an int, so keep this format.
