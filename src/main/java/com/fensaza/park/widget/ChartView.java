@@ -269,7 +269,7 @@ public class ChartView extends View {
         // lines. It also stays wider on later frames.
         dataPaint.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 2.0F));
         // Consecutive points are joined, so a single value draws no line.
-        for (int i = 0; i < circlePoints.length -2; i += 2) {
+        for (int i = 0; i < xScaleValues.length * 2 - 2; i += 2) {
             canvas.drawLine(circlePoints[i], circlePoints[i + 1], circlePoints[i + 2], circlePoints[i + 3], dataPaint);
         }
     }
@@ -282,7 +282,7 @@ public class ChartView extends View {
         // The baseline leaves room for the X labels below it, so setXScaleValues must be measured
         // before drawing.
         originPoint.y = this.getHeight() - getPaddingBottom() - xLabelHeight - xLabelMarginTop - xAxisStrokeWidth / 2;
-        endPoint.x = this.getRight() - getPaddingRight();
+        endPoint.x = this.getWidth() - getPaddingRight();
         endPoint.y = originPoint.y;
         topPoint.x = originPoint.x;
         topPoint.y = getPaddingTop();
