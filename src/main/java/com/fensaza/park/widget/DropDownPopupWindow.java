@@ -78,13 +78,13 @@ public class DropDownPopupWindow extends PopupWindow {
             // default branch, below the anchor.
             switch (gravity) {
                 case Gravity.TOP:
-                    super.showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, anchorTop + yoff - getContentView().getMeasuredHeight());
+                    super.showAtLocation(anchor, Gravity.NO_GRAVITY, anchorLeft + xoff, anchorTop + yoff - getContentView().getMeasuredHeight());
                     break;
                 case Gravity.BOTTOM:
-                    super.showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, anchorTop + yoff + anchor.getHeight());
+                    super.showAtLocation(anchor, Gravity.NO_GRAVITY, anchorLeft + xoff, anchorTop + yoff + anchor.getHeight());
                     break;
                 default:
-                    super.showAtLocation(anchor, Gravity.LEFT, xoff, anchorTop + yoff + anchor.getHeight());
+                    super.showAtLocation(anchor, Gravity.NO_GRAVITY, anchorLeft + xoff, anchorTop + yoff + anchor.getHeight());
                     break;
             }
         }
