@@ -112,14 +112,14 @@ public class IndicatorView extends View {
         // The text colors default to the fill colors read just above.
         selectedTextColor = ta.getColor(6, selectedColor);
         unselectedTextColor = ta.getColor(10, unselectedColor);
-        // A value other than -1 here overrides both the fill color and the text color of that
+        // A value set here overrides both the fill color and the text color of that
         // state.
         int color = ta.getColor(4, -1);
-        if (-1 != color) {
+        if (ta.hasValue(4)) {
             selectedColor = selectedTextColor = color;
         }
         color = ta.getColor(8, -1);
-        if (-1 != color) {
+        if (ta.hasValue(8)) {
             unselectedTextColor = unselectedColor = color;
         }
         bottomSpacing = ta.getDimensionPixelSize(2, bottomSpacing);
@@ -248,11 +248,11 @@ public class IndicatorView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int itemWidth = (getWidth() - getPaddingLeft() - getPaddingBottom() - getPaddingStart() - getPaddingEnd()) / pageCount;
-        float x = event.getRawX();
+        int itemWidth = getWidth() / pageCount;
+        float x = event.getX();
         if (MotionEvent.ACTION_UP == event.getAction()) {
             for (int i = 0; i < pageCount; i++) {
-                // x is in screen coordinates, while the slots are counted from 0.
+                // x is relative to the view, like the slots, which are counted from 0.
                 if (x > itemWidth * i && x < itemWidth * (i + 1)) {
                     // The listener fires only when the touched slot differs from the current one.
                     if (currentIndex != i) {
