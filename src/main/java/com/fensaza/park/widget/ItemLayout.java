@@ -218,7 +218,7 @@ public class ItemLayout extends FrameLayout {
 
   public TextView setNameBold() {
     nameView.getPaint().setFakeBoldText(true);
-    nameView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+    nameView.getPaint().setFlags(nameView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
     return nameView;
   }
 
