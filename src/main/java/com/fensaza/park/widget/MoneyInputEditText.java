@@ -68,9 +68,13 @@ public class MoneyInputEditText extends AppCompatEditText
 
     @Override
     public void afterTextChanged(Editable s) {
-        // A non-matching string loses its last character, so "12.345" becomes "12.34".
+        // A non-matching string loses characters from its end until it matches, so "12.345" becomes "12.34".
         if(!TextUtils.isEmpty(s) && !Pattern.matches(numberPattern, s)){
-            setTextWithoutWatcher(s.subSequence(0, s.length() - 1));
+            String text = s.toString();
+            while (!Pattern.matches(numberPattern, text)) {
+                text = text.substring(0, text.length() - 1);
+            }
+            setTextWithoutWatcher(text);
         }
 
     }
