@@ -96,8 +96,26 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
             }
         };
 
-        searchEdit.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-        searchEdit.getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnScrollChangedListener(scrollListener);
+        observer.addOnScrollChangedListener(scrollListener);
+        observer.removeOnWindowFocusChangeListener(windowFocusListener);
+        observer.addOnWindowFocusChangeListener(windowFocusListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnScrollChangedListener(scrollListener);
+        observer.removeOnWindowFocusChangeListener(windowFocusListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -137,6 +155,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
             case R.id.ll_search_view:
                 searchEdit.requestFocus();
                 KeyboardUtils.showSoftInput2(getContext(), searchEdit);
+                break;
             case R.id.iv_clear:
                 searchEdit.setText("");
                 break;
