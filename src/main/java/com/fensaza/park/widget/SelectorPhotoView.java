@@ -51,8 +51,8 @@ public class SelectorPhotoView extends RecyclerView {
 
         private PhotoAdapter (Context context, List<String> items) {
             super(context, items, R.layout.custom_selector_photo_list);
-            // Square cells sized from the screen height. For example, 1334 * 130 / 750 = 231 px.
-            itemWidth = ParkApplication.screenHeight * 130 / 750;
+            // Square cells sized from the screen width. For example, 750 * 130 / 750 = 130 px.
+            itemWidth = ParkApplication.screenWidth * 130 / 750;
             itemHeight = itemWidth;
         }
 
@@ -119,6 +119,7 @@ public class SelectorPhotoView extends RecyclerView {
                     holder.setOnClickListener(this, R.id.ll_photo_item);
                 }
             } else {
+                holder.setVisibility(R.id.ll_photo_item, VISIBLE);
                 holder.setImage(R.id.iv_photo, getData().get(position));
             }
         }
@@ -242,7 +243,9 @@ public class SelectorPhotoView extends RecyclerView {
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
-        this.selectedPhotos = new ArrayList<> (this.maxCount);
+        if (this.selectedPhotos == null) {
+            this.selectedPhotos = new ArrayList<> (this.maxCount);
+        }
     }
 
     public void setSpanCount(int spanCount) {
