@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -53,7 +54,8 @@ public class VCodeInputView extends FrameLayout implements
         boxSize = array.getDimensionPixelSize(4, boxSize);
         boxMargin = array.getDimensionPixelSize(1, boxMargin);
         textColor = array.getColor(2, textColor);
-        textSize = array.getDimensionPixelSize(3, textSize);
+        textSize = array.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                textSize, context.getResources().getDisplayMetrics()));
         // This is null when the attribute is absent, which leaves the boxes without a background.
         boxBackground = array.getDrawable(0);
         array.recycle();
@@ -93,6 +95,7 @@ public class VCodeInputView extends FrameLayout implements
     private void createBoxes() {
         // This runs from onFinishInflate, after readAttributes, so the XML values for count, size
         // and margin apply.
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         boxViews = new TextView[maxLength];
         for (int i = 0; i < maxLength; i++) {
             boxViews[i] = createBox();
@@ -111,7 +114,7 @@ public class VCodeInputView extends FrameLayout implements
 
     private TextView createBox() {
         TextView textView = new TextView(context);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textColor);
         textView.setBackground(boxBackground);
         textView.setGravity(Gravity.CENTER);
@@ -188,9 +191,9 @@ public class VCodeInputView extends FrameLayout implements
             editText.requestFocus();
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state, so a click while it is already shown can hide
-        // it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // showSoftInput only shows the keyboard, so a click while it is already shown keeps it
+        // visible.
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     public interface InputCompleteListener {
