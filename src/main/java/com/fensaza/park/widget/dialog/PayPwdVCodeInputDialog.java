@@ -26,6 +26,7 @@ import com.fensaza.park.widget.VCodeInputView;
  */
 public class PayPwdVCodeInputDialog extends BaseDialog {
     private String mobile;
+    private CountDownTimer timer;
 
     @BindView(R.id.ll_container)
     LinearLayout mLlContainer;
@@ -66,7 +67,10 @@ public class PayPwdVCodeInputDialog extends BaseDialog {
         mTvAgainGetVCode.setVisibility(View.INVISIBLE);
         mTvVcodeCountDown.setVisibility(View.VISIBLE);
         // 60,000 ms in 1,000 ms ticks. The resend link stays hidden until onFinish.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 // Integer division truncates, so 59,600 ms left shows as 59.
