@@ -237,5 +237,9 @@ public class PushJobsTest {
         notification.contentIntent.send();
         AppDriver.settle(100);
         assertTrue(AppDriver.follow(home) instanceof HomeActivity);
+
+        // Params without a response are shown too.
+        PushReceiver.deliverPushMsg(home, "{\"title\":\"团队通知\",\"content\":\"欢迎\",\"params\":{}}".getBytes(StandardCharsets.UTF_8));
+        awaitNotification("团队通知");
     }
 }

@@ -59,7 +59,7 @@ public class HuaWeiPushReceiver extends PushReceiver {
                     // params is optional. Without it the broadcast carries only title and content,
                     // with data, page code, SMS flag and flag id left unset.
                     if (params != null){
-                        pushModel.setData(params.getResponse().toString());
+                        pushModel.setData(params.getResponse() != null ? params.getResponse().toString() : null);
                         pushModel.setPageCode(params.getPageCode());
                         pushModel.setIsSMS(params.getIsSMS());
                         pushModel.setFlagId(params.getFlagId());
