@@ -97,7 +97,9 @@ public class MeiZuPushReceiver extends MzPushMessageReceiver {
             // The self-defined content is expected to be JSON in the MiPushDataModel shape.
             MiPushDataModel dataModel = new Gson().fromJson(selfDefineContentString, MiPushDataModel.class);
             if (dataModel != null) {
-                pushModel.setData(dataModel.getResponse().toString());
+                if (dataModel.getResponse() != null) {
+                    pushModel.setData(dataModel.getResponse().toString());
+                }
                 pushModel.setPageCode(dataModel.getPageCode());
             }
         }
