@@ -40,7 +40,12 @@ public class RomUtils {
 
             File f = new File(Environment.getRootDirectory(), "build.prop");
             Properties prop = new Properties();
-            prop.load(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
 
             // MIUI keys are checked before Huawei keys, so a file carrying both reports MIUI.
             if ((prop.getProperty("ro.miui.ui.version.code", null) != null)
