@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fensaza.push.PushBroadcastHelper;
 import com.fensaza.push.model.MiPushDataModel;
 import com.fensaza.push.model.PushModel;
@@ -28,9 +29,13 @@ public class MIUIPushReceiver extends PushMessageReceiver {
         // Null or empty content skips parsing, and the broadcast still goes out with only title
         // and description.
         if (!TextUtils.isEmpty(content)) {
-            // Malformed JSON throws JsonSyntaxException out of this callback, since nothing here
-            // catches it.
-            MiPushDataModel miPushDataModel = new Gson().fromJson(content, MiPushDataModel.class);
+            // Malformed JSON is logged and skipped, leaving only title and description.
+            MiPushDataModel miPushDataModel = null;
+            try {
+                miPushDataModel = new Gson().fromJson(content, MiPushDataModel.class);
+            } catch (JsonParseException e) {
+                LogUtils.info(TAG, "小米推送—透传消息内容解析失败：" + e.getMessage());
+            }
             // Gson returns null for whitespace-only input or a literal JSON null.
             if (miPushDataModel != null) {
                 pushModel.setData(miPushDataModel.getResponse());
