@@ -33,6 +33,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
     EditText mEtEditVcode;
     @BindView(R.id.tv_edit_get_vcode)
     TextView mTvEditGetVcode;
+    private CountDownTimer mCountDownTimer;
 
     /**
      * Emptiness and format are checked in this order so each gets its own hint. No request is sent
@@ -105,7 +106,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
     private void startCountDown() {
         mTvEditGetVcode.setEnabled(false);
 
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onFinish() {
                 mTvEditGetVcode.setEnabled(true);
@@ -118,6 +119,15 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
                 mTvEditGetVcode.setText(getString(R.string.count_down_vcode, millisUntilFinished / 1000));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
