@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.fensaza.push.PushBroadcastHelper;
 import com.fensaza.push.model.HuaWeiPushModel;
@@ -68,7 +69,7 @@ public class HuaWeiPushReceiver extends PushReceiver {
                 }
             }
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | JsonParseException e) {
             LogUtils.info("HuaWeiPushReceiver", "华为推送—收到透传消息：解析失败");
         }
         return super.onPushMsg(context, msg, bundle);
