@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -40,9 +41,14 @@ public class GeTuiPushService extends GTIntentService {
         if (!TextUtils.isEmpty(data)) {
 
             Gson gson = new Gson();
-            // A malformed payload makes Gson throw here, and nothing catches it. Whitespace-only
-            // input yields null and is skipped.
-            GeTuiPushModel ptm = gson.fromJson(data, GeTuiPushModel.class);
+            // A malformed payload is logged and skipped. Whitespace-only input yields null and is
+            // skipped too.
+            GeTuiPushModel ptm = null;
+            try {
+                ptm = gson.fromJson(data, GeTuiPushModel.class);
+            } catch (JsonParseException e) {
+                LogUtils.info("GTIntentService", "个推推送透传消息解析失败：" + e.getMessage());
+            }
             if (ptm != null) {
                 PushModel model = new PushModel(ptm.getTitle(), ptm.getContent());
                 // response is stored as its toString form. If it is absent, data stays unset.
