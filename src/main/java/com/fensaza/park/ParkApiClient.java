@@ -582,7 +582,7 @@ public class ParkApiClient {
             showToastById(context, R.string.info_tip);
         } else if (TextUtils.isEmpty(parkNum)) {
             showToastById(context, R.string.info_tip);
-        } else if (TextUtils.isEmpty(parkFeeHouly)) {
+        } else if (TextUtils.isEmpty(parkFeeHouly) || ".".equals(parkFeeHouly)) {
             showToastById(context, R.string.info_tip);
         } else if (0 == gaodeLng) {
             showToastById(context, R.string.info_tip);
@@ -592,7 +592,8 @@ public class ParkApiClient {
             showToastById(context, R.string.info_tip);
         } else {
             // Numbers are parsed before sending: parkNum "12" goes out as 12 and parkFeeHouly
-            // "5.5" as 5.5. A parkFeeHouly that is not numeric throws NumberFormatException.
+            // "5.5" as 5.5. A lone decimal point, which the amount field lets through, gets the
+            // hint above.
             com.e.a.j.b<T> request = com.e.a.a_2.b(" https://lb-map.parking.example/skymap/org/authPersonPark");
             request.a("orgName", orgName, new boolean[0]).a("address", address, new boolean[0]).a("gaodeLng", gaodeLng)
                     .a("gaodeLat", gaodeLat).a("parkNum", Integer.valueOf(parkNum).intValue())
