@@ -67,8 +67,8 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 	Button mBtnNextStep;
 
 	/**
-	 * Set only through newInstance. The next and previous buttons move this pager one page either
-	 * way.
+	 * Set through newInstance, or read from the view's parent after the fragment is recreated. The
+	 * next and previous buttons move this pager one page either way.
 	 */
 	private ViewPager pager;
 	private String freeDuration;
@@ -169,6 +169,9 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 			public void a(d<ResultBean<Long>> response)
 			{
 				// Once callback a runs, the pager moves to the next page.
+				if(pager == null && getView() != null) {
+					pager = (ViewPager) getView().getParent();
+				}
 				pager.setCurrentItem(pager.getCurrentItem() + 1);
 			}
 		});
@@ -272,6 +275,9 @@ public class AuthOfPersonalParkInfoFragment extends BaseFragment
 				break;
 			case R.id.btn_last_step:
 				// Goes back one page without submitting anything.
+				if(pager == null) {
+					pager = (ViewPager) getView().getParent();
+				}
 				pager.setCurrentItem(pager.getCurrentItem() - 1);
 				break;
 			case R.id.ll_park_address:
