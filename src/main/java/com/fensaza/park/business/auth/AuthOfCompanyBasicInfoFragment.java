@@ -87,7 +87,8 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
     private OptionsDialog optionsDialog; // 免费时长选择对话框
     private DoubleOptionsDialog businessHoursDialog; // 营业时间选择
     /**
-     * Set only through newInstance; a successful submit advances it by one page.
+     * Set through newInstance, or read from the view's parent after the fragment is recreated; a
+     * successful submit advances it by one page.
      */
     private ViewPager viewPager; // 页面切换控件
     private AuthModel authModel;
@@ -285,6 +286,9 @@ public class AuthOfCompanyBasicInfoFragment extends BaseFragment {
                         tid = response.a().getRs().longValue();
                         authModel.setTid(tid);
                         // Moves to the next page.
+                        if (viewPager == null && getView() != null) {
+                            viewPager = (ViewPager) getView().getParent();
+                        }
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     }
                 });
