@@ -287,6 +287,9 @@ public class AuthPhotoFragment extends BaseFragment implements CommonDialog.OnDi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_last_step://返回上一页
+                if (viewPager == null) {
+                    viewPager = (ViewPager) getView().getParent();
+                }
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
             case R.id.iv_other_photo://其它照片
