@@ -42,7 +42,7 @@ import com.fensaza.park.business.mine.MineFragment;
 import com.fensaza.park.business.order.HomeHaveOrderListFragment;
 import com.fensaza.park.business.order.HomeWaitOrderListFragment;
 import com.fensaza.park.business.order.OrderManager2;
-import com.fensaza.park.business.order.OrderService2;
+import com.fensaza.park.business.order.OrderHandleProxy;
 import com.fensaza.park.business.order.OrderServiceManager;
 import com.fensaza.park.business.order.VoiceManager;
 import com.fensaza.park.business.order.service.VoiceService;
@@ -76,7 +76,7 @@ import io.reactivex.functions.Function;
  * The action button's text records which state is active.
  */
 public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener,
-        ServerConnectCallback, OrderService2.OrderLoadCallback, ActionCallback {
+        ServerConnectCallback, OrderHandleProxy.OrderLoadCallback, ActionCallback {
 
     @BindView(R.id.ll_toolbar_left)
     LinearLayout mLlToolbarLeft;
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (getString(R.string.btn_start_order).equals(mBtnAction.getText())) {
             // Work state and label change only when onMessage arrives; on error the button keeps
             // its start label.
-            OrderManager2.getInstance().setMessageCallback(context, new OrderService2.MessageCallback() {
+            OrderManager2.getInstance().setMessageCallback(context, new OrderHandleProxy.MessageCallback() {
                 @Override
                 public void onMessage(String data) {
                     UserSession.getInstance().setIfRevOrder(1);
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (getString(R.string.btn_pause_order).equals(mBtnAction.getText())) {
             // The pause label is set only by showOrderUi or the start callback, so
             // waitOrderFragment has been assigned by the time onMessage runs.
-            OrderManager2.getInstance().removeMessageCallback(context, new OrderService2.MessageCallback() {
+            OrderManager2.getInstance().removeMessageCallback(context, new OrderHandleProxy.MessageCallback() {
                 @Override
                 public void onMessage(String data) {
                     UserSession.getInstance().setIfRevOrder(0);

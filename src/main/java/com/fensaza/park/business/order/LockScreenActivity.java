@@ -119,7 +119,7 @@ public class LockScreenActivity extends Activity {
     private void grabOrder() {
         if (!TextUtils.isEmpty(orderNo)) {
             if (refreshUi) {
-                OrderManager2.getInstance().requestOrder(context, orderNo, new OrderService2.MessageCallback() {
+                OrderManager2.getInstance().requestOrder(context, orderNo, new OrderHandleProxy.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         ToastUtils.showSuccess(context, "抢单成功");

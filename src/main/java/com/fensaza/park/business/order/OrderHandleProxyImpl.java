@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
  * registered OrderListView. Loads pause loadingHelper dispatch, and the dispatch is resumed once
  * listeners have been told.
  */
-public class OrderHandleProxyImpl implements OrderService2 {
+public class OrderHandleProxyImpl implements OrderHandleProxy {
     private List<OrderListView> orderListeners;
     private OrderInterceptor loadingHelper;
     private OrderDao orderDao;

@@ -8,7 +8,7 @@ import com.fensaza.park.model.OrderModel;
 /**
  * Process-wide facade. Every call is forwarded unchanged to an OrderHandleProxyImpl delegate.
  */
-public class OrderManager2 implements OrderService2 {
+public class OrderManager2 implements OrderHandleProxy {
     private static OrderManager2 instance;
 
     /**
@@ -34,7 +34,7 @@ public class OrderManager2 implements OrderService2 {
     /**
      * Each manager gets its own delegate, built when the manager is constructed.
      */
-    private OrderService2 delegate = new OrderHandleProxyImpl();
+    private OrderHandleProxy delegate = new OrderHandleProxyImpl();
 
 
     @Override

@@ -12,7 +12,7 @@ import com.common.library.util.DateUtils;
 import com.common.library.util.ToastUtils;
 import com.fensaza.park.R;
 import com.fensaza.park.business.order.OrderManager2;
-import com.fensaza.park.business.order.OrderService2;
+import com.fensaza.park.business.order.OrderHandleProxy;
 import com.fensaza.park.helper.CarDescribeUtils;
 import com.fensaza.park.model.OrderModel;
 import com.fensaza.park.widget.GrabOrderButton;
@@ -21,7 +21,7 @@ import com.fensaza.park.widget.GrabOrderButton;
  * Offers a new order with a 30-second countdown on the grab button. The grab result comes back
  * through the MessageCallback methods.
  */
-public class NewOrderDialog extends CountdownDialog implements OrderService2.MessageCallback {
+public class NewOrderDialog extends CountdownDialog implements OrderHandleProxy.MessageCallback {
 
     @BindView(R.id.tv_plate_number)
     TextView mTvPlateNumber;

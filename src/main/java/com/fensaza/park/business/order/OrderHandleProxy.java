@@ -11,7 +11,7 @@ import java.util.List;
  * Desc：订单服务提供
  */
 
-public interface OrderService2 {
+public interface OrderHandleProxy {
 
 
     /**
