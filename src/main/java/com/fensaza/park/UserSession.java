@@ -25,7 +25,7 @@ import com.fensaza.park.business.auth.AuthCenterFragment;
 import com.fensaza.park.business.login.InterceptConfig;
 import com.fensaza.park.business.login.LoginFragment;
 import com.fensaza.park.business.mine.pay.SettingPayPasswordActivity;
-import com.fensaza.park.business.order.OrderManager2;
+import com.fensaza.park.business.order.OrderFacade;
 import com.fensaza.park.business.order.VoiceManager;
 import com.fensaza.park.business.order.service.VoiceService;
 import com.fensaza.park.db.DatabaseManager;
@@ -96,7 +96,7 @@ public class UserSession {
     private void unregisterHandlers() {
         NettyClientBootstrap.getInstance().disconnect();
 
-        OrderManager2.getInstance().release();
+        OrderFacade.getInstance().release();
 
         ClientMsgHandler.getInstance().removeListener(reloginHandler);
         reloginHandler = null;

@@ -55,7 +55,7 @@ public final class AppDriver {
     private static final String[] SINGLETONS = {
             "com.common.library.AppManager", "com.fensaza.park.util.ContactReader",
             "com.fensaza.park.UserSession", "com.fensaza.park.business.auth.AuthHelper",
-            "com.fensaza.park.business.team.NoticeDialogManager", "com.fensaza.park.business.order.OrderManager2",
+            "com.fensaza.park.business.team.NoticeDialogManager", "com.fensaza.park.business.order.OrderFacade",
             "com.fensaza.park.business.order.OrderManager", "com.fensaza.park.business.order.OrderServiceManager",
             "com.fensaza.park.business.order.VoiceManager", "com.fensaza.park.manager.OurInfoManager",
             "com.fensaza.park.helper.QiniuUploader", "com.fensaza.park.push.OrderInterceptor",

@@ -41,7 +41,7 @@ import com.fensaza.park.business.message.MessageFragment;
 import com.fensaza.park.business.mine.MineFragment;
 import com.fensaza.park.business.order.HomeHaveOrderListFragment;
 import com.fensaza.park.business.order.HomeWaitOrderListFragment;
-import com.fensaza.park.business.order.OrderManager2;
+import com.fensaza.park.business.order.OrderFacade;
 import com.fensaza.park.business.order.OrderHandleProxy;
 import com.fensaza.park.business.order.OrderServiceManager;
 import com.fensaza.park.business.order.VoiceManager;
@@ -229,9 +229,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         // Zeros are shown and saved first; onTriggered then replaces them with fetched values.
         showStatistics(0, 0, 0);
-        OrderManager2.getInstance().loadOrders(this, HomeActivity.this);
+        OrderFacade.getInstance().loadOrders(this, HomeActivity.this);
         onTriggered();
-        OrderManager2.getInstance().setListener(HomeActivity.this);
+        OrderFacade.getInstance().setListener(HomeActivity.this);
         mVpOrderContainer.removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // query. Landing on page 0 posts code 1, because the search listener uses code 1
                 // for page 1.
                 if (!TextUtils.isEmpty(mSearchView.getText())) {
-                    OrderManager2.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 1 : 2, "");
+                    OrderFacade.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 1 : 2, "");
                 }
                 mSearchView.clearFocus();
             }
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onQueryKeyChanged(CharSequence query) {
                 // Page 0 (waiting) gets code 2 and page 1 (in progress) gets code 1; the query is trimmed first.
-                OrderManager2.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 2 : 1, query.toString().trim());
+                OrderFacade.getInstance().postMessage(mVpOrderContainer.getCurrentItem() == 0 ? 2 : 1, query.toString().trim());
             }
         });
     }
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (getString(R.string.btn_start_order).equals(mBtnAction.getText())) {
             // Work state and label change only when onMessage arrives; on error the button keeps
             // its start label.
-            OrderManager2.getInstance().setMessageCallback(context, new OrderHandleProxy.MessageCallback() {
+            OrderFacade.getInstance().setMessageCallback(context, new OrderHandleProxy.MessageCallback() {
                 @Override
                 public void onMessage(String data) {
                     UserSession.getInstance().setIfRevOrder(1);
@@ -287,7 +287,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     mBtnAction.setSelected(true);
                     mBtnAction.setBackgroundResource(R.drawable.shape_circle_primary_border);
                     showLoading();
-                    OrderManager2.getInstance().initWithMode(context, 2);
+                    OrderFacade.getInstance().initWithMode(context, 2);
                     OrderServiceManager.getInstance().setKeepAlive(false);
                 }
 
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else if (getString(R.string.btn_pause_order).equals(mBtnAction.getText())) {
             // The pause label is set only by showOrderUi or the start callback, so
             // waitOrderFragment has been assigned by the time onMessage runs.
-            OrderManager2.getInstance().removeMessageCallback(context, new OrderHandleProxy.MessageCallback() {
+            OrderFacade.getInstance().removeMessageCallback(context, new OrderHandleProxy.MessageCallback() {
                 @Override
                 public void onMessage(String data) {
                     UserSession.getInstance().setIfRevOrder(0);
@@ -421,10 +421,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             // Anything thrown here goes to ErrorLogSubscriber.
                             if (UserSession.getInstance().isAuthed()) {
                                 Logger2.info(tag, "已认证：断线重连后重新初始化拉取数据");
-                                OrderManager2.getInstance().loadOrders(context, HomeActivity.this);
+                                OrderFacade.getInstance().loadOrders(context, HomeActivity.this);
                             } else {
                                 Logger2.info(tag, "未认证：断线重连后拉取离线消息");
-                                OrderManager2.getInstance().init(context);
+                                OrderFacade.getInstance().init(context);
                             }
                             return true;
                         }
@@ -579,8 +579,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onDestroy() {
         unbindService(voiceConnection);
         EventBus.getDefault().unregister(this);
-        OrderManager2.getInstance().removeListener(HomeActivity.this);
-        OrderManager2.getInstance().release();
+        OrderFacade.getInstance().removeListener(HomeActivity.this);
+        OrderFacade.getInstance().release();
         NettyClientBootstrap.getInstance().removeOnServerConnectCallback(this);
         OrderServiceManager.getInstance().unbindOrderService(context);
         super.onDestroy();

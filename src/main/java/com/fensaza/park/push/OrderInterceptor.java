@@ -13,7 +13,7 @@ import com.fensaza.park.UserSession;
 import com.fensaza.park.business.order.LockScreenActivity;
 import com.fensaza.park.business.order.LockScreenDelayActivity;
 import com.fensaza.park.business.order.OrderActionHandler;
-import com.fensaza.park.business.order.OrderManager2;
+import com.fensaza.park.business.order.OrderFacade;
 import com.fensaza.park.model.OrderModel;
 import com.fensaza.push.model.PushModel;
 
@@ -272,34 +272,34 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         switch (model.getMsgType()) {
             // 订单创建
             case 5:
-                ret = OrderManager2.getInstance().canCancel(1, model);
+                ret = OrderFacade.getInstance().canCancel(1, model);
                 break;
             case 16:
-                ret = OrderManager2.getInstance().canDelay(1, model);
+                ret = OrderFacade.getInstance().canDelay(1, model);
                 break;
             case 17:
-                ret = OrderManager2.getInstance().canRefund(1, model);
+                ret = OrderFacade.getInstance().canRefund(1, model);
                 break;
             case 18:
-                ret = OrderManager2.getInstance().canClose(1, model);
+                ret = OrderFacade.getInstance().canClose(1, model);
                 break;
             case 19:
-                ret = OrderManager2.getInstance().canPay(1, model);
+                ret = OrderFacade.getInstance().canPay(1, model);
                 break;
             case 20:
-                ret = OrderManager2.getInstance().canFinish(1, model);
+                ret = OrderFacade.getInstance().canFinish(1, model);
                 break;
             case 23:
-                ret = OrderManager2.getInstance().canEdit(1, model);
+                ret = OrderFacade.getInstance().canEdit(1, model);
                 break;
             case 32:
-                ret = OrderManager2.getInstance().canBonus(1, model);
+                ret = OrderFacade.getInstance().canBonus(1, model);
                 break;
             case 33:
-                ret = OrderManager2.getInstance().canReturn(1, model);
+                ret = OrderFacade.getInstance().canReturn(1, model);
                 break;
             case 34:
-                ret = OrderManager2.getInstance().canRenew(1, model);
+                ret = OrderFacade.getInstance().canRenew(1, model);
                 break;
         }
         // A false result leaves the model at the head in state 1. Nothing further is dispatched

@@ -12,7 +12,7 @@ import com.fensaza.connection.msg.BaseMsg;
 import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.UserSession;
 import com.fensaza.park.business.HomeActivity;
-import com.fensaza.park.business.order.OrderManager2;
+import com.fensaza.park.business.order.OrderFacade;
 import com.fensaza.park.business.order.VoiceManager;
 import com.fensaza.park.business.order.my_order.MyOrderDetailFragment;
 import com.fensaza.park.model.OrderModel;
@@ -101,9 +101,9 @@ public class NotificationCenterReceiver extends BroadcastReceiver {
                             // The tab is switched after the page is started: tab 2 for new-order
                             // pushes and tab 1 for payment pushes.
                             if (isPendingOrderPush(pushModel)) {
-                                OrderManager2.getInstance().initWithMode(context, 2);
+                                OrderFacade.getInstance().initWithMode(context, 2);
                             } else if (isPayDetailPush(pushModel)) {
-                                OrderManager2.getInstance().initWithMode(context, 1);
+                                OrderFacade.getInstance().initWithMode(context, 1);
                             }
                         } else {//未登录,则先跳转Launcher页,登录后再跳转目标页
                             // A new-order target is the home screen that is opened below anyway,

@@ -35,7 +35,7 @@ public class AwaitOrderAdapter extends BaseRecyclerAdapter<OrderModel> implement
                 new OrderDialogHelper().showNewOrderDialog(orderModel, false);
                 break;
             case R.id.btn_grab_order:
-                OrderManager2.getInstance().requestOrder(context, orderModel.getOderNo(), null);
+                OrderFacade.getInstance().requestOrder(context, orderModel.getOderNo(), null);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the list of orders this user has taken, in step with OrderManager2 events. Each can*
+ * Keeps the list of orders this user has taken, in step with OrderFacade events. Each can*
  * handler changes orders and then sends the matching adapter notification.
  */
 public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener , OrderListView{
@@ -43,7 +43,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         // The result comes back through refreshOrders with mode 1.
-        OrderManager2.getInstance().initWithMode(context,1);
+        OrderFacade.getInstance().initWithMode(context,1);
     }
 
 
@@ -105,7 +105,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
 
         // Registers for order events. onDestroyView removes it, so events only arrive while the
         // view exists.
-        OrderManager2.getInstance().setOrderView(this);
+        OrderFacade.getInstance().setOrderView(this);
         mRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -290,7 +290,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onDestroyView() {
         // Deregistered before super so no event touches views that are being torn down.
-        OrderManager2.getInstance().removeOrderView(this);
+        OrderFacade.getInstance().removeOrderView(this);
         super.onDestroyView();
     }
 

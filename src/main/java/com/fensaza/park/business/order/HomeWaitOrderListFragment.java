@@ -59,7 +59,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
 
         // Paired with the unregister in onDestroyView, so the manager stops calling back once the
         // views are gone.
-        OrderManager2.getInstance().setOrderView(this);
+        OrderFacade.getInstance().setOrderView(this);
         mRefreshLayout.setOnRefreshListener(this);
         // A stop that came before the views existed shows now.
         if (!UserSession.getInstance().isRevOrderEnabled()) {
@@ -78,7 +78,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        OrderManager2.getInstance().initWithMode(context, TASK_ID_FILTER_ORDERS);
+        OrderFacade.getInstance().initWithMode(context, TASK_ID_FILTER_ORDERS);
     }
 
     /**
@@ -328,7 +328,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
     public void onDestroyView() {
         // This runs before super so the manager cannot call back into views that are being torn
         // down.
-        OrderManager2.getInstance().removeOrderView(this);
+        OrderFacade.getInstance().removeOrderView(this);
         super.onDestroyView();
     }
 

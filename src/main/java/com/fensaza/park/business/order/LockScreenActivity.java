@@ -95,7 +95,7 @@ public class LockScreenActivity extends Activity {
             Intent intent = new Intent(context, LockScreenActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_ORDER_NO, orderNo);
-            // With this flag set, grabOrder goes through OrderManager2 instead of calling
+            // With this flag set, grabOrder goes through OrderFacade instead of calling
             // ParkApiClient directly.
             intent.putExtra(EXTRA_REFRESH_UI, true);
             context.startActivity(intent);
@@ -119,7 +119,7 @@ public class LockScreenActivity extends Activity {
     private void grabOrder() {
         if (!TextUtils.isEmpty(orderNo)) {
             if (refreshUi) {
-                OrderManager2.getInstance().requestOrder(context, orderNo, new OrderHandleProxy.MessageCallback() {
+                OrderFacade.getInstance().requestOrder(context, orderNo, new OrderHandleProxy.MessageCallback() {
                     @Override
                     public void onMessage(String message) {
                         ToastUtils.showSuccess(context, "抢单成功");
@@ -273,7 +273,7 @@ public class LockScreenActivity extends Activity {
                 mLlEmergencyFee.setVisibility(View.VISIBLE);
             }
             startCountdown();
-            OrderManager2.getInstance().canCancel(4, order);
+            OrderFacade.getInstance().canCancel(4, order);
         }
     }
 

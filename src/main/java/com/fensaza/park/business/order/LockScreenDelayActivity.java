@@ -197,7 +197,7 @@ public class LockScreenDelayActivity extends Activity {
             }
             mTvDelayFee.setText(getString(R.string.fee_with_RMB, order.getDelayMoney()));
             startCountDown();
-            OrderManager2.getInstance().canRenew(4, order);
+            OrderFacade.getInstance().canRenew(4, order);
         }
     }
 

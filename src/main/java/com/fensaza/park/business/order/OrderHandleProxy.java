@@ -74,12 +74,12 @@ public interface OrderHandleProxy {
     void setListener(ActionCallback listener);
 
     /**
-     * Each action check takes the same int that OrderManager2 receives as orderStatus, passed
+     * Each action check takes the same int that OrderFacade receives as orderStatus, passed
      * straight through.
      */
     boolean canCancel(int pageIndex, OrderModel order);
     /**
-     * After release, OrderManager2 drops both its delegate and its singleton.
+     * After release, OrderFacade drops both its delegate and its singleton.
      */
     void release();
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.common.library.util.DateUtils;
 import com.common.library.util.ToastUtils;
 import com.fensaza.park.R;
-import com.fensaza.park.business.order.OrderManager2;
+import com.fensaza.park.business.order.OrderFacade;
 import com.fensaza.park.business.order.OrderHandleProxy;
 import com.fensaza.park.helper.CarDescribeUtils;
 import com.fensaza.park.model.OrderModel;
@@ -101,7 +101,7 @@ public class NewOrderDialog extends CountdownDialog implements OrderHandleProxy.
             case R.id.grab_order_button:
                 // Passes this dialog as the callback, so the result arrives in onMessage or
                 // onError.
-                OrderManager2.getInstance().requestOrder(context, order.getOderNo(), this);
+                OrderFacade.getInstance().requestOrder(context, order.getOderNo(), this);
                 break;
             case R.id.iv_close:
                 // Close disposes before dismissing. The null check lets close work while

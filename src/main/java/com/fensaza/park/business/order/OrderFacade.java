@@ -8,18 +8,18 @@ import com.fensaza.park.model.OrderModel;
 /**
  * Process-wide facade. Every call is forwarded unchanged to an OrderHandleProxyImpl delegate.
  */
-public class OrderManager2 implements OrderHandleProxy {
-    private static OrderManager2 instance;
+public class OrderFacade implements OrderHandleProxy {
+    private static OrderFacade instance;
 
     /**
      * Created lazily. The lock keeps two threads from both constructing an instance on first
      * access.
      */
-    public static OrderManager2 getInstance() {
+    public static OrderFacade getInstance() {
         if (instance == null) {
-            synchronized (OrderManager2.class) {
+            synchronized (OrderFacade.class) {
                 if (instance == null) {
-                    instance = new OrderManager2();
+                    instance = new OrderFacade();
                 }
             }
         }
@@ -27,7 +27,7 @@ public class OrderManager2 implements OrderHandleProxy {
         return instance;
     }
 
-    private OrderManager2() {
+    private OrderFacade() {
     //do nothing
     }
 
