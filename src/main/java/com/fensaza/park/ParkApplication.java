@@ -4,7 +4,7 @@ import com.common.library.BaseApplication;
 import com.common.library.util.Logger2;
 import com.e.a.a_2;
 import com.fensaza.connection.ConnectionManager;
-import com.fensaza.push.PushManager2;
+import com.fensaza.push.PushManager;
 import com.fensaza.push.util.LogUtils;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -25,7 +25,7 @@ public class ParkApplication extends BaseApplication {
                 .setLevel(1);
         ConnectionManager.getInstance().init(this);
         ConnectionManager.getInstance().start(this);
-        PushManager2.getInstance().setPlatform(R.mipmap.ic_launcher);
+        PushManager.getInstance().setPlatform(R.mipmap.ic_launcher);
         createStorageDirs();
 
     }

@@ -41,7 +41,7 @@ import com.fensaza.park.push.ReloginHandler;
 import com.fensaza.park.push.TeamMessageHandler;
 import com.fensaza.park.widget.dialog.CommonDialog;
 import com.fensaza.park.widget.dialog.NewVersionDialog;
-import com.fensaza.push.PushManager2;
+import com.fensaza.push.PushManager;
 import com.fensaza.push.util.NotificationUtils;
 
 import com.fensaza.park.business.order.OrderService;
@@ -363,7 +363,7 @@ public class UserSession {
         this.userModel = null;
         this.authModel = null;
 
-        PushManager2.getInstance().unregister(this.context);
+        PushManager.getInstance().unregister(this.context);
 
         clearNotification(this.context);
         stopServices(context);

@@ -59,7 +59,7 @@ public final class AppDriver {
             "com.fensaza.park.business.order.OrderManager", "com.fensaza.park.business.order.OrderServiceManager",
             "com.fensaza.park.business.order.VoiceManager", "com.fensaza.park.manager.OurInfoManager",
             "com.fensaza.park.helper.QiniuUploader", "com.fensaza.park.push.OrderInterceptor",
-            "com.fensaza.park.ParkApiClient", "com.fensaza.push.getui.GeTuiManager", "com.fensaza.push.PushManager2",
+            "com.fensaza.park.ParkApiClient", "com.fensaza.push.getui.GeTuiManager", "com.fensaza.push.PushManager",
             "com.fensaza.push.xiaomi.XiaomiPushManager", "com.fensaza.push.huawei.HuaWeiPushManager",
             "com.fensaza.push.meizu.MeiZuPushManager", "com.fensaza.connection.NettyClientBootstrap",
             "com.fensaza.connection.ScreenManager", "com.fensaza.connection.ClientMsgHandler",

@@ -59,7 +59,7 @@ import com.fensaza.park.net.ResultBeanCallback;
 import com.fensaza.park.manager.DeviceIdProvider;
 import com.fensaza.park.widget.SearchView;
 import com.fensaza.park.widget.dialog.CommonDialog;
-import com.fensaza.push.PushManager2;
+import com.fensaza.push.PushManager;
 import com.fensaza.push.huawei.HuaWeiPushManager;
 
 import io.reactivex.Observable;
@@ -365,7 +365,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // Cleared only after the UI has been switched, so an earlier failure leaves it for
             // onResume to retry.
             pendingOnline = false;
-            PushManager2.getInstance().register(this, String.valueOf(user.getUserId()));
+            PushManager.getInstance().register(this, String.valueOf(user.getUserId()));
             UserSession.getInstance().promptPayPasswordIfNeeded(context);
         }
     }
@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .request();
         // The screen starts logged out until a LoginStatusEvent with status 1 arrives.
         showNotLoginUi();
-        PushManager2.getInstance().initHuawei(this, new HuaWeiPushManager.TokenCallback() {
+        PushManager.getInstance().initHuawei(this, new HuaWeiPushManager.TokenCallback() {
             @Override
             public void onTokenReceived(String token) {
                 UserSession.getInstance().setPushToken(token);

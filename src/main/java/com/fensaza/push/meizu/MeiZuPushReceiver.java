@@ -14,7 +14,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.fensaza.push.PushBroadcastHelper;
-import com.fensaza.push.PushManager2;
+import com.fensaza.push.PushManager;
 import com.fensaza.push.model.MiPushDataModel;
 import com.fensaza.push.model.PushModel;
 import com.fensaza.push.util.LogUtils;
@@ -159,7 +159,7 @@ public class MeiZuPushReceiver extends MzPushMessageReceiver {
         super.onUpdateNotificationBuilder(pushNotificationBuilder);
         //设置通知栏小图标
         LogUtils.info("MzPushMessageReceiver", "魅族推送—设置通知栏小图标");
-        // The status bar icon is taken from PushManager2's getPlatform().
-        pushNotificationBuilder.setmStatusbarIcon(PushManager2.getInstance().getPlatform());
+        // The status bar icon is taken from PushManager's getPlatform().
+        pushNotificationBuilder.setmStatusbarIcon(PushManager.getInstance().getPlatform());
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.fensaza.push.PushManager2;
+import com.fensaza.push.PushManager;
 import com.fensaza.push.model.PushModel;
 
 /**
@@ -62,8 +62,8 @@ public class NotificationUtils {
     }
 
     public static void showNotification(Context context, PushModel model) {
-        // The icon resource is whatever value was last given to PushManager2.setPlatform.
-        showNotification(context, model, PushManager2.getInstance().getPlatform());
+        // The icon resource is whatever value was last given to PushManager.setPlatform.
+        showNotification(context, model, PushManager.getInstance().getPlatform());
     }
 
     public static void showNotification(Context context, PushModel model, int icon) {

@@ -12,24 +12,24 @@ import com.fensaza.push.xiaomi.XiaomiPushManager;
 /**
  * 推送管理类
  */
-public class PushManager2 {
+public class PushManager {
 
     /**
      * Lazily created on first getInstance call and shared afterwards.
      */
-    private static PushManager2 instance;
+    private static PushManager instance;
     /**
      * NotificationUtils.showNotification passes this value as the notification icon.
      */
     private int platform;
 
-    private PushManager2() {}
+    private PushManager() {}
 
-    public static PushManager2 getInstance() {
+    public static PushManager getInstance() {
         if (instance == null) {
-            synchronized (PushManager2.class) {
+            synchronized (PushManager.class) {
                 if (instance == null) {
-                    instance = new PushManager2();
+                    instance = new PushManager();
                 }
             }
         }
