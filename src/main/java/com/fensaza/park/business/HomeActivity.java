@@ -49,7 +49,7 @@ import com.fensaza.park.business.order.service.VoiceService;
 import com.fensaza.park.view.ActionCallback;
 import com.fensaza.park.event.ErrorEvent;
 import com.fensaza.park.event.LoginStatusEvent;
-import com.fensaza.park.event.UnusedEvent;
+import com.fensaza.park.event.AuthStateChangedEvent;
 import com.fensaza.park.model.AuthModel;
 import com.fensaza.park.model.OrderModel;
 import com.fensaza.park.model.StatisticsModel;
@@ -587,7 +587,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Subscribe
-    public void onEvent(UnusedEvent event) {
+    public void onEvent(AuthStateChangedEvent event) {
         if (UserSession.getInstance().isAuthed()) {
             // Role and work state are set before showOrderUi runs.
             UserSession.getInstance().getUserModel().setParkRoleId(1);

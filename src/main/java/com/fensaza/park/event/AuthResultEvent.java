@@ -1,8 +1,8 @@
 package com.fensaza.park.event;
 
 /**
- * Posted when the user answers the auth result dialog. It is an UnusedEvent, so the home screen's
- * UnusedEvent subscriber redraws its auth or order state for it.
+ * Posted when the user answers the auth result dialog. It is an AuthStateChangedEvent, so the home screen's
+ * AuthStateChangedEvent subscriber redraws its auth or order state for it.
  */
-public class AuthResultEvent extends UnusedEvent {
+public class AuthResultEvent extends AuthStateChangedEvent {
 }

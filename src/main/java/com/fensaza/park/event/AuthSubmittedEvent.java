@@ -1,8 +1,8 @@
 package com.fensaza.park.event;
 
 /**
- * Posted once the auth photos are submitted for review. It is an UnusedEvent, so the home screen's
- * UnusedEvent subscriber redraws its auth state (in review) for it.
+ * Posted once the auth photos are submitted for review. It is an AuthStateChangedEvent, so the home screen's
+ * AuthStateChangedEvent subscriber redraws its auth state (in review) for it.
  */
-public class AuthSubmittedEvent extends UnusedEvent {
+public class AuthSubmittedEvent extends AuthStateChangedEvent {
 }

@@ -13,7 +13,7 @@ import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.R;
 import com.fensaza.park.UserSession;
 import com.fensaza.park.business.auth.AuthCenterFragment;
-import com.fensaza.park.event.UnusedEvent;
+import com.fensaza.park.event.AuthStateChangedEvent;
 import com.fensaza.park.model.AuthModel;
 import com.fensaza.park.widget.dialog.CommonDialog;
 
@@ -63,7 +63,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                         // that showed the dialog.
                         ParkApiClient.getInstance().getUserInfo(AppManager.getInstance().currentActivity(), true);
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        EventBus.getDefault().post(new UnusedEvent());
+                        EventBus.getDefault().post(new AuthStateChangedEvent());
                         return false;
                     }
                 });
@@ -89,7 +89,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        EventBus.getDefault().post(new UnusedEvent());
+                        EventBus.getDefault().post(new AuthStateChangedEvent());
                         return false;
                     }
                 })
@@ -98,7 +98,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
                     @Override
                     public boolean onButtonClick(CommonDialog dialog, View view) {
                         NettyClientBootstrap.getInstance().pushServerHandleComplete(model.getMsgId());
-                        EventBus.getDefault().post(new UnusedEvent());
+                        EventBus.getDefault().post(new AuthStateChangedEvent());
                         // The auth center opens only after the push is acknowledged, so leaving
                         // for it never leaves the push pending.
                         ShellActivity.start(AppManager.getInstance().currentActivity(), AuthCenterFragment.class);

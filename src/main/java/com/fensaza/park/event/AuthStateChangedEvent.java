@@ -3,5 +3,5 @@ package com.fensaza.park.event;
 /**
  * Has no fields; the event's type alone is the message.
  */
-public class UnusedEvent {
+public class AuthStateChangedEvent {
 }
