@@ -1,6 +1,6 @@
 package com.fensaza.connection;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.google.gson.Gson;
 import com.fensaza.connection.msg.BaseMsg;
 
@@ -53,7 +53,7 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
     }
 
     protected void handleMessage(ChannelHandlerContext ctx, BaseMsg msg) throws Exception {
-        Logger2.info(TAG, "messageReceived\uff1a\u8bfb\u53d6\u670d\u52a1\u7aef\u6d88\u606f\uff1a" + msg.toString());
+        Logger.info(TAG, "messageReceived\uff1a\u8bfb\u53d6\u670d\u52a1\u7aef\u6d88\u606f\uff1a" + msg.toString());
     }
 
     public <T> boolean hasListener(MsgListener<T> listener) {
@@ -66,15 +66,15 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
 
     @Override
     public void channelActive(ChannelHandlerContext ctx) throws Exception {
-        Logger2.info(TAG, "channelActive\uff1a\u5ba2\u6237\u7aef\u8fde\u63a5\u5230\u670d\u52a1\u7aef\u540e\u8fdb\u884c");
+        Logger.info(TAG, "channelActive\uff1a\u5ba2\u6237\u7aef\u8fde\u63a5\u5230\u670d\u52a1\u7aef\u540e\u8fdb\u884c");
         super.channelActive(ctx);
     }
 
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
-        Logger2.info(TAG, "-------------------------------------");
-        Logger2.info("netty_heartbeat_log.txt", TAG, "\u65ad\u5f00\u8fde\u63a5\uff0c\u5ba2\u6237\u7aef\u4e3b\u52a8close\u6216\u8005\u670d\u52a1\u5668\u65ad\u5f00\u8fde\u63a5\u65f6\u56de\u8c03");
-        Logger2.info(TAG, "-------------------------------------");
+        Logger.info(TAG, "-------------------------------------");
+        Logger.info("netty_heartbeat_log.txt", TAG, "\u65ad\u5f00\u8fde\u63a5\uff0c\u5ba2\u6237\u7aef\u4e3b\u52a8close\u6216\u8005\u670d\u52a1\u5668\u65ad\u5f00\u8fde\u63a5\u65f6\u56de\u8c03");
+        Logger.info(TAG, "-------------------------------------");
         // Triggers an immediate reconnect unless disconnect was requested.
         NettyClientBootstrap.getInstance().setBreak(true);
         super.channelInactive(ctx);
@@ -83,14 +83,14 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         super.channelRead(ctx, msg);
-        Logger2.info("netty_all_log.txt", TAG, "channelRead\uff1a\u5ba2\u6237\u7aef\u8bfb\u53d6\u670d\u52a1\u7aef\u4fe1\u606f\uff1a" + msg.toString());
+        Logger.info("netty_all_log.txt", TAG, "channelRead\uff1a\u5ba2\u6237\u7aef\u8bfb\u53d6\u670d\u52a1\u7aef\u4fe1\u606f\uff1a" + msg.toString());
         // Each frame must hold one JSON object. Malformed JSON throws out of channelRead.
         BaseMsg baseMsg = new Gson().fromJson((String) msg, BaseMsg.class);
         // Types 2 and 7 are only written to the heartbeat log and never reach listeners.
         if (2 == baseMsg.getMsgType() || 7 == baseMsg.getMsgType()) {
-            Logger2.info("netty_heartbeat_log.txt", TAG, msg.toString());
+            Logger.info("netty_heartbeat_log.txt", TAG, msg.toString());
         } else {
-            Logger2.info("netty_business_log.txt", TAG, msg.toString());
+            Logger.info("netty_business_log.txt", TAG, msg.toString());
             // Every listener gets every business message. Filtering by type is left to
             // MsgTypeListener.
             for (MsgListener listener : mListeners) {
@@ -105,31 +105,31 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
 
     @Override
     public void channelRegistered(ChannelHandlerContext ctx) throws Exception {
-        Logger2.info(TAG, "channelRegistered\uff1a");
+        Logger.info(TAG, "channelRegistered\uff1a");
         super.channelRegistered(ctx);
     }
 
     @Override
     public void channelUnregistered(ChannelHandlerContext ctx) throws Exception {
-        Logger2.info(TAG, "channelUnregistered\uff1a");
+        Logger.info(TAG, "channelUnregistered\uff1a");
         super.channelUnregistered(ctx);
     }
 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
-        Logger2.info("netty_heartbeat_log.txt", TAG, "exceptionCaught\uff1a\u5f53\u51fa\u73b0 Throwable \u5bf9\u8c61\u624d\u4f1a\u88ab\u8c03\u7528    " + cause.toString());
+        Logger.info("netty_heartbeat_log.txt", TAG, "exceptionCaught\uff1a\u5f53\u51fa\u73b0 Throwable \u5bf9\u8c61\u624d\u4f1a\u88ab\u8c03\u7528    " + cause.toString());
         super.exceptionCaught(ctx, cause);
     }
 
     @Override
     public void handlerAdded(ChannelHandlerContext ctx) throws Exception {
-        Logger2.info(TAG, "handlerAdded\uff1a\u6bcf\u5f53\u4ece\u670d\u52a1\u7aef\u6536\u5230\u65b0\u7684\u5ba2\u6237\u7aef\u8fde\u63a5\u65f6\u8c03\u7528");
+        Logger.info(TAG, "handlerAdded\uff1a\u6bcf\u5f53\u4ece\u670d\u52a1\u7aef\u6536\u5230\u65b0\u7684\u5ba2\u6237\u7aef\u8fde\u63a5\u65f6\u8c03\u7528");
         super.handlerAdded(ctx);
     }
 
     @Override
     public void handlerRemoved(ChannelHandlerContext ctx) throws Exception {
-        Logger2.info(TAG, "handlerRemoved\uff1a\u6bcf\u5f53\u4ece\u670d\u52a1\u7aef\u6536\u5230\u65ad\u5f00\u65f6\u8c03\u7528");
+        Logger.info(TAG, "handlerRemoved\uff1a\u6bcf\u5f53\u4ece\u670d\u52a1\u7aef\u6536\u5230\u65ad\u5f00\u65f6\u8c03\u7528");
         super.handlerRemoved(ctx);
     }
 
@@ -146,13 +146,13 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
         if (evt instanceof IdleStateEvent) {
             IdleStateEvent event = (IdleStateEvent) evt;
             if (IdleState.READER_IDLE == event.state()) {
-                Logger2.info(TAG, "\u670d\u52a1\u7aef\uff1a\u8bfb\u8d85\u65f6");
+                Logger.info(TAG, "\u670d\u52a1\u7aef\uff1a\u8bfb\u8d85\u65f6");
                 ctx.channel().close();
             } else if (IdleState.WRITER_IDLE == event.state()) {
-                Logger2.info(TAG, "\u670d\u52a1\u7aef\uff1a\u5199\u8d85\u65f6");
+                Logger.info(TAG, "\u670d\u52a1\u7aef\uff1a\u5199\u8d85\u65f6");
                 ctx.channel().close();
             } else if (IdleState.ALL_IDLE == event.state()) {
-                Logger2.info(TAG, "\u670d\u52a1\u7aef\uff1a\u603b\u8d85\u65f6");
+                Logger.info(TAG, "\u670d\u52a1\u7aef\uff1a\u603b\u8d85\u65f6");
                 ctx.channel().close();
             }
         }

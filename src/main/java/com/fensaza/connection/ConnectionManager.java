@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.connection.live.NotificationLiveService;
 import com.fensaza.connection.receiver.ScreenOffOrOnReceiver;
 
@@ -40,7 +40,7 @@ public class ConnectionManager {
      * 启动前台服务，并注册亮屏、息屏、解锁广播（这些广播只能动态注册）；需先调用 init
      */
     public void start(Context context) {
-        Logger2.info(TAG, "启动保活");
+        Logger.info(TAG, "启动保活");
         context.startService(new Intent(context, NotificationLiveService.class));
         if (mScreenReceiver == null) {
             mScreenReceiver = new ScreenOffOrOnReceiver();

@@ -2,7 +2,7 @@ package com.fensaza.connection;
 
 import android.support.annotation.Keep;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.connection.msg.BaseMsg;
 import com.fensaza.connection.msg.HeartbeatMsg;
 import com.fensaza.connection.msg.VerifyTokenMsg;
@@ -93,7 +93,7 @@ public class NettyClientBootstrap {
         // Sends the head first to keep the queued order. It recurses once per message sent and
         // stops at the first send that returns false.
         if (mWaitSendMsgQueue.size() > 0) {
-            Logger2.info(TAG, "\u53d1\u9001\u5f85\u53d1\u9001\u6d88\u606f\u961f\u5217\u4e2d\u7684\u6d88\u606f");
+            Logger.info(TAG, "\u53d1\u9001\u5f85\u53d1\u9001\u6d88\u606f\u961f\u5217\u4e2d\u7684\u6d88\u606f");
             if (sendMsg(mWaitSendMsgQueue.get(0))) {
                 mWaitSendMsgQueue.remove(0);
                 checkWithSendWaitMsg();
@@ -137,7 +137,7 @@ public class NettyClientBootstrap {
                             if (isConnecting()) {
                                 sendMsg(mHeartbeatMsg);
                             } else {
-                                Logger2.info(TAG, "heartbeat msg: disconnect!");
+                                Logger.info(TAG, "heartbeat msg: disconnect!");
                                 doConnect();
                             }
                             Thread.sleep(mHeartbeatInterVal);
@@ -241,7 +241,7 @@ public class NettyClientBootstrap {
      * 断开连接
      */
     public synchronized void disconnect() {
-        Logger2.info(TAG, "\u4e3b\u52a8\u65ad\u5f00\u957f\u8fde\u63a5");
+        Logger.info(TAG, "\u4e3b\u52a8\u65ad\u5f00\u957f\u8fde\u63a5");
         // Set before the channel is dropped, so that channelInactive -> setBreak and the heartbeat
         // loop do not reconnect.
         isInitiativeDisconnect = true;
@@ -309,7 +309,7 @@ public class NettyClientBootstrap {
             @Override
             public boolean onMessage(BaseMsg msg) {
                 if (200 == msg.getCode()) {
-                    Logger2.info(TAG, "token\u9a8c\u8bc1\u6210\u529f");
+                    Logger.info(TAG, "token\u9a8c\u8bc1\u6210\u529f");
                     isVerifySucceed = true;
                     for (ServerConnectCallback serverConnectCallback : mOnServerConnectCallbacks) {
                         serverConnectCallback.onVerified(true, isBreak);
@@ -317,7 +317,7 @@ public class NettyClientBootstrap {
                     // Queued messages are flushed only after a successful verification.
                     checkWithSendWaitMsg();
                 } else {
-                    Logger2.info(TAG, "token\u9a8c\u8bc1\u5931\u8d25");
+                    Logger.info(TAG, "token\u9a8c\u8bc1\u5931\u8d25");
                     for (ServerConnectCallback serverConnectCallback : mOnServerConnectCallbacks) {
                         serverConnectCallback.onVerified(false, isBreak);
                     }
@@ -342,9 +342,9 @@ public class NettyClientBootstrap {
                 // disconnect.
                 isInitiativeDisconnect = false;
                 mSocketChannel = (SocketChannel) channelFuture.channel();
-                Logger2.info(TAG, "-------------------------------------");
-                Logger2.info(TAG, "netty\uff1aconnect success!");
-                Logger2.info(TAG, "-------------------------------------");
+                Logger.info(TAG, "-------------------------------------");
+                Logger.info(TAG, "netty\uff1aconnect success!");
+                Logger.info(TAG, "-------------------------------------");
                 // The token is sent before the onConnected callbacks run.
                 verifyToken();
                 for (ServerConnectCallback serverConnectCallback : mOnServerConnectCallbacks) {
@@ -361,7 +361,7 @@ public class NettyClientBootstrap {
                         doConnect();
                     }
                 }, 2, TimeUnit.SECONDS);
-                Logger2.info(TAG, "netty\uff1aconnect failed!");
+                Logger.info(TAG, "netty\uff1aconnect failed!");
                 for (ServerConnectCallback serverConnectCallback : mOnServerConnectCallbacks) {
                     serverConnectCallback.onDisconnected();
                 }
@@ -412,28 +412,28 @@ public class NettyClientBootstrap {
      */
     public synchronized boolean sendMsg(BaseMsg msg) {
         if (msg == null) {
-            Logger2.info(TAG, "send\uff1amsg is null");
+            Logger.info(TAG, "send\uff1amsg is null");
             return false;
         }
 
         if (!isVerifySucceed && !(msg instanceof VerifyTokenMsg)) {
-            Logger2.info(TAG, "send\uff1atoken not verify or verify failed");
+            Logger.info(TAG, "send\uff1atoken not verify or verify failed");
             mWaitSendMsgQueue.add(msg);
             return false;
         }
         if (mSocketChannel == null) {
-            Logger2.info(TAG, "send\uff1achannel is null");
+            Logger.info(TAG, "send\uff1achannel is null");
             mWaitSendMsgQueue.add(msg);
             return false;
         }
         boolean writable = mSocketChannel.isWritable();
         if (!writable) {
-            Logger2.info(TAG, "send\uff1achannel is not writable");
+            Logger.info(TAG, "send\uff1achannel is not writable");
             mWaitSendMsgQueue.add(msg);
             return false;
         }
         if (!mSocketChannel.isActive()) {
-            Logger2.info(TAG, "send\uff1achannel is not active");
+            Logger.info(TAG, "send\uff1achannel is not active");
             mWaitSendMsgQueue.add(msg);
             return false;
         }
@@ -450,8 +450,8 @@ public class NettyClientBootstrap {
     void setBreak(boolean isBreak) {
         this.isBreak = isBreak;
         if (!isInitiativeDisconnect) {
-            Logger2.info("netty_heartbeat_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
-            Logger2.info("netty_all_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
+            Logger.info("netty_heartbeat_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
+            Logger.info("netty_all_log.txt", TAG, "Netty\u975e\u4e3b\u52a8\u65ad\u5f00\u7684\u60c5\u51b5\u4e0b\u7acb\u5373\u4e3b\u52a8\u8fde\u63a5");
             doConnect();
         }
     }

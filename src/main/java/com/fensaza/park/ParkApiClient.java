@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.amap.api.maps.model.LatLng;
 import com.common.library.util.AppUtil;
 import com.common.library.util.DeviceUtil;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.PhoneUtils;
 import com.common.library.util.ToastUtils;
 import com.e.a.c.b;
@@ -391,7 +391,7 @@ public class ParkApiClient {
                 // value cannot contain CR or LF.
                 skytknAnn = skytknAnn.replaceAll("\r|\n", "");
             } catch (Exception e) {
-                Logger2.info(TAG, "vcode get skytknAnn exception");
+                Logger.info(TAG, "vcode get skytknAnn exception");
             }
             // sent as a header, the other values as parameters
             com.e.a.a_2.<T>b(" https://lb-auth.parking.example/skyauth/sms/send.shtml").a("skytknAnn", skytknAnn)

@@ -1,7 +1,7 @@
 package com.fensaza.park;
 
 import com.common.library.BaseApplication;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.e.a.a_2;
 import com.fensaza.connection.ConnectionManager;
 import com.fensaza.push.PushManager;
@@ -15,7 +15,7 @@ public class ParkApplication extends BaseApplication {
         super.onCreate();
         // Both log switches are turned off before the session, leak watcher and connection are set
         // up, so those start-up calls run with these loggers already off.
-        Logger2.setEnabled(false);
+        Logger.setEnabled(false);
         LogUtils.setEnabled(false);
 
         // The session is given the application context, so what it keeps can outlive any screen.

@@ -14,7 +14,7 @@ import com.common.library.AppManager;
 import com.common.library.ui.ShellActivity;
 import com.common.library.util.AppRestartUtils;
 import com.common.library.util.AppUtils;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.ToastUtils;
 import com.e.a.i.d;
 import com.fensaza.connection.ClientMsgHandler;
@@ -79,7 +79,7 @@ public class UserSession {
                 }
             }
         }
-        Logger2.info(TAG, instance.toString());
+        Logger.info(TAG, instance.toString());
         return instance;
     }
 
@@ -515,9 +515,9 @@ public class UserSession {
      */
     public void reconnectIfNeeded() {
         if (token != null && !TextUtils.isEmpty(token.getToken())) {
-            Logger2.info(TAG, "检查长连接是否连接");
+            Logger.info(TAG, "检查长连接是否连接");
             if (!NettyClientBootstrap.getInstance().isConnecting()) {
-                Logger2.info(TAG, "准备连接长连接");
+                Logger.info(TAG, "准备连接长连接");
                 NettyService.start(
                         context,
                         System.getProperty("park.msg.host", "203.0.113.10"),

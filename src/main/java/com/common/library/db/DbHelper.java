@@ -2,7 +2,7 @@ package com.common.library.db;
 
 import android.content.Context;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
      */
     private void logQuery(QueryParams params) {
         String query = SQLiteQueryBuilder.buildQueryString(false, params.getTable(), params.getColumns(), params.getSelection(), params.getGroupBy(), params.getHaving(), params.getOrderBy(), params.getLimit());
-        Logger2.info(TAG, query);
+        Logger.info(TAG, query);
     }
 
     /**
@@ -72,17 +72,17 @@ public abstract class DbHelper extends SQLiteOpenHelper {
                 db.beginTransaction();
                 int rowsDeleted = db.delete(params.getTable(), params.getSelection(), params.getSelectionArgs());
                 db.setTransactionSuccessful();
-                Logger2.info(TAG, "删除数据成功：rows" + rowsDeleted + "\n" + params.toString());
+                Logger.info(TAG, "删除数据成功：rows" + rowsDeleted + "\n" + params.toString());
                 return true;
             } catch (Exception e) {
-                Logger2.info(TAG, "删除数据异常：" + e.toString());
+                Logger.info(TAG, "删除数据异常：" + e.toString());
             } finally {
                 // If setTransactionSuccessful was not reached, ending the transaction rolls it
                 // back.
                 db.endTransaction();
                 closeQuietly(db, null);
             }
-            Logger2.info(TAG, "删除数据失败：" + params.toString());
+            Logger.info(TAG, "删除数据失败：" + params.toString());
             return false;
         }
     }
@@ -98,15 +98,15 @@ public abstract class DbHelper extends SQLiteOpenHelper {
                 db.beginTransaction();
                 db.update(params.getTable(), mapper.toContentValues(obj), params.getSelection(), params.getSelectionArgs());
                 db.setTransactionSuccessful();
-                Logger2.info(TAG, "更新数据成功：" + obj.toString());
+                Logger.info(TAG, "更新数据成功：" + obj.toString());
                 return true;
             } catch (Exception e) {
-                Logger2.info(TAG, "更新数据异常：" + e.toString());
+                Logger.info(TAG, "更新数据异常：" + e.toString());
             } finally {
                 db.endTransaction();
                 closeQuietly(db, null);
             }
-            Logger2.info(TAG, "更新数据失败：" + obj.toString());
+            Logger.info(TAG, "更新数据失败：" + obj.toString());
             return false;
         }
     }
@@ -121,15 +121,15 @@ public abstract class DbHelper extends SQLiteOpenHelper {
                 db.beginTransaction();
                 db.insert(table, null, mapper.toContentValues(obj));
                 db.setTransactionSuccessful();
-                Logger2.info(TAG, "插入数据成功：" + obj.toString());
+                Logger.info(TAG, "插入数据成功：" + obj.toString());
                 return true;
             } catch (Exception e) {
-                Logger2.info(TAG, "插入数据异常：" + e.toString());
+                Logger.info(TAG, "插入数据异常：" + e.toString());
             } finally {
                 db.endTransaction();
                 closeQuietly(db, null);
             }
-            Logger2.info(TAG, "插入数据失败：" + obj.toString());
+            Logger.info(TAG, "插入数据失败：" + obj.toString());
             return false;
         }
     }
@@ -139,7 +139,7 @@ public abstract class DbHelper extends SQLiteOpenHelper {
      * failing row discards the whole result.
      */
     public <T> List<T> queryList(QueryParams params, Mapper<T> mapper) {
-        Logger2.info(TAG, params.toString());
+        Logger.info(TAG, params.toString());
         synchronized (LOCK) {
             SQLiteDatabase db = getWritableDatabase("YOUR_DB_PASSWORD");
             logQuery(params);
@@ -153,16 +153,16 @@ public abstract class DbHelper extends SQLiteOpenHelper {
                 while (!cursor.isClosed() && cursor.moveToNext()) {
                     data.add(mapper.fromCursor(cursor));
                 }
-                Logger2.info(TAG, "查询一组数据成功：" + data.toString());
+                Logger.info(TAG, "查询一组数据成功：" + data.toString());
                 db.setTransactionSuccessful();
                 return data;
             } catch (Exception e) {
-                Logger2.info(TAG, "查询一组数据异常：" + e.toString());
+                Logger.info(TAG, "查询一组数据异常：" + e.toString());
             } finally {
                 db.endTransaction();
                 closeQuietly(db, cursor);
             }
-            Logger2.info(TAG, "查询一组数据失败：" + params.toString());
+            Logger.info(TAG, "查询一组数据失败：" + params.toString());
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.common.library.model;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -15,7 +15,7 @@ public class ErrorLogSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.info(tag,"onError："+e.toString());
+        Logger.info(tag,"onError："+e.toString());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class DisplayUtil extends UtilBase{
                     .get(object).toString());
             statusHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
-            Logger2.error(tag, "获取状态栏高度失败：" + e.toString());
+            Logger.error(tag, "获取状态栏高度失败：" + e.toString());
         }
         return statusHeight;
     }

@@ -1,7 +1,7 @@
 package com.common.library.util;
 
 /**
- * The library's logger under the name some callers use; the work is Logger2's.
+ * The library's logger under the name some callers use; the work is Logger's.
  */
-public class LogUtils extends Logger2 {
+public class LogUtils extends Logger {
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 
 /**
  * 使用提权服务使系统服务进程更高一个级别，使其变成前台进程
@@ -23,7 +23,7 @@ public class NotificationLiveService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.info(TAG, "启动前台服务");
+        Logger.info(TAG, "启动前台服务");
         Notification notification = new Notification();
         // The id 100001 must match the one InnerService18 uses. That service posts and then
         // withdraws a notification with the same id, and that also removes this one.
@@ -54,7 +54,7 @@ public class NotificationLiveService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            Logger2.info(TAG, "API>=18 启动内部前台服务");
+            Logger.info(TAG, "API>=18 启动内部前台服务");
             Notification notification = new Notification();
             // This uses the same id as the outer service. stopForeground(true) removes that
             // notification, and the inner service then ends itself at once.
@@ -67,7 +67,7 @@ public class NotificationLiveService extends Service {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            Logger2.info(TAG, "API>=18 销毁内部前台服务");
+            Logger.info(TAG, "API>=18 销毁内部前台服务");
         }
     }
 }

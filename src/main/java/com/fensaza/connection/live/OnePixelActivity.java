@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.common.library.ui.BaseActivity;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 
 /**
  * 1个像素的Activity
@@ -63,7 +63,7 @@ public class OnePixelActivity extends com.common.library.ui.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info(tag, "onCreate 创建1像素Activity");
+        Logger.info(tag, "onCreate 创建1像素Activity");
         initViews();
     }
 
@@ -76,7 +76,7 @@ public class OnePixelActivity extends com.common.library.ui.BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Logger2.info(tag, "onDestroy 销毁1像素Activity");
+        Logger.info(tag, "onDestroy 销毁1像素Activity");
         unregisterReceiver(finishReceiver);
         super.onDestroy();
     }
@@ -85,7 +85,7 @@ public class OnePixelActivity extends com.common.library.ui.BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger2.info(tag, "onReceive 准备销毁1像素Activity");
+            Logger.info(tag, "onReceive 准备销毁1像素Activity");
             // Avoids calling finish again when the broadcast arrives after the activity is already
             // closing.
             if (!isFinishing())

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.connection.ScreenManager;
 
 public class ScreenOffOrOnReceiver extends BroadcastReceiver {
@@ -17,11 +17,11 @@ public class ScreenOffOrOnReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case Intent.ACTION_SCREEN_ON:
             case Intent.ACTION_USER_PRESENT:
-                Logger2.info(TAG,"屏幕亮 解锁："+intent.getAction());
+                Logger.info(TAG,"屏幕亮 解锁："+intent.getAction());
                 ScreenManager.getInstance().onScreenOn(context);
                 break;
             case Intent.ACTION_SCREEN_OFF:
-                Logger2.info(TAG,"屏幕息屏："+intent.getAction());
+                Logger.info(TAG,"屏幕息屏："+intent.getAction());
                 ScreenManager.getInstance().onScreenOff(context);
                 break;
         }

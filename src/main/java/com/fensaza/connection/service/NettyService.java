@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.common.library.model.ErrorLogSubscriber;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.connection.NettyClientBootstrap;
 import com.fensaza.connection.ServerConnectCallback;
 
@@ -78,9 +78,9 @@ public class NettyService extends Service {
                             if (NettyClientBootstrap.getInstance().isConnecting()) {
                                 // 发送心跳消息
                                 NettyClientBootstrap.getInstance().sendHeartbeatMsg(null);
-                                Logger2.info("test_heartbeat.txt",TAG,"发送了一次心跳消息");
+                                Logger.info("test_heartbeat.txt",TAG,"发送了一次心跳消息");
                             } else {
-                                Logger2.info(TAG, "heartbeat msg: disconnect!");
+                                Logger.info(TAG, "heartbeat msg: disconnect!");
                                 // 断开重连
                                 NettyClientBootstrap.getInstance().doConnect();
                             }
@@ -96,14 +96,14 @@ public class NettyService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.info(TAG, "onBind");
+        Logger.info(TAG, "onBind");
         return null;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.info(TAG, "NettyService onCreate 创建长连接服务");
+        Logger.info(TAG, "NettyService onCreate 创建长连接服务");
         startHeartbeat();
     }
 
@@ -114,7 +114,7 @@ public class NettyService extends Service {
         token = intent.getStringExtra("token");
         host = intent.getStringExtra("host");
         port = intent.getIntExtra("port", 0);
-        Logger2.info("", TAG, "NettyService onStartCommand host：" + host + " port：" + port);
+        Logger.info("", TAG, "NettyService onStartCommand host：" + host + " port：" + port);
         connect();
         return START_REDELIVER_INTENT;
     }
@@ -132,7 +132,7 @@ public class NettyService extends Service {
                             nettyClientBootstrap.addOnServerConnectCallback(new ServerConnectCallback() {
                                 @Override
                                 public void onConnected() {
-                                    Logger2.info("test_heartbeat.txt",TAG,"长连接连接成功,开始心跳");
+                                    Logger.info("test_heartbeat.txt",TAG,"长连接连接成功,开始心跳");
                                     // The first connection starts the thread built in onCreate.
                                     // The isAlive check keeps a running thread from being started
                                     // a second time.

@@ -28,7 +28,7 @@ import com.common.library.permission.PermissionResultCallback;
 import com.common.library.ui.BaseActivity;
 import com.common.library.ui.ShellActivity;
 import com.common.library.util.AppRestartUtils;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.e.a.i.d;
 import com.fensaza.connection.NettyClientBootstrap;
 import com.fensaza.connection.ServerConnectCallback;
@@ -400,7 +400,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onOrdersLoaded(List<OrderModel> workingOrders, List<OrderModel> waitOrders) {
-        Logger2.info(tag, "已认证——初始化订单数据和离线消息数据：完成");
+        Logger.info(tag, "已认证——初始化订单数据和离线消息数据：完成");
         haveOrderFragment.setOrders(workingOrders);
         waitOrderFragment.showInitialOrders(waitOrders);
         hideLoading();
@@ -408,7 +408,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onVerified(boolean verifySucceed, boolean withRetry) {
-        Logger2.info(tag, "HomeActivity收到Token验证结果：isSucceed=" + verifySucceed + " isReconnect=" + withRetry);
+        Logger.info(tag, "HomeActivity收到Token验证结果：isSucceed=" + verifySucceed + " isReconnect=" + withRetry);
         // Reloads only after a successful verification on reconnect, and only while both order
         // fragments exist and the activity is not finishing.
         if (verifySucceed && withRetry && null != haveOrderFragment && null != waitOrderFragment && !isFinishing()) {
@@ -420,10 +420,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             // An authenticated user reloads the orders; otherwise only init runs.
                             // Anything thrown here goes to ErrorLogSubscriber.
                             if (UserSession.getInstance().isAuthed()) {
-                                Logger2.info(tag, "已认证：断线重连后重新初始化拉取数据");
+                                Logger.info(tag, "已认证：断线重连后重新初始化拉取数据");
                                 OrderFacade.getInstance().loadOrders(context, HomeActivity.this);
                             } else {
-                                Logger2.info(tag, "未认证：断线重连后拉取离线消息");
+                                Logger.info(tag, "未认证：断线重连后拉取离线消息");
                                 OrderFacade.getInstance().init(context);
                             }
                             return true;
@@ -555,14 +555,14 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         public void onServiceConnected(ComponentName name, IBinder service) {
             voiceBinder = (VoiceService.VoiceBinder) service;
             VoiceManager.getInstance().setBinder(voiceBinder);
-            Logger2.info(tag, "Service与Activity建立连接");
+            Logger.info(tag, "Service与Activity建立连接");
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             voiceBinder = null;
             VoiceManager.getInstance().cancelAllAudio();
-            Logger2.info(tag, "Service与Activity断开连接");
+            Logger.info(tag, "Service与Activity断开连接");
         }
     };
 
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Paired with the unregister and unbind in onDestroy; both must stay symmetric.
         EventBus.getDefault().register(this);
         bindService(new Intent(this, VoiceService.class), voiceConnection, BIND_AUTO_CREATE);
-        Logger2.info(tag, "-------------------------启动HomeActivity------------------------------------");
+        Logger.info(tag, "-------------------------启动HomeActivity------------------------------------");
     }
 
     @Override
@@ -674,7 +674,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onRetry() {
-        Logger2.info(tag, "已认证——初始化订单数据和离线消息数据：开始");
+        Logger.info(tag, "已认证——初始化订单数据和离线消息数据：开始");
         showLoading();
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.common.library.ui.BaseActivity;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.R;
 import com.fensaza.park.widget.TouchImageView;
 
@@ -141,7 +141,7 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.OnPa
             Glide.with(context).load(imageUrl).override(800, 800).centerCrop().dontAnimate().into(imageView);
             imageViews.add(imageView);
         } catch (Exception e) {
-            Logger2.error("Exception", e.getMessage(), e);
+            Logger.error("Exception", e.getMessage(), e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.fensaza.park.db;
 import android.content.Context;
 
 import com.common.library.db.DbHelper;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -22,7 +22,7 @@ public class ParkDatabaseHelper extends DbHelper {
      * successful.
      */
     private void executeSql(SQLiteDatabase db, String tableSql) {
-        Logger2.info(TAG, "create table sql：" + tableSql);
+        Logger.info(TAG, "create table sql：" + tableSql);
         try {
             db.execSQL(tableSql);
         } catch (Exception e) {

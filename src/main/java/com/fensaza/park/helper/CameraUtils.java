@@ -14,7 +14,7 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.ToastUtils;
 import com.common.library.util.UtilBase;
 import com.fensaza.park.ParkApplication;
@@ -88,7 +88,7 @@ public class CameraUtils extends UtilBase {
 			}
 		}
 
-		Logger2.debug("CameraUtils", "defaultCameraId=" + backCameraId);
+		Logger.debug("CameraUtils", "defaultCameraId=" + backCameraId);
 
 		return backCameraId;
 	}
@@ -116,7 +116,7 @@ public class CameraUtils extends UtilBase {
 			}
 		}
 
-		Logger2.debug("CameraUtils", "frontCameraId=" + frontCameraId);
+		Logger.debug("CameraUtils", "frontCameraId=" + frontCameraId);
 		return frontCameraId;
 	}
 
@@ -126,7 +126,7 @@ public class CameraUtils extends UtilBase {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		int rotation = display.getRotation();
-		Logger2.debug("CameraUtils", "rotation=" + rotation);
+		Logger.debug("CameraUtils", "rotation=" + rotation);
 		int degrees = 0;
 		switch (rotation) {
 			case Surface.ROTATION_0:
@@ -150,7 +150,7 @@ public class CameraUtils extends UtilBase {
 		} else { // back-facing
 			result = (cameraInfo.orientation - degrees + 360) % 360;
 		}
-		Logger2.debug("CameraUtils", "result=" + result);
+		Logger.debug("CameraUtils", "result=" + result);
 		camera.setDisplayOrientation(result);
 	}
 
@@ -165,7 +165,7 @@ public class CameraUtils extends UtilBase {
 		try {
 			exifInterface = new ExifInterface(filepath);
 		} catch (IOException e) {
-			Logger2.info("CameraUtils","旋转图片角度失败---："+e.getMessage());
+			Logger.info("CameraUtils","旋转图片角度失败---："+e.getMessage());
 			return;
 		}
 
@@ -173,7 +173,7 @@ public class CameraUtils extends UtilBase {
 		int orientation = exifInterface.getAttributeInt(
 				ExifInterface.TAG_ORIENTATION, 1);
 
-		Logger2.debug("--", "orientation=" + orientation);
+		Logger.debug("--", "orientation=" + orientation);
 
 		switch (orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_180:
@@ -197,7 +197,7 @@ public class CameraUtils extends UtilBase {
 		try {
 			exifInterface.saveAttributes();
 		} catch (IOException e) {
-			Logger2.info("CameraUtils","旋转图片角度失败："+e.getMessage());
+			Logger.info("CameraUtils","旋转图片角度失败："+e.getMessage());
 		}
 	}
 
@@ -226,7 +226,7 @@ public class CameraUtils extends UtilBase {
 			try{
 				fixImageOrientation(savePath, isBackCamera);
 			}catch(Exception e){
-				Logger2.info("CameraUtils","旋转图片角度失败---："+e.getMessage());
+				Logger.info("CameraUtils","旋转图片角度失败---："+e.getMessage());
 			}
 
 			saveBitmapToGallery(context, bitmap, savePath);

@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.UtilBase;
 
 import java.io.ByteArrayOutputStream;
@@ -131,7 +131,7 @@ public class ImageUtils extends UtilBase {
             try {
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
             } catch (OutOfMemoryError err) {
-                Logger2.debug(tag, "旋转图片失败");
+                Logger.debug(tag, "旋转图片失败");
             }
         }
 

@@ -3,7 +3,7 @@ package com.fensaza.park.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.e.a.a_2;
 import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -77,7 +77,7 @@ public class QiniuUploader implements UpCancellationSignal, UpCompletionHandler,
                 .a(new ResultBeanCallback<ResultBean<String>>(context, false) {
                     @Override
                     public void a(com.e.a.i.d<ResultBean<String>> response) {
-                        Logger2.debug(tag, "token received");
+                        Logger.debug(tag, "token received");
                         // The server's rs value becomes the upload token argument of put. The
                         // caller's token is used as the object key.
                         doUpload(context, response.a().getRs(), fileName, file, data, token);
@@ -85,7 +85,7 @@ public class QiniuUploader implements UpCancellationSignal, UpCompletionHandler,
 
                     @Override
                     public void onError(com.e.a.i.d<ResultBean<String>> response) {
-                        Logger2.debug(tag, " get token："+"onError");
+                        Logger.debug(tag, " get token："+"onError");
                         if (callback != null) {
                             // The listener is notified only when the response carries a throwable.
                             // Without one, nothing is reported.
@@ -130,15 +130,15 @@ public class QiniuUploader implements UpCancellationSignal, UpCompletionHandler,
     public void complete(String k, ResponseInfo rinfo, JSONObject response) {
         //response包含hash、key等信息，具体字段取决于上传策略的设置
         if (rinfo.isOK()) {
-            Logger2.debug(tag, "Upload Success："+"\nkey="+k
+            Logger.debug(tag, "Upload Success："+"\nkey="+k
                     + "\nresponse=" + response.toString()
                     + "\ninfo=" + rinfo.toString());
-            Logger2.debug("info.error=" + rinfo.error);
+            Logger.debug("info.error=" + rinfo.error);
             if (callback != null) {
                 callback.onComplete(k, rinfo, response,callbackTag);
             }
         } else {
-            Logger2.debug(tag, "Upload Fail：" + "\nkey=" + k + "\n" + String.valueOf(response) + "\ninfo=" + rinfo.toString());
+            Logger.debug(tag, "Upload Fail：" + "\nkey=" + k + "\n" + String.valueOf(response) + "\ninfo=" + rinfo.toString());
             if (callback != null) {
                 callback.onError(String.valueOf(response));
             }
@@ -150,7 +150,7 @@ public class QiniuUploader implements UpCancellationSignal, UpCompletionHandler,
     public boolean isCancelled() {
         // Polled by the SDK while uploading. Every poll that finds cancelled set also calls the
         // listener's onStart.
-        Logger2.debug(tag, "Upload Cancel："+cancelled);
+        Logger.debug(tag, "Upload Cancel："+cancelled);
         if (callback != null&&cancelled) {
             callback.onStart();
         }
@@ -159,7 +159,7 @@ public class QiniuUploader implements UpCancellationSignal, UpCompletionHandler,
 
     @Override
     public void progress(String key, double percent) {
-        Logger2.debug(tag, "key："+key +"\n"
+        Logger.debug(tag, "key："+key +"\n"
                 +"percent："+percent);
         if (callback != null) {
             callback.onProgress(key, percent);

@@ -1,6 +1,6 @@
 package com.fensaza.park.net;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.e.a.d.a;
 import com.google.gson.stream.JsonReader;
 
@@ -64,7 +64,7 @@ public class JsonConvert<T> implements a<T> {
             }
         } else {
             response.close();
-            Logger2.debug(TAG, "基类错误无法解析");
+            Logger.debug(TAG, "基类错误无法解析");
             throw new IllegalStateException("未知错误");
         }
         return (T) data;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.common.library.ui.BaseActivity;
 import com.common.library.ui.dialog.LoadingDialog;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.NetworkUtils;
 import com.common.library.util.ToastUtils;
 import com.e.a.c.a;
@@ -87,7 +87,7 @@ public abstract class MyCallback<T> extends a<T>{
         // Checked in order: 1404 posts ErrorEvent(3), and 1406 goes to the session's not-login
         // handling. Only other codes show the message, and only when it is non-empty.
         if (ResultCode.RESULT_ILLEGALITY_TOKEN_CODE == errorCode) {
-            Logger2.info(TAG, "发送状态改变通知");
+            Logger.info(TAG, "发送状态改变通知");
             EventBus.getDefault().post(new ErrorEvent(3));
         } else if (ResultCode.RESULT_NOT_LOGIN_CODE == errorCode) {
             UserSession.getInstance().logout(mContext);
@@ -141,7 +141,7 @@ public abstract class MyCallback<T> extends a<T>{
                 } catch (Exception e) {
                     // On failure the header is still sent, but empty.
                     request.a("skytknAnn", "");
-                    Logger2.error(TAG,"encryption failed");
+                    Logger.error(TAG,"encryption failed");
                 }
 
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.common.library.AppManager;
 import com.common.library.util.KeyguardUtils;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.connection.NettyClientBootstrap;
 import com.fensaza.connection.MsgTypeListener;
 import com.fensaza.connection.msg.BaseMsg;
@@ -87,9 +87,9 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // Without a callback the message is only logged. It is not acknowledged to the server and
         // not queued.
         if (callback == null) {
-            Logger2.info("OrderActionInterceptor", "收到新订单消息，开始数据库内部处理：订单处理接口未实现");
+            Logger.info("OrderActionInterceptor", "收到新订单消息，开始数据库内部处理：订单处理接口未实现");
         } else {
-            Logger2.info("OrderActionInterceptor", "收到新订单消息，开始数据库内部处理：" + orderModel.toString());
+            Logger.info("OrderActionInterceptor", "收到新订单消息，开始数据库内部处理：" + orderModel.toString());
             boolean ret = false;
             switch (orderModel.getMsgType()) {
                 // 订单创建
@@ -132,10 +132,10 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
                 // The model is queued even while paused (state 2) and waits there until
                 // resumeDispatch.
                 pendingModels.add(orderModel);
-                Logger2.info("OrderActionInterceptor", "收到新订单消息，数据库处理完成，请求内部分发：" + orderModel.toString());
+                Logger.info("OrderActionInterceptor", "收到新订单消息，数据库处理完成，请求内部分发：" + orderModel.toString());
                 dispatchNext();
             } else {
-                Logger2.info("OrderActionInterceptor", "收到新订单消息，数据库处理失败：" + orderModel.toString());
+                Logger.info("OrderActionInterceptor", "收到新订单消息，数据库处理失败：" + orderModel.toString());
             }
         }
     }
@@ -160,26 +160,26 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
                 if (AppManager.getInstance().hasActivity("HomeActivity")) {
                     // 进行锁屏状态的通知提示
                     if (hasLockScreenPermission) {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 有锁屏弹窗权限——锁屏提示");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 有锁屏弹窗权限——锁屏提示");
                         // The lock-screen paths don't call removeHandled. The model stays at the
                         // queue head in state 1, and later models wait until removeHandled is
                         // called with it.
                         LockScreenActivity.startRefresh(callback.getContext(), model.getOderNo());
                     } else {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 没有锁屏弹窗权限——应用内提醒");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 没有锁屏弹窗权限——应用内提醒");
                         dispatchExternal(model);
                     }
                 } else {
                     // 当前Activity的状态不存在
                     if (hasLockScreenPermission) {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 有锁屏弹窗权限——锁屏提示");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 有锁屏弹窗权限——锁屏提示");
                         LockScreenActivity.start(callback.getContext(), model.getOderNo());
                     } else {
                         if (callback != null) {
-                            Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 没有锁屏弹窗权限——通知栏提示");
+                            Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 没有锁屏弹窗权限——通知栏提示");
                             sendPushNotification(callback.getContext(), "您有一个新的订单，快去看看吧!", model);
                         } else {
-                            Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 未获取到Context，不提示");
+                            Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 未获取到Context，不提示");
                         }
                         // Whether the notification was sent or skipped, the model now counts as
                         // handled and the queue moves on.
@@ -189,14 +189,14 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
             } else {
                 // 当前的状态为正常状态
                 if (AppManager.getInstance().hasActivity("HomeActivity")) { //应用内提醒
-                    Logger2.info("OrderActionInterceptor", "订单拦截器：未锁屏——应用内正常弹窗提示");
+                    Logger.info("OrderActionInterceptor", "订单拦截器：未锁屏——应用内正常弹窗提示");
                     dispatchExternal(model);
                 } else {
                     if (callback != null) {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，通知栏提示。");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，通知栏提示。");
                         sendPushNotification(callback.getContext(), "您有一个新的订单，快去看看吧!", model);
                     } else {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，未获取到Context，不提示。");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，未获取到Context，不提示。");
                     }
                     removeHandled(model);
                 }
@@ -214,23 +214,23 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
                 if (AppManager.getInstance().hasActivity("HomeActivity")) {
                     // 进行锁屏状态的通知提示
                     if (hasLockScreenPermission) {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 有锁屏弹窗权限——锁屏提示");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 有锁屏弹窗权限——锁屏提示");
                         LockScreenDelayActivity.start(callback.getContext(), model.getOderNo());
                     } else {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 没有锁屏弹窗权限——应用内提醒");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用未被系统回收 没有锁屏弹窗权限——应用内提醒");
                         dispatchExternal(model);
                     }
                 } else {
                     // 当前Activity的状态不存在
                     if (hasLockScreenPermission) {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 有锁屏弹窗权限——锁屏提示");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 有锁屏弹窗权限——锁屏提示");
                         LockScreenDelayActivity.start(callback.getContext(), model.getOderNo());
                     } else {
                         if (callback != null) {
-                            Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 没有锁屏弹窗权限——通知栏提示");
+                            Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 没有锁屏弹窗权限——通知栏提示");
                             sendPushNotification(callback.getContext(), "您有一个订单有延迟，快去看看吧!", model);
                         } else {
-                            Logger2.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 未获取到Context，不提示");
+                            Logger.info("OrderActionInterceptor", "订单拦截器：已锁屏——应用Activity被回收,Service未被回收 未获取到Context，不提示");
                         }
                         removeHandled(model);
                     }
@@ -238,14 +238,14 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
             } else {
                 // 当前的状态为正常状态
                 if (AppManager.getInstance().hasActivity("HomeActivity")) { //应用内提醒
-                    Logger2.info("OrderActionInterceptor", "订单拦截器：未锁屏——应用内正常弹窗提示");
+                    Logger.info("OrderActionInterceptor", "订单拦截器：未锁屏——应用内正常弹窗提示");
                     dispatchExternal(model);
                 } else {
                     if (callback != null) {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，通知栏提示。");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，通知栏提示。");
                         sendPushNotification(callback.getContext(), "您有一个订单有延迟，快去看看吧!", model);
                     } else {
-                        Logger2.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，未获取到Context，不提示。");
+                        Logger.info("OrderActionInterceptor", "订单拦截器：未锁屏——HomeActivity不存在，未获取到Context，不提示。");
                     }
                     removeHandled(model);
                 }
@@ -254,7 +254,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
             // Other types never get a lock screen or a notification. Without HomeActivity they are
             // dropped from the queue, even though the callback has already processed them.
             if (AppManager.getInstance().hasActivity("HomeActivity")) {
-                Logger2.info("OrderActionInterceptor", "内部请求分发，应用未被系统回收，转交外部分发：" + model.toString());
+                Logger.info("OrderActionInterceptor", "内部请求分发，应用未被系统回收，转交外部分发：" + model.toString());
                 dispatchExternal(model);
             } else {
                 removeHandled(model);
@@ -305,10 +305,10 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // A false result leaves the model at the head in state 1. Nothing further is dispatched
         // until removeHandled is called with it.
         if (ret) {
-            Logger2.info("OrderActionInterceptor", "外部事件分发返回true，处理一条数据完成，再次尝试请求分发！");
+            Logger.info("OrderActionInterceptor", "外部事件分发返回true，处理一条数据完成，再次尝试请求分发！");
             removeHandled(model);
         } else {
-            Logger2.info("OrderActionInterceptor", "外部事件分发返回false，需要外部手动调用resumeDispatch(OrderModel orderModel)分发");
+            Logger.info("OrderActionInterceptor", "外部事件分发返回false，需要外部手动调用resumeDispatch(OrderModel orderModel)分发");
         }
     }
 
@@ -333,15 +333,15 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         // queue drops a busy state back to idle.
         boolean ret = false;
         if (2 == dispatchState) {
-            Logger2.info("OrderActionInterceptor", "内部请求分发，订单队列暂停待处理数据.");
+            Logger.info("OrderActionInterceptor", "内部请求分发，订单队列暂停待处理数据.");
         } else if (pendingModels.size() > 0) {
             if (0 == dispatchState) {
                 ret = true;
             } else {
-                Logger2.info("OrderActionInterceptor", "内部请求分发，订单处理队列赞忙，剩余待处理消息数量：" + pendingModels.size());
+                Logger.info("OrderActionInterceptor", "内部请求分发，订单处理队列赞忙，剩余待处理消息数量：" + pendingModels.size());
             }
         } else {
-            Logger2.info("OrderActionInterceptor", "内部请求分发，订单队列暂无待处理数据.");
+            Logger.info("OrderActionInterceptor", "内部请求分发，订单队列暂无待处理数据.");
             if (1 == dispatchState) {
                 dispatchState = 0;
             }
@@ -401,7 +401,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
      * 暂停分发订单处理数据
      */
     public void pauseDispatch() {
-        Logger2.info("OrderActionInterceptor", "暂停外部分发订单处理数据.");
+        Logger.info("OrderActionInterceptor", "暂停外部分发订单处理数据.");
         // If a model is in flight, its later removeHandled is ignored while paused. After
         // resumeDispatch, that same head model is dispatched again.
         dispatchState = 2;

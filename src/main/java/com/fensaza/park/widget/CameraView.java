@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.ToastUtils;
 import com.fensaza.park.helper.CameraUtils;
 
@@ -47,7 +47,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         // switchCamera does.
         if (camera == null) {
             try {
-                Logger2.debug(tag, "mCameraId=" + this.cameraId);
+                Logger.debug(tag, "mCameraId=" + this.cameraId);
                 camera = Camera.open(cameraId);
                 restartPreview();
             } catch (Exception e) {
@@ -78,12 +78,12 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         }
         CameraUtils.chooseBestPreviewSize(params);
         Camera.Size pictureSize = CameraUtils.chooseBestPictureSize(params);
-        Logger2.debug("选择：" + pictureSize.height + "--" + pictureSize.width);
+        Logger.debug("选择：" + pictureSize.height + "--" + pictureSize.width);
 
         try {
             camera.cancelAutoFocus();
         } catch (Exception e) {
-            Logger2.debug(tag, "设置自动对焦失败");
+            Logger.debug(tag, "设置自动对焦失败");
         }
         // Orientation uses the cameraId field, so the field must match the camera being opened.
         CameraUtils.setCameraDisplayOrientation(this.context, this.camera, cameraId);
@@ -144,7 +144,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 // restarted.
                 camera.setPreviewDisplay(holder);
             } catch (IOException e) {
-                Logger2.debug(tag, "设置预览画面失败");
+                Logger.debug(tag, "设置预览画面失败");
             }
             setCameraParams(camera);
             // The preview is stopped and started each time, even on the first call when it is not
@@ -189,19 +189,19 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger2.debug(tag, "surfaceCreated");
+        Logger.debug(tag, "surfaceCreated");
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Logger2.debug(tag, "surfaceChanged");
+        Logger.debug(tag, "surfaceChanged");
         // Every surface change re-attaches the holder and reapplies the parameters.
         restartPreview();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger2.debug(tag, "surfaceDestroyed");
+        Logger.debug(tag, "surfaceDestroyed");
         // After the release, openDefaultCamera can open a camera again.
         if (camera != null) {
             stopPreview();

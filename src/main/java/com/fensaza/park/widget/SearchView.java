@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.library.util.KeyboardUtils;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.R;
 
 /**
@@ -120,7 +120,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
 
     @Override
     public void afterTextChanged(Editable s) {
-        Logger2.info(TAG, "afterTextChanged：" + s);
+        Logger.info(TAG, "afterTextChanged：" + s);
         clearButton.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
 
         // This timestamp is read by the scroll listener to tell scrolls caused by typing apart
@@ -133,7 +133,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Logger2.info(TAG, "beforeTextChanged：" + s);
+        Logger.info(TAG, "beforeTextChanged：" + s);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Logger2.info(TAG, "onTextChanged：" + s);
+        Logger.info(TAG, "onTextChanged：" + s);
     }
 
     public void setOnQueryKeyChangeListener(QueryKeyChangeListener listener) {

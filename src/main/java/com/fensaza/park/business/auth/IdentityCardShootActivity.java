@@ -19,7 +19,7 @@ import com.common.library.permission.PermissionResultCallback;
 import com.common.library.ui.BaseActivity;
 import com.common.library.util.AppRestartUtils;
 import com.common.library.util.DisplayUtil;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.ToastUtils;
 import com.common.library.widget.CustomToolbar;
 import com.fensaza.park.ParkBase;
@@ -155,7 +155,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
                     // If takePicture throws, the shutter is enabled again and the shoot view is
                     // shown, so the user can try again.
                     mIvTakePicture.setEnabled(true);
-                    Logger2.debug(tag, "拍照失败：" + e.getMessage());
+                    Logger.debug(tag, "拍照失败：" + e.getMessage());
                     ToastUtils.showHint(context, R.string.hint_shoot_failed);
                     mFlShootPicture.setVisibility(View.VISIBLE);
                     mFlTakePicture.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
                 mFlTakePicture.setVisibility(View.VISIBLE);
                 mFlShootPicture.setVisibility(View.GONE);
             } else { // 失败
-                Logger2.error(tag, "拍照失败");
+                Logger.error(tag, "拍照失败");
                 ToastUtils.showHint(context, R.string.hint_shoot_failed);
                 mIvTakePicture.setEnabled(true);
                 if (Camera.getNumberOfCameras() >= 2) {
@@ -221,7 +221,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
                 resumePreview();
             }
         } catch (IOException e) { // 失败
-            Logger2.error(tag, "拍照失败：" + e.getMessage());
+            Logger.error(tag, "拍照失败：" + e.getMessage());
             ToastUtils.showHint(context, R.string.hint_shoot_failed);
             mIvTakePicture.setEnabled(true);
             if (Camera.getNumberOfCameras() >= 2) {
@@ -320,7 +320,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
         // The name is the picture_name string formatted with the current time in milliseconds. Two
         // shots in the same millisecond would share a name.
         pictureName = getString(R.string.picture_name, System.currentTimeMillis());
-        Logger2.debug(tag, "mPictureName=" + pictureName);
+        Logger.debug(tag, "mPictureName=" + pictureName);
     }
 
     /**

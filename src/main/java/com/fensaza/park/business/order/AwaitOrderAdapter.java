@@ -7,7 +7,7 @@ import com.common.library.adapter.BaseRecyclerAdapter;
 import com.common.library.adapter.BaseViewHolder;
 import com.common.library.adapter.ItemViewListener;
 import com.common.library.util.DateUtils;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.R;
 import com.fensaza.park.helper.CarDescribeUtils;
 import com.fensaza.park.model.OrderModel;
@@ -26,7 +26,7 @@ public class AwaitOrderAdapter extends BaseRecyclerAdapter<OrderModel> implement
 
     @Override
     public void onItemClick(View v, int pos, BaseViewHolder holder) {
-        Logger2.debug(TAG, "未接单列表--点击条目：position=" + pos + "--getLayoutPosition=" + holder.getLayoutPosition());
+        Logger.debug(TAG, "未接单列表--点击条目：position=" + pos + "--getLayoutPosition=" + holder.getLayoutPosition());
         // Read by layout position, so the clicked row picks the order rather than a stale bind
         // index.
         OrderModel orderModel = getData().get(holder.getLayoutPosition());

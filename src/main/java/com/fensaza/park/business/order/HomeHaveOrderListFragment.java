@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.common.library.adapter.EmptyView;
 import com.common.library.ui.BaseFragment;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.R;
 import com.fensaza.park.UserSession;
 import com.fensaza.park.model.OrderModel;
@@ -53,7 +53,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         // only when hasMore is true.
         if(1 == mode){
             if(hasMore){
-                Logger2.info(TAG,"已接单列表---刷新订单数据结果");
+                Logger.info(TAG,"已接单列表---刷新订单数据结果");
                 orders.clear();
                 if(null != orderModels){
                     orders.addAll(orderModels);
@@ -76,7 +76,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if(null != orderAdapter){
             orderAdapter.notifyDataSetChanged();
         }
-        Logger2.info(TAG,"已接单列表---初始化加载订单数据结果");
+        Logger.info(TAG,"已接单列表---初始化加载订单数据结果");
     }
 
 
@@ -134,7 +134,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
                 orderAdapter.notifyDataSetChanged();
             }
 
-            Logger2.info(TAG,"已接单列表---过滤订单数据结果");
+            Logger.info(TAG,"已接单列表---过滤订单数据结果");
         }
     }
 
@@ -145,7 +145,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(TAG,"已接单列表---用户取消订单(删除)一条订单数据");
+            Logger.info(TAG,"已接单列表---用户取消订单(删除)一条订单数据");
         }
         return true;
     }
@@ -156,7 +156,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(TAG,"已接单列表---超过30分钟未进场系统默认进场(删除)一条订单数据");
+            Logger.info(TAG,"已接单列表---超过30分钟未进场系统默认进场(删除)一条订单数据");
         }
         return true;
     }
@@ -167,7 +167,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
             // Only orders with a non-zero state are inserted, and they go to the top.
             orders.add(0, order);
             orderAdapter.notifyItemInserted(0);
-            Logger2.info(TAG,"已接单列表---B端抢单成功(新增)一条订单数据");
+            Logger.info(TAG,"已接单列表---B端抢单成功(新增)一条订单数据");
         }
     }
 
@@ -181,7 +181,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index < 0) {
             orders.add(0, order);
             orderAdapter.notifyItemInserted(0);
-            Logger2.info(TAG,"已接单列表---C端延时(新增)一条订单数据");
+            Logger.info(TAG,"已接单列表---C端延时(新增)一条订单数据");
         } else {
             orders.remove(index);
             orders.add(0, order);
@@ -189,7 +189,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
             // rebind the row.
             orderAdapter.notifyItemMoved(index, 0);
             orderAdapter.notifyItemChanged(0);
-            Logger2.info(TAG,"已接单列表---C端延时(更新)一条订单数据");
+            Logger.info(TAG,"已接单列表---C端延时(更新)一条订单数据");
         }
         return true;
     }
@@ -199,7 +199,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (isActiveOrder(order)) {
             orders.add(0, order);
             orderAdapter.notifyItemInserted(0);
-            Logger2.info(TAG,"已接单列表---插入一条订单数据");
+            Logger.info(TAG,"已接单列表---插入一条订单数据");
         }
         return true;
     }
@@ -210,7 +210,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(TAG,"已接单列表---用户支付成功(删除)一条订单数据");
+            Logger.info(TAG,"已接单列表---用户支付成功(删除)一条订单数据");
         }
         return true;
     }
@@ -221,7 +221,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(TAG,"已接单列表---用户确认到达(删除)一条订单数据");
+            Logger.info(TAG,"已接单列表---用户确认到达(删除)一条订单数据");
         }
         return true;
     }
@@ -232,7 +232,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(TAG,"已接单列表---C端支付预约费(删除)一条订单数据");
+            Logger.info(TAG,"已接单列表---C端支付预约费(删除)一条订单数据");
         }
         return true;
     }
@@ -256,13 +256,13 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index < 0) {
             orders.add(0, order);
             orderAdapter.notifyItemInserted(0);
-            Logger2.info(TAG,"已接单列表---被抢单(新增)一条订单数据");
+            Logger.info(TAG,"已接单列表---被抢单(新增)一条订单数据");
         } else {
             orders.remove(index);
             orders.add(0, order);
             orderAdapter.notifyItemMoved(index, 0);
             orderAdapter.notifyItemChanged(0);
-            Logger2.info(TAG,"已接单列表---被抢单(更新)一条订单数据");
+            Logger.info(TAG,"已接单列表---被抢单(更新)一条订单数据");
         }
         return true;
     }
@@ -273,7 +273,7 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(TAG,"已接单列表---平台取消订单(删除)一条订单数据");
+            Logger.info(TAG,"已接单列表---平台取消订单(删除)一条订单数据");
         }
         return true;
     }

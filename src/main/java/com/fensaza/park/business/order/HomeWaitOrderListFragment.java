@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.common.library.ui.BaseActivity;
 import com.common.library.ui.BaseFragment;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.adapter.EmptyView;
 import com.fensaza.park.R;
 import com.fensaza.park.UserSession;
@@ -94,7 +94,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         // re-enabled on either outcome.
         if (TASK_ID_FILTER_ORDERS == taskId) {
             if (succeeded) {
-                Logger2.info(tag, "未接单列表---刷新订单数据结果");
+                Logger.info(tag, "未接单列表---刷新订单数据结果");
                 this.orders.clear();
                 if (orders != null) {
                     this.orders.addAll(orders);
@@ -113,10 +113,10 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         // cleared and pull-to-refresh is disabled instead.
         if (UserSession.getInstance().isRevOrderEnabled()) {
             showOrders(orders);
-            Logger2.info(tag, "未接单列表---初始化加载订单数据结果");
+            Logger.info(tag, "未接单列表---初始化加载订单数据结果");
         } else {
             stopReceiving();
-            Logger2.info(tag, "未接单列表---初始化加载订单数据结果：暂停接单");
+            Logger.info(tag, "未接单列表---初始化加载订单数据结果：暂停接单");
         }
     }
 
@@ -132,7 +132,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
             if (orderAdapter != null) {
                 orderAdapter.notifyDataSetChanged();
             }
-            Logger2.info(tag, "未接单列表---过滤订单数据结果");
+            Logger.info(tag, "未接单列表---过滤订单数据结果");
         }
     }
 
@@ -145,7 +145,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
             if (index < 0) {
                 orders.add(0, order);
                 orderAdapter.notifyItemInserted(0);
-                Logger2.info(tag, "未接单列表---新订单插入一条数据一条订单数据");
+                Logger.info(tag, "未接单列表---新订单插入一条数据一条订单数据");
             } else {
                 orders.remove(index);
                 orders.add(0, order);
@@ -153,7 +153,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
                 // drawn. Example: index 3 moves to 0, and old rows 0 to 2 shift to 1 to 3.
                 orderAdapter.notifyItemMoved(index, 0);
                 orderAdapter.notifyItemChanged(0);
-                Logger2.info(tag, "未接单列表---新订单更新一条数据一条订单数据");
+                Logger.info(tag, "未接单列表---新订单更新一条数据一条订单数据");
             }
         }
         // This always returns true, whether or not the list changed.
@@ -167,7 +167,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---用户取消订单(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---用户取消订单(删除)一条订单数据");
         }
         return true;
     }
@@ -178,7 +178,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---平台取消订单(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---平台取消订单(删除)一条订单数据");
         }
         return true;
     }
@@ -189,7 +189,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---被其他停车场抢单(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---被其他停车场抢单(删除)一条订单数据");
         }
         return true;
     }
@@ -200,7 +200,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---用户确认到达(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---用户确认到达(删除)一条订单数据");
         }
         return true;
     }
@@ -211,7 +211,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---用户支付成功(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---用户支付成功(删除)一条订单数据");
         }
         return true;
     }
@@ -224,13 +224,13 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index < 0) {
             orders.add(0, order);
             orderAdapter.notifyItemInserted(0);
-            Logger2.info(tag, "未接单列表---C端修改感谢费费(新增)一条订单数据");
+            Logger.info(tag, "未接单列表---C端修改感谢费费(新增)一条订单数据");
         } else {
             orders.remove(index);
             orders.add(0, order);
             orderAdapter.notifyItemMoved(index, 0);
             orderAdapter.notifyItemChanged(0);
-            Logger2.info(tag, "未接单列表---C端修改感谢费费(更新)一条订单数据");
+            Logger.info(tag, "未接单列表---C端修改感谢费费(更新)一条订单数据");
         }
         return true;
     }
@@ -241,7 +241,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---C端支付预约费(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---C端支付预约费(删除)一条订单数据");
         }
         return true;
     }
@@ -252,7 +252,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---C端延时(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---C端延时(删除)一条订单数据");
         }
         return true;
     }
@@ -263,7 +263,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---超过30分钟未进场系统默认进场(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---超过30分钟未进场系统默认进场(删除)一条订单数据");
         }
         return true;
     }
@@ -276,7 +276,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (index >= 0) {
             orders.remove(index);
             orderAdapter.notifyItemRemoved(index);
-            Logger2.info(tag, "未接单列表---B端抢单成功(删除)一条订单数据");
+            Logger.info(tag, "未接单列表---B端抢单成功(删除)一条订单数据");
         }
     }
 
@@ -316,7 +316,7 @@ public class HomeWaitOrderListFragment extends BaseFragment implements SwipeRefr
         if (orderAdapter != null) {
             orderAdapter.notifyDataSetChanged();
         }
-        Logger2.info(tag, "未接单列表---停止接单");
+        Logger.info(tag, "未接单列表---停止接单");
     }
 
     @Override

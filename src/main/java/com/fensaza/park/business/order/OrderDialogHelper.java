@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.common.library.AppManager;
 import com.common.library.model.ErrorLogSubscriber;
 import com.common.library.ui.BaseDialog;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.business.order.dialog.BonusNotificationDialog;
 import com.fensaza.park.business.order.dialog.NewOrderDialog;
 import com.fensaza.park.business.order.dialog.OrderCancelDialog;
@@ -166,12 +166,12 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
         // As the log text says, this resumes push handling for the order that was paused while the
         // dialog was up.
         if (listener != null) {
-            Logger2.info(TAG, "对话框取消时恢复推送消息处理");
+            Logger.info(TAG, "对话框取消时恢复推送消息处理");
             OrderModel shown = dialogOrders.get(dialog);
             listener.removeHandled(shown != null ? shown : order);
         }
         if (offlineCallback != null) {
-            Logger2.info(TAG, "对话框取消时处理下一条离线订单数据");
+            Logger.info(TAG, "对话框取消时处理下一条离线订单数据");
             offlineCallback.request(1L);
         }
     }
@@ -182,7 +182,7 @@ public class OrderDialogHelper implements DialogInterface.OnCancelListener, Dial
     @Override
     public void onShow(DialogInterface dialog) {
         if (listener != null) {
-            Logger2.info(TAG, "对话框显示时暂停处理推送消息");
+            Logger.info(TAG, "对话框显示时暂停处理推送消息");
         }
         if (listener != null) {
         }

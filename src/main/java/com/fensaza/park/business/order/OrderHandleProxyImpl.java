@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.common.library.model.ErrorLogSubscriber;
 import com.common.library.ui.BaseActivity;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.common.library.util.ToastUtils;
 import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.UserSession;
@@ -111,7 +111,7 @@ public class OrderHandleProxyImpl implements OrderHandleProxy {
 
             @Override
             public void onLoadFailed(int code, String message) {
-                Logger2.info("OrderHandleProxyImpl", "处理离线消息失败：失败代码{ " + code + " }\n失败原因{ " + message + " }");
+                Logger.info("OrderHandleProxyImpl", "处理离线消息失败：失败代码{ " + code + " }\n失败原因{ " + message + " }");
                 if (loadingHelper != null) {
                     loadingHelper.resumeDispatch();
                 }
@@ -171,7 +171,7 @@ public class OrderHandleProxyImpl implements OrderHandleProxy {
      */
     @Override
     public void loadOrders(final Context context, final OrderLoadCallback callback) {
-        Logger2.info("OrderHandleProxyImpl", "订单处理类：初始化");
+        Logger.info("OrderHandleProxyImpl", "订单处理类：初始化");
         listener = callback;
         if (listener != null) {
             listener.onRetry();
@@ -418,7 +418,7 @@ public class OrderHandleProxyImpl implements OrderHandleProxy {
      */
     @Override
     public void release() {
-        Logger2.info("OrderHandleProxyImpl", "订单处理类：反初始化");
+        Logger.info("OrderHandleProxyImpl", "订单处理类：反初始化");
         dataManager = null;
         orderDao = null;
         orderListeners = null;
@@ -432,7 +432,7 @@ public class OrderHandleProxyImpl implements OrderHandleProxy {
      */
     public void clearAllOrders(final Context context) {
         orderDao.deleteAll();
-        Logger2.info("OrderHandleProxyImpl", "删除数据库所有订单数据");
+        Logger.info("OrderHandleProxyImpl", "删除数据库所有订单数据");
         ParkApiClient.getInstance().getAllOrders(0, new ResultBeanCallback<ResultBean<List<OrderModel>>>(context,
                 false) {
             @Override
@@ -486,7 +486,7 @@ public class OrderHandleProxyImpl implements OrderHandleProxy {
         Observable.create(new ObservableOnSubscribe<HashMap<String, List<OrderModel>>>() {
             @Override
             public void subscribe(ObservableEmitter<HashMap<String, List<OrderModel>>> emitter) throws Exception {
-                Logger2.info("OrderHandleProxyImpl", "订单列表初始化完成，准备刷新订单列表");
+                Logger.info("OrderHandleProxyImpl", "订单列表初始化完成，准备刷新订单列表");
                 List<OrderModel> haveOrders = orderDao.findByStateAndPlate(1, "");
                 List<OrderModel> waitOrders = orderDao.findByStateAndPlate(2, "");
                 HashMap<String, List<OrderModel>> orders = new HashMap<>();

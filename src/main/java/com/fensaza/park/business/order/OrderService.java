@@ -8,7 +8,7 @@ import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.connection.ClientMsgHandler;
 import com.fensaza.park.business.order.service.VoiceService;
 import com.fensaza.park.db.DatabaseManager;
@@ -38,14 +38,14 @@ public class OrderService extends Service {
     private ServiceConnection voiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Logger2.info("order_log.txt", "OrderService", "OrderService：订单处理服务、媒体处理服务：连接");
+            Logger.info("order_log.txt", "OrderService", "OrderService：订单处理服务、媒体处理服务：连接");
             voiceBinder = (VoiceService.VoiceBinder) service;
             VoiceManager.getInstance().setBinder(voiceBinder);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger2.info("order_log.txt", "OrderService", "OrderService：订单处理服务、媒体处理服务：取消连接");
+            Logger.info("order_log.txt", "OrderService", "OrderService：订单处理服务、媒体处理服务：取消连接");
             voiceBinder = null;
             VoiceManager.getInstance().cancelAllAudio();
         }
@@ -70,17 +70,17 @@ public class OrderService extends Service {
         // BIND_AUTO_CREATE also creates VoiceService if it is not running.
         bindService(voiceService, voiceConnection, BIND_AUTO_CREATE);
         if (orderDao == null) {
-            Logger2.info("order_log.txt", "OrderService", "OrderService：获取数据库操作对象");
+            Logger.info("order_log.txt", "OrderService", "OrderService：获取数据库操作对象");
             orderDao = new DatabaseManager(this).createOrderDao();
         }
         if (orderHandler == null) {
-            Logger2.info("order_log.txt", "OrderService", "OrderService：初始化订单操作拦截器");
+            Logger.info("order_log.txt", "OrderService", "OrderService：初始化订单操作拦截器");
             orderHandler = OrderInterceptor.getInstance();
             OrderActionHandler orderCallback = new OrderActionHandler() {
 
                 @Override
                 public boolean canCancel(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理新订单");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理新订单");
                     // Upsert by order number: insert when no local row exists, otherwise update
                     // the existing row id with the new data.
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
@@ -93,7 +93,7 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canDelay(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户取消订单");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理用户取消订单");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     // An order with no local row counts as handled, so a cancel for an unknown
                     // order still returns true.
@@ -102,14 +102,14 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canBonus(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理平台取消订单");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理平台取消订单");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     return old == null || orderDao.deleteById(old.getId());
                 }
 
                 @Override
                 public boolean canEdit(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理被其他停车场抢单");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理被其他停车场抢单");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     // Stored the same way as a new order, but no sound plays.
                     return old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
@@ -117,7 +117,7 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canRefund(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户确认到");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理用户确认到");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
                     if (canPlayVoice()) {
@@ -128,7 +128,7 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canRenew(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户支付停车费");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理用户支付停车费");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result;
                     if (old != null) {
@@ -156,7 +156,7 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canClose(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理用户添加感谢费");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理用户添加感谢费");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
                     return result;
@@ -164,7 +164,7 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canPay(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理超过30分钟未进场" +
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理超过30分钟未进场" +
                             "系统默认进场");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     // The order leaves the local list as if the car had entered, and the bonus
@@ -178,7 +178,7 @@ public class OrderService extends Service {
 
                 @Override
                 public boolean canReturn(OrderModel order) {
-                    Logger2.info("order_log.txt", "OrderService", "OrderService：处理C端发起延时");
+                    Logger.info("order_log.txt", "OrderService", "OrderService：处理C端发起延时");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
                     boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
                     if (canPlayVoice()) {
@@ -210,7 +210,7 @@ public class OrderService extends Service {
 
     @Override
     public void onCreate() {
-        Logger2.info("order_log.txt", "OrderService", "OrderService：onCreate开启订单处理服务");
+        Logger.info("order_log.txt", "OrderService", "OrderService：onCreate开启订单处理服务");
         super.onCreate();
         startOrderProcessing();
     }
@@ -218,7 +218,7 @@ public class OrderService extends Service {
     //销毁时回调
     @Override
     public void onDestroy() {
-        Logger2.info("order_log.txt", "OrderService", "OrderService：onDestroy销毁订单处理服务");
+        Logger.info("order_log.txt", "OrderService", "OrderService：onDestroy销毁订单处理服务");
         super.onDestroy();
         unbindService(voiceConnection);
         // Cleared after unbinding, so this instance cannot bind again.
@@ -237,7 +237,7 @@ public class OrderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.info("order_log.txt", "OrderService", "OrderService：onStartCommand");
+        Logger.info("order_log.txt", "OrderService", "OrderService：onStartCommand");
         // Without keepAlive, START_REDELIVER_INTENT asks the system to restart the service after
         // it is killed and to hand back the last intent.
         return keepAlive ? super.onStartCommand(intent, flags, startId) : START_REDELIVER_INTENT;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 
 /**
  * Singleton owning the OrderService binding. keepAlive is remembered so a value set before the
@@ -41,7 +41,7 @@ public class OrderServiceManager {
             connection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    Logger2.info("OrderServiceManager", "OrderService与Activity建立连接");
+                    Logger.info("OrderServiceManager", "OrderService与Activity建立连接");
                     binder = (OrderService.OrderBinder) service;
                     // Re-applies the stored value now that a binder exists.
                     setKeepAlive(keepAlive);
@@ -49,7 +49,7 @@ public class OrderServiceManager {
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
-                    Logger2.info("OrderServiceManager", "OrderService与Activity断开连接");
+                    Logger.info("OrderServiceManager", "OrderService与Activity断开连接");
                     binder = null;
                 }
             };

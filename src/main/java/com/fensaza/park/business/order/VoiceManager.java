@@ -1,6 +1,6 @@
 package com.fensaza.park.business.order;
 
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.business.order.service.VoiceService;
 
 /**
@@ -34,7 +34,7 @@ public class VoiceManager {
     }
 
     public void cancelAllAudio() {
-        Logger2.info("VoiceManager", "取消所有音频--------");
+        Logger.info("VoiceManager", "取消所有音频--------");
         binder.stopPlayback();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.common.library.ui.BaseFragment;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.R;
 import com.fensaza.park.event.ModifyInfoEvent;
 
@@ -37,7 +37,7 @@ public class ModifyInfoFragment extends BaseFragment {
         final String name = arguments.getString("name");
         String phone = arguments.getString("phone");
         position = arguments.getInt("position");
-        Logger2.error("MMM", name + "|" + phone);
+        Logger.error("MMM", name + "|" + phone);
 
         // Both fields stay blank unless name and phone are both non-empty.
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {

@@ -3,7 +3,7 @@ package com.fensaza.park.business.order.dialog;
 import android.content.Context;
 
 import com.common.library.ui.BaseDialog;
-import com.common.library.util.Logger2;
+import com.common.library.util.Logger;
 import com.fensaza.park.model.OrderModel;
 
 import io.reactivex.Observable;
@@ -90,7 +90,7 @@ public abstract class CountdownDialog extends BaseDialog implements Observer<Str
 
     @Override
     public void onError(Throwable e) {
-        Logger2.info(tag, "倒计时异常：" + e.toString());
+        Logger.info(tag, "倒计时异常：" + e.toString());
         dismiss();
     }
 

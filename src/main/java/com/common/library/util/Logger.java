@@ -14,7 +14,7 @@ import java.util.Date;
  *
  */
 
-public class Logger2 extends UtilBase {
+public class Logger extends UtilBase {
     /**
      * Off by default. Nothing is logged or written to a file until setEnabled(true) is called.
      */
@@ -25,7 +25,7 @@ public class Logger2 extends UtilBase {
     private static final Object fileLock = new Object();
 
     public static void setEnabled(boolean enabled) {
-        Logger2.enabled = enabled;
+        Logger.enabled = enabled;
     }
 
     private static String buildTag(String tag) {
