@@ -25,7 +25,7 @@ public class ParkApplication extends BaseApplication {
                 .setLevel(1);
         ConnectionManager.getInstance().init(this);
         ConnectionManager.getInstance().start(this);
-        PushManager.getInstance().setPlatform(R.mipmap.ic_launcher);
+        PushManager.getInstance().setNotificationIcon(R.mipmap.ic_launcher);
         createStorageDirs();
 
     }

@@ -21,7 +21,7 @@ public class PushManager {
     /**
      * NotificationUtils.showNotification passes this value as the notification icon.
      */
-    private int platform;
+    private int notificationIcon;
 
     private PushManager() {}
 
@@ -36,8 +36,8 @@ public class PushManager {
         return instance;
     }
 
-    public void setPlatform(int platform) {
-        this.platform = platform;
+    public void setNotificationIcon(int notificationIcon) {
+        this.notificationIcon = notificationIcon;
     }
 
     /**
@@ -101,8 +101,8 @@ public class PushManager {
         }
     }
 
-    public int getPlatform() {
-        return platform;
+    public int getNotificationIcon() {
+        return notificationIcon;
     }
 
 }

@@ -159,7 +159,7 @@ public class MeiZuPushReceiver extends MzPushMessageReceiver {
         super.onUpdateNotificationBuilder(pushNotificationBuilder);
         //设置通知栏小图标
         LogUtils.info("MzPushMessageReceiver", "魅族推送—设置通知栏小图标");
-        // The status bar icon is taken from PushManager's getPlatform().
-        pushNotificationBuilder.setmStatusbarIcon(PushManager.getInstance().getPlatform());
+        // The status bar icon is taken from PushManager's getNotificationIcon().
+        pushNotificationBuilder.setmStatusbarIcon(PushManager.getInstance().getNotificationIcon());
     }
 }

@@ -63,7 +63,7 @@ public class NotificationUtils {
 
     public static void showNotification(Context context, PushModel model) {
         // The icon resource is whatever value was last given to PushManager.setPlatform.
-        showNotification(context, model, PushManager.getInstance().getPlatform());
+        showNotification(context, model, PushManager.getInstance().getNotificationIcon());
     }
 
     public static void showNotification(Context context, PushModel model, int icon) {
