@@ -119,9 +119,9 @@ public class ToastUtils extends UtilBase {
      *
      * @param context  上下文
      */
-    public static void showToastThrottled2(Context context, int resId) {
+    public static void showPlainToastThrottled(Context context, int resId) {
         String string = context.getString(resId);
-        showToastThrottled2(context, string);
+        showPlainToastThrottled(context, string);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ToastUtils extends UtilBase {
      * @param context  上下文
      * @param message message
      */
-    public static void showToastThrottled2(Context context, String message) {
+    public static void showPlainToastThrottled(Context context, String message) {
         // Same throttle as the custom variant, but shows a plain toast without the custom layout.
         if (!TextUtils.isEmpty(message)) {
             if (message.equals(lastToastMessage)) {

@@ -236,7 +236,7 @@ public class CameraUtils extends UtilBase {
 			}
 		} else {
 			isSuccess = false;
-			ToastUtils.showToastThrottled2(context,R.string.hint_no_sdcard);
+			ToastUtils.showPlainToastThrottled(context,R.string.hint_no_sdcard);
 
 			if (null != bitmap) {
 				bitmap.recycle();

@@ -51,7 +51,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 camera = Camera.open(cameraId);
                 restartPreview();
             } catch (Exception e) {
-                ToastUtils.showToastThrottled2(this.context, "当前应用缺少拍照权限，请在设置中打开拍照权限后开始拍照");
+                ToastUtils.showPlainToastThrottled(this.context, "当前应用缺少拍照权限，请在设置中打开拍照权限后开始拍照");
                 if (this.context instanceof Activity) {
                     ((Activity) this.context).finish();
                 }

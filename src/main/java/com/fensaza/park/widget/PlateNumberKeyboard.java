@@ -172,7 +172,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
                     // Confirm needs at least 5 characters after the city code. Shorter input only
                     // shows a toast.
                     if (text.length() < 5) {
-                        ToastUtils.showToastThrottled2(getContext(), "请输入正确车牌号");
+                        ToastUtils.showPlainToastThrottled(getContext(), "请输入正确车牌号");
                     } else if (inputCallback != null) {
                         inputCallback.onInputComplete(selectedCityCodeView.getText().toString(),
                                 plateNumberLetterView.getText().toString());

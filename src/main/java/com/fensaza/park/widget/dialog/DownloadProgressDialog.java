@@ -71,7 +71,7 @@ public class DownloadProgressDialog extends BaseDialog {
                         @Override
                         public void onError(d<File> response) {
                             dismissIfShowing();
-                            ToastUtils.showToastThrottled2(context, "下载失败");
+                            ToastUtils.showPlainToastThrottled(context, "下载失败");
                             if (2 == DownloadProgressDialog.this.forceLevel) {
                                 AppManager.getInstance().exitAppDelayed(5000);
                             }

@@ -132,9 +132,9 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
                             // The server's description is preferred. The generic string is used
                             // only when it is empty.
                             if (TextUtils.isEmpty(bankCard.getDesc())) {
-                                ToastUtils.showToastThrottled2(mContext, R.string.hint_non_support_bank_card);
+                                ToastUtils.showPlainToastThrottled(mContext, R.string.hint_non_support_bank_card);
                             } else {
-                                ToastUtils.showToastThrottled2(mContext, bankCard.getDesc());
+                                ToastUtils.showPlainToastThrottled(mContext, bankCard.getDesc());
                             }
                         }
                     }
@@ -153,10 +153,10 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
         boolean result = true;
         if (TextUtils.isEmpty(cardNo)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_input_bank_card_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_input_bank_card_number);
         } else if (cardNo.length() < getResources().getInteger(R.integer.bank_card_min_length)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_bank_card_no_length);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_bank_card_no_length);
         }
         return result;
     }

@@ -159,12 +159,12 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
      */
     private void sendVCode(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_phone_number);
             return;
         }
         // An invalid number stops here with a toast, and no SMS request is sent.
         if (!PhoneUtils.isPhoneNumber(mobile)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_right_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_right_phone_number);
             return;
         }
         com.e.a.a_2.<ResultBean<TaggedBase>>b(" https://lb-auth.parking.example/skyauth/sms/send.shtml")
@@ -174,7 +174,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
                 .a(new ResultBeanCallback<ResultBean<TaggedBase>>(context, true, true) {
                     @Override
                     public void a(d<ResultBean<TaggedBase>> response) {
-                        ToastUtils.showToastThrottled2(mContext, R.string.hint_send_vcode_succeed);
+                        ToastUtils.showPlainToastThrottled(mContext, R.string.hint_send_vcode_succeed);
                         // The countdown starts only after the send succeeds, so a failed send
                         // leaves the button usable.
                         startCountDown();
@@ -197,28 +197,28 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
         boolean result = true;
         if (TextUtils.isEmpty(mTvBankCardInfo.getText().toString().trim())) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_selector_bankcard_type);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_selector_bankcard_type);
         } else if (TextUtils.isEmpty(accountName)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_input_cardholder_name);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_input_cardholder_name);
         } else if (TextUtils.isEmpty(cardNo)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_input_bank_card_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_input_bank_card_number);
         } else if (cardNo.length() <= 10) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_bank_card_no_length);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_bank_card_no_length);
         } else if (TextUtils.isEmpty(mobile)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_input_reserved_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_input_reserved_phone_number);
         } else if (!PhoneUtils.isPhoneNumber(mobile)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_input_right_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_input_right_phone_number);
         } else if (TextUtils.isEmpty(vCode)) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_vcode);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_vcode);
         } else if (bankCard == null) {
             result = false;
-            ToastUtils.showToastThrottled2(context, R.string.hint_bank_card_info_error);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_bank_card_info_error);
         }
         return result;
     }

@@ -41,12 +41,12 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     private void requestVcode(String phoneNumber) {
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_phone_number);
             return;
         }
 
         if (!PhoneUtils.isPhoneNumber(phoneNumber)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_right_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_right_phone_number);
             return;
         }
 
@@ -57,7 +57,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
                 .a(new ResultBeanCallback<ResultBean<TaggedBase>>(context, true, true) {
                     @Override
                     public void a(d<ResultBean<TaggedBase>> response) {
-                        ToastUtils.showToastThrottled2(mContext, R.string.hint_send_vcode_succeed);
+                        ToastUtils.showPlainToastThrottled(mContext, R.string.hint_send_vcode_succeed);
                         // The countdown starts only after the send succeeds, so a failed request
                         // leaves the button enabled.
                         startCountDown();
@@ -70,19 +70,19 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     private void changePhone(final String phone, String vcode) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_phone_number);
             return;
         }
 
         if (!PhoneUtils.isPhoneNumber(phone)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_right_phone_number);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_right_phone_number);
             return;
         }
 
         // These are the same checks as requestVcode, plus a non-empty code. The code's format is
         // not checked.
         if (TextUtils.isEmpty(vcode)) {
-            ToastUtils.showToastThrottled2(context, R.string.hint_please_vcode);
+            ToastUtils.showPlainToastThrottled(context, R.string.hint_please_vcode);
             return;
         }
 
@@ -92,7 +92,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
                 .a(new ResultBeanCallback<ResultBean<TaggedBase>>(context, true, true) {
                     @Override
                     public void a(d<ResultBean<TaggedBase>> response) {
-                        ToastUtils.showToastThrottled2(mContext, R.string.edit_phone_success);
+                        ToastUtils.showPlainToastThrottled(mContext, R.string.edit_phone_success);
                         // Updates the cached session so screens that read it see the new number.
                         UserSession.getInstance().getUserModel().setMobile(phone);
                         finish();

@@ -58,17 +58,17 @@ public class ForgetPayPasswordActivity extends BaseActivity implements VCodeInpu
 
     private boolean checkInput(String name, String idCard) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToastThrottled2(this, R.string.hint_please_name);
+            ToastUtils.showPlainToastThrottled(this, R.string.hint_please_name);
             return false;
         }
         if (TextUtils.isEmpty(idCard)) {
-            ToastUtils.showToastThrottled2(this, R.string.hint_please_id_card_number);
+            ToastUtils.showPlainToastThrottled(this, R.string.hint_please_id_card_number);
             return false;
         }
         // Only the length is checked. 17 characters are rejected, and 18 or more pass on to the
         // server.
         if (idCard.length() < 18) {
-            ToastUtils.showToastThrottled2(this, R.string.hint_please_right_id_card_no);
+            ToastUtils.showPlainToastThrottled(this, R.string.hint_please_right_id_card_no);
             return false;
         }
 

@@ -49,7 +49,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements TextCall
                     @Override
                     public void a(d<ResultBean<Object>> response) {
                         UserSession.getInstance().getUserModel().setIfSetPwd(1);
-                        ToastUtils.showToastThrottled2(mContext, R.string.set_pay_password_succeed);
+                        ToastUtils.showPlainToastThrottled(mContext, R.string.set_pay_password_succeed);
                         finish();
                     }
 
