@@ -30,7 +30,7 @@ public class KeyboardUtils extends UtilBase {
     /**
      * 显示键盘
      */
-    public static void showSoftInput2(Context context, View view) {
+    public static void showSoftInput(Context context, View view) {
         // The keyboard opens only if this view is the one the input method is serving, usually the
         // focused one.
         InputMethodManager inputManager = getInputMethodManager(context); //获取键盘管理

@@ -87,7 +87,7 @@ public class PhoneNumberEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         // super.onTouchEvent is never called, so taps do not move the cursor or start a selection.
         if (getInputType() != InputType.TYPE_NULL) {
-            KeyboardUtils.showSoftInput2(getContext(), this);
+            KeyboardUtils.showSoftInput(getContext(), this);
         }
         return true;
     }

@@ -154,7 +154,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
         switch (v.getId()) {
             case R.id.ll_search_view:
                 searchEdit.requestFocus();
-                KeyboardUtils.showSoftInput2(getContext(), searchEdit);
+                KeyboardUtils.showSoftInput(getContext(), searchEdit);
                 break;
             case R.id.iv_clear:
                 searchEdit.setText("");

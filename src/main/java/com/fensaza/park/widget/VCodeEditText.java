@@ -199,7 +199,7 @@ public class VCodeEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
         // Every touch only shows the keyboard and is consumed, so the default text touch handling
         // never runs.
-        KeyboardUtils.showSoftInput2(getContext(), this);
+        KeyboardUtils.showSoftInput(getContext(), this);
         return true;
     }
 

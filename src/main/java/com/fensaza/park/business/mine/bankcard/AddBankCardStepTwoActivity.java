@@ -123,7 +123,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
                 mEdtPrestoreMobile.setText("");
                 mTvOtherMobileNumber.setVisibility(View.GONE);
                 mEdtPrestoreMobile.requestFocus();
-                KeyboardUtils.showSoftInput2(this, mEdtPrestoreMobile);
+                KeyboardUtils.showSoftInput(this, mEdtPrestoreMobile);
                 break;
             case R.id.tv_get_vcode://获取验证码
                 sendVCode(mEdtPrestoreMobile.getText().toString().trim());
