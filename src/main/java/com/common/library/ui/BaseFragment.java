@@ -92,28 +92,12 @@ public abstract class BaseFragment extends Fragment {
         getActivity().finish();
     }
 
-    public void finish2() {
-        finish();
-    }
-
-    public void finishPage() {
-        finish();
-    }
-
     /** Result of the page, for the screen that started it for a result. */
     public void setResultCode(int resultCode) {
         getActivity().setResult(resultCode);
     }
 
-    public void setResult2(int resultCode) {
-        setResultCode(resultCode);
-    }
-
     public void setSoftInputMode(int mode) {
         getActivity().getWindow().setSoftInputMode(mode);
-    }
-
-    public void setSoftInputMode2(int mode) {
-        setSoftInputMode(mode);
     }
 }

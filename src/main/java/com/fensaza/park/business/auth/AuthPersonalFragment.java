@@ -79,7 +79,7 @@ public class AuthPersonalFragment extends BaseFragment implements ViewPager.OnPa
 		// Keeps all three pages alive, so entered text survives switching between them.
 		mVpAuthContainer.setOffscreenPageLimit(adapter.getCount());
 
-		setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class LoginFragment extends BaseFragment {
         rightTv.setText(R.string.btn_skip);
         rightTv.setVisibility(View.GONE);
         rightTv.setTextColor(getResources().getColor(R.color.color_A9A9A9));
-        setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The box is checked before the listener below is attached, so this does not run
         // updateNextButtonState. The button keeps its layout state until the first input or
         // toggle.
@@ -83,8 +83,8 @@ public class LoginFragment extends BaseFragment {
         // 201 is the request code used in goToVCodeFragment. A successful login is passed on to
         // this fragment's own caller.
         if (Activity.RESULT_OK == resultCode && 201 == requestCode) {
-            setResult2(Activity.RESULT_OK);
-            finish2();
+            setResultCode(Activity.RESULT_OK);
+            finish();
         }
     }
 
@@ -123,7 +123,7 @@ public class LoginFragment extends BaseFragment {
         // When opened from HomeActivity, this fragment stays open to receive the 201 result.
         // Otherwise it closes now.
         if (!"HomeActivity".equals(comeFrom)) {
-            finish2();
+            finish();
         }
     }
 }

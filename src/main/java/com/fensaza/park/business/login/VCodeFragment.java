@@ -59,7 +59,7 @@ public class VCodeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         if (getArguments() != null) {
             mobile = getArguments().getString("mobile");
@@ -137,8 +137,8 @@ public class VCodeFragment extends BaseFragment {
                 // on. LoginStatusEvent(1) comes after finishing in this branch, but before
                 // navigation in the other branch.
                 if ("HomeActivity".equals(comeFrom)) {
-                    setResult2(Activity.RESULT_OK);
-                    finish2();
+                    setResultCode(Activity.RESULT_OK);
+                    finish();
                     EventBus.getDefault().post(new LoginStatusEvent(1));
                 } else {
                     EventBus.getDefault().post(new LoginStatusEvent(1));
@@ -161,7 +161,7 @@ public class VCodeFragment extends BaseFragment {
                         UserSession.getInstance().navigate(mContext, intercept);
                     }
 
-                    finish2();
+                    finish();
                 }
             }
 

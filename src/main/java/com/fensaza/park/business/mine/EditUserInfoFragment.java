@@ -155,8 +155,8 @@ public class EditUserInfoFragment extends BaseFragment {
                     UserSession.getInstance().getUserModel().setHeadUrl(user.getHeadUrl());
                 }
                 // The result is set before finishing so the caller receives RESULT_OK.
-                setResult2(Activity.RESULT_OK);
-                finish2();
+                setResultCode(Activity.RESULT_OK);
+                finish();
             }
         });
     }
@@ -270,7 +270,7 @@ public class EditUserInfoFragment extends BaseFragment {
                 showAgeDialog(true);
                 break;
             case R.id.ll_toolbar_left:
-                finish2();
+                finish();
                 break;
             case R.id.tv_title_right:
                 submitUserInfo();

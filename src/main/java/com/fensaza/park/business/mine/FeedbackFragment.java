@@ -69,8 +69,8 @@ public class FeedbackFragment extends BaseFragment {
                     @Override
                     public void a(d<ResultBean<String>> response) {
                         ToastUtils.showToast(mContext, getString(R.string.feedback_success));
-                        // finish2 runs only in onSuccess, after the toast.
-                        finish2();
+                        // finish runs only in onSuccess, after the toast.
+                        finish();
                     }
                 });
     }

@@ -226,7 +226,7 @@ public class UserInfoFragment extends BaseFragment {
             if (201 == requestCode) {
                 // Passing RESULT_OK on lets MineFragment, which opens this screen with 201,
                 // refresh its header too.
-                setResult2(Activity.RESULT_OK);
+                setResultCode(Activity.RESULT_OK);
                 user = UserSession.getInstance().getUserModel();
                 refreshUserInfo();
             } else if (202 == requestCode) {

@@ -83,7 +83,7 @@ public class ManagerPowerFragment extends BaseFragment {
                 bundle.putString("name", memberName);
                 bundle.putInt("parkUserTid", parkUserTid);
                 ShellActivity.startWithArgs(context, EditNameFragment.class, bundle);
-                finish2();
+                finish();
                 break;
             case R.id.btn_manager_power_transfer:
                 //转换管理员
@@ -95,7 +95,7 @@ public class ManagerPowerFragment extends BaseFragment {
                         // StatusEvent 3 makes TeamMemberFragment set result -1 and close.
                         UserSession.getInstance().getUserModel().setParkRoleId(2);
                         EventBus.getDefault().post(new StatusEvent(3));
-                        finish2();
+                        finish();
                     }
                 });
                 break;
@@ -108,7 +108,7 @@ public class ManagerPowerFragment extends BaseFragment {
                         // StatusEvent 4 makes TeamMemberFragment reload the member list, so the
                         // removed member drops out of it.
                         EventBus.getDefault().post(new StatusEvent(4));
-                        finish2();
+                        finish();
                     }
                 });
                 break;

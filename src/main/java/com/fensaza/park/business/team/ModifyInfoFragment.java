@@ -72,7 +72,7 @@ public class ModifyInfoFragment extends BaseFragment {
         editing = !editing;
         ModifyInfoEvent mInfoEvent = new ModifyInfoEvent(name, position);
         EventBus.getDefault().post(mInfoEvent);
-        finish2();
+        finish();
     }
 
 

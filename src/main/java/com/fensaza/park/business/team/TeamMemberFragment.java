@@ -77,8 +77,8 @@ public class TeamMemberFragment extends BaseFragment {
                 onInitialized();
                 break;
             case 3:
-                setResult2(-1);
-                finish2();
+                setResultCode(-1);
+                finish();
                 break;
         }
     }

@@ -67,8 +67,8 @@ public class BusinessCardVerifyFragment extends BaseFragment {
             public void a(d<ResultBean<Object>> response) {
                 // Only a successful verification sets RESULT_OK so the caller can refresh; nothing
                 // here closes the screen otherwise.
-                setResult2(Activity.RESULT_OK);
-                finish2();
+                setResultCode(Activity.RESULT_OK);
+                finish();
             }
         });
     }

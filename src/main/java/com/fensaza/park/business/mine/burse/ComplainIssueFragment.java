@@ -241,8 +241,8 @@ public class ComplainIssueFragment extends BaseFragment {
                         ToastUtils.showToast(mContext, getString(R.string.feedback_success));
 
                         // RESULT_OK tells the caller the complaint went through.
-                        setResult2(Activity.RESULT_OK);
-                        finish2();
+                        setResultCode(Activity.RESULT_OK);
+                        finish();
                     }
                 });
     }

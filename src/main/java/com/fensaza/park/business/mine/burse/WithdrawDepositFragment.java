@@ -246,7 +246,7 @@ public class WithdrawDepositFragment extends BaseFragment implements ItemViewLis
         if (Activity.RESULT_OK == resultCode && 201 == requestCode) {
             // 提现成功
             setResultCode(Activity.RESULT_OK);
-            finishPage();
+            finish();
         }
     }
 }

@@ -75,7 +75,7 @@ public class WithdrawDepositStatusFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.btn_complete:
                 // complete
-                finishPage();
+                finish();
                 break;
             default:
                 break;

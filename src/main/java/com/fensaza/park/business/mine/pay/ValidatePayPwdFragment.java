@@ -151,11 +151,11 @@ public class ValidatePayPwdFragment extends BaseFragment {
                     Intent intent = new Intent(mContext, AddBankCardStepOneActivity.class);
                     startActivityForResult(intent, 201);
                 } else  if (4 == source) {
-                    setResult2(Activity.RESULT_OK);
-                    finish2();
+                    setResultCode(Activity.RESULT_OK);
+                    finish();
                 }else{
-                    setResult2(Activity.RESULT_OK);
-                    finish2();
+                    setResultCode(Activity.RESULT_OK);
+                    finish();
                 }
             }
 
@@ -192,9 +192,9 @@ public class ValidatePayPwdFragment extends BaseFragment {
         // Any returned result closes this screen, whether from request 201 or 202; RESULT_OK is
         // passed up only when the child sent it.
         if (Activity.RESULT_OK == resultCode) {
-            setResult2(Activity.RESULT_OK);
+            setResultCode(Activity.RESULT_OK);
         }
-        finish2();
+        finish();
 
     }
 

@@ -137,10 +137,10 @@ public class MyOrderDetailFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
             // 201 is the request code used below to open ComplainIssueFragment. On RESULT_OK the
-            // order is reloaded and RESULT_OK is passed up through setResult2.
+            // order is reloaded and RESULT_OK is passed up through setResultCode.
             if (201 == requestCode) {
                 onInitialized();
-                setResult2(Activity.RESULT_OK);
+                setResultCode(Activity.RESULT_OK);
             }
         }
     }
