@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 
 /**
  * Fragment基类：content of getLayoutId (under a CustomToolbar when useBaseLayout), views bound,
- * then initViews and onInitialized once the view exists. Hooks also answer under the names
- * getLayoutResource, getTitleResId, initUiAndListener and hasToolbar.
+ * then initViews and onInitialized once the view exists.
  */
 public abstract class BaseFragment extends Fragment {
     protected String TAG = getClass().getSimpleName();
@@ -51,35 +50,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public int getLayoutId() {
-        return getLayoutResource();
-    }
-
-    public int getLayoutResource() {
         return 0;
     }
 
     public int getTitleRes() {
-        return getTitleResId();
-    }
-
-    public int getTitleResId() {
         return 0;
     }
 
     public void initViews() {
-        initUiAndListener();
-    }
-
-    public void initUiAndListener() {
     }
 
     public abstract void onInitialized();
 
     public boolean useBaseLayout() {
-        return hasToolbar();
-    }
-
-    public boolean hasToolbar() {
         return true;
     }
 

@@ -74,7 +74,7 @@ public class BusinessCardVerifyFragment extends BaseFragment {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.title_business_card_verify;
     }
 

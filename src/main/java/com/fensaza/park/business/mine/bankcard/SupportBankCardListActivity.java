@@ -46,7 +46,7 @@ public class SupportBankCardListActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.title_support_bank_card;
     }
 

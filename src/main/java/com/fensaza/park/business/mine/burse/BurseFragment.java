@@ -144,7 +144,7 @@ public class BurseFragment extends BaseFragment implements IndicatorView.OnTable
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.title_mine_buese;
     }
 

@@ -153,7 +153,7 @@ public class ComplainIssueFragment extends BaseFragment {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.title_complain_issue;
     }
 

@@ -44,7 +44,7 @@ public class EarningCartogramChartFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_total_earning:
                 Bundle bundle = new Bundle();
-                // MonthEarningDetailFragment reads this key in initUiAndListener, so the detail
+                // MonthEarningDetailFragment reads this key in initViews, so the detail
                 // page opens on the same period type as the chart.
                 bundle.putInt("extra_statistics_type", statisticsType);
                 ShellActivity.startWithArgs(context, MonthEarningDetailFragment.class, bundle);
@@ -58,24 +58,24 @@ public class EarningCartogramChartFragment extends BaseFragment {
     public static EarningCartogramChartFragment newInstance(int statisticsType) {
         EarningCartogramChartFragment fragment = new EarningCartogramChartFragment();
         Bundle args = new Bundle();
-        // This key must match the one read in initUiAndListener.
+        // This key must match the one read in initViews.
         args.putInt("type", statisticsType);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean useBaseLayout() {
         return false;
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.fragment_earning_cartogram_chart;
     }
 
     @Override
-    public void initUiAndListener() {
+    public void initViews() {
         statisticsType = getArguments().getInt("type");
     }
 

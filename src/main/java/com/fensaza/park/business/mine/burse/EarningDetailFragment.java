@@ -92,12 +92,12 @@ public class EarningDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.fragment_earning_detail;
     }
 
     @Override
-    public void initUiAndListener() {
+    public void initViews() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             orderNo = arguments.getString("extra_order_no");

@@ -158,17 +158,17 @@ public class MonthEarningDetailFragment extends BaseFragment implements SwipeRef
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean useBaseLayout() {
         return false;
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.fragment_month_earning_detail;
     }
 
     @Override
-    public void initUiAndListener() {
+    public void initViews() {
         // Day mode is the default when no type is passed.
         statisticsType = getArguments().getInt("extra_statistics_type", 1);
 
