@@ -18,7 +18,7 @@ public class OrderTable extends TableBase {
     /**
      * The name says ad code but the column is "park_id", and OrderDao fills it from getParkId.
      */
-    public static final String COL_PARK_AD_CODE = "park_id";
+    public static final String COL_PARK_ID = "park_id";
     // 推送时间
     public static final String COL_PUSH_TIME = "push_time";
 
@@ -85,7 +85,7 @@ public class OrderTable extends TableBase {
                 new SimpleColumn(COL_ID, "integer", "primary key autoincrement"),
                 new SimpleColumn(COL_USER_ID, "integer", null),
 
-                new SimpleColumn(COL_PARK_AD_CODE, "integer", null),
+                new SimpleColumn(COL_PARK_ID, "integer", null),
 
                 new SimpleColumn(COL_PUSH_TIME, "integer", null),
                 new SimpleColumn(COL_APPOINTMENT_MONEY, "integer", null),

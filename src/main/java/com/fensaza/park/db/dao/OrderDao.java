@@ -58,7 +58,7 @@ public class OrderDao extends BaseDao<OrderModel> {
 
         UserModel userModel = UserSession.getInstance().getUserModel();
         if (null != userModel)
-            query.whereEquals(OrderTable.COL_PARK_AD_CODE, String.valueOf(userModel.getParkId()));
+            query.whereEquals(OrderTable.COL_PARK_ID, String.valueOf(userModel.getParkId()));
         return query;
     }
 
@@ -129,7 +129,7 @@ public class OrderDao extends BaseDao<OrderModel> {
                 ContentValues values = new ContentValues();
 
                 values.put(OrderTable.COL_USER_ID, orderModel.getUserId());
-                values.put(OrderTable.COL_PARK_AD_CODE, orderModel.getParkId());
+                values.put(OrderTable.COL_PARK_ID, orderModel.getParkId());
 
                 values.put(OrderTable.COL_PUSH_TIME, orderModel.getPushTime());
                 values.put(OrderTable.COL_APPOINTMENT_MONEY, orderModel.getAppointmentMoney());
@@ -173,7 +173,7 @@ public class OrderDao extends BaseDao<OrderModel> {
                 OrderModel model = new OrderModel();
                 model.setId(cursor.getLong(cursor.getColumnIndex(OrderTable.COL_ID)));
                 model.setUserId(cursor.getLong(cursor.getColumnIndex(OrderTable.COL_USER_ID)));
-                model.setParkId(cursor.getLong(cursor.getColumnIndex(OrderTable.COL_PARK_AD_CODE)));
+                model.setParkId(cursor.getLong(cursor.getColumnIndex(OrderTable.COL_PARK_ID)));
 
                 model.setPushTime(cursor.getLong(cursor.getColumnIndex(OrderTable.COL_PUSH_TIME)));
                 model.setAppointmentMoney(cursor.getDouble(cursor.getColumnIndex(OrderTable.COL_APPOINTMENT_MONEY)));
