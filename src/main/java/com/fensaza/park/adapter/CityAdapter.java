@@ -12,7 +12,7 @@ import java.util.List;
 
 public class CityAdapter extends BaseRecyclerAdapter<CityModel> {
 
-    private ItemViewListener.ItemClickListener itemClickListener2;
+    private ItemViewListener.ItemClickListener itemClickListener;
 
     private String locationText;
 
@@ -26,7 +26,7 @@ public class CityAdapter extends BaseRecyclerAdapter<CityModel> {
      */
     @Override
     public void setOnItemClickListener(ItemViewListener.ItemClickListener itemClickListener) {
-        itemClickListener2 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class CityAdapter extends BaseRecyclerAdapter<CityModel> {
             }
         }
         holder.setText(R.id.tv_city, city.getName());
-        if (itemClickListener2 != null)
-            holder.setOnClickListener(itemClickListener2, R.id.tv_city);
+        if (itemClickListener != null)
+            holder.setOnClickListener(itemClickListener, R.id.tv_city);
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PhotoAdapter extends BaseRecyclerAdapter<String> {
 
-    private ItemViewListener.ItemClickListener itemClickListener4;
+    private ItemViewListener.ItemClickListener itemClickListener;
     private int itemWidth;
 
 
@@ -31,7 +31,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void setOnItemClickListener(ItemViewListener.ItemClickListener itemClickListener) {
-        this.itemClickListener4 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String> {
         lp4.width = itemWidth;
         lp4.height = itemHeight;
         holder.setImage(R.id.iv_other_photo, photo);
-        if (itemClickListener4 != null)
-            holder.setOnClickListener(itemClickListener4, R.id.iv_other_photo);
+        if (itemClickListener != null)
+            holder.setOnClickListener(itemClickListener, R.id.iv_other_photo);
     }
 }

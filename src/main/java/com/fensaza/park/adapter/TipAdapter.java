@@ -16,11 +16,11 @@ public class TipAdapter extends BaseRecyclerAdapter<Tip> {
         super(context, data, R.layout.item_location_list);
     }
 
-    private ItemViewListener.ItemClickListener itemClickListener5;
+    private ItemViewListener.ItemClickListener itemClickListener;
 
     @Override
     public void setOnItemClickListener(ItemViewListener.ItemClickListener itemClickListener) {
-        this.itemClickListener5 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     /**
@@ -30,8 +30,8 @@ public class TipAdapter extends BaseRecyclerAdapter<Tip> {
     public void convert(BaseViewHolder holder, Tip tip) {
         holder.setText(R.id.tv_name, tip.getName());
         holder.setText(R.id.tv_location, tip.getAddress());
-        if (itemClickListener5 != null)
-        holder.setOnClickListener(itemClickListener5,R.id.ll_address);
+        if (itemClickListener != null)
+        holder.setOnClickListener(itemClickListener,R.id.ll_address);
 
     }
 }
