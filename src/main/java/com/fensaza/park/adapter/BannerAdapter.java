@@ -49,9 +49,9 @@ public class BannerAdapter extends BaseRecyclerAdapter<HomeModel.Index> {
         FrameLayout fl_item = (FrameLayout) holder.getView(R.id.fl_item);
         // Padding values are raw pixels.
         fl_item.setPadding(40, 35, 40, 35);
-        RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) fl_item.getLayoutParams();
-        lp1.height = bannerHeight;
-        lp1.width = bannerWidth;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) fl_item.getLayoutParams();
+        layoutParams.height = bannerHeight;
+        layoutParams.width = bannerWidth;
 
         // Wraps the endless position onto the data: with 3 items, position 7 shows item 1.
         holder.dataPosition = holder.getPosition() % getData().size();

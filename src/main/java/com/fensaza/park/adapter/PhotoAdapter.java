@@ -39,9 +39,9 @@ public class PhotoAdapter extends BaseRecyclerAdapter<String> {
         View ll_parking_pic = holder.getView(R.id.ll_parking_pic);
         // Assumes the item root's layout params are RecyclerView ones. The same object is changed
         // on every bind.
-        RecyclerView.LayoutParams lp4 = (RecyclerView.LayoutParams) ll_parking_pic.getLayoutParams();
-        lp4.width = itemWidth;
-        lp4.height = itemHeight;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll_parking_pic.getLayoutParams();
+        layoutParams.width = itemWidth;
+        layoutParams.height = itemHeight;
         holder.setImage(R.id.iv_other_photo, photo);
         if (itemClickListener != null)
             holder.setOnClickListener(itemClickListener, R.id.iv_other_photo);

@@ -62,16 +62,16 @@ public class ImageDisplayActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup contaner, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             try {
                 // Inserting at index 0 gives the view back to the same container each time it is
                 // shown.
-                contaner.addView(imageViews.get(position), 0);
+                container.addView(imageViews.get(position), 0);
             } catch (Exception e) {
             }
             return imageViews.get(position);

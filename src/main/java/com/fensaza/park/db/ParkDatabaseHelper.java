@@ -42,7 +42,7 @@ public class ParkDatabaseHelper extends DbHelper {
      * With the version fixed at 1 this is never called.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

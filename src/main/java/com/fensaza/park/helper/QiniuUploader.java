@@ -127,18 +127,18 @@ public class QiniuUploader implements UpCancellationSignal, UpCompletionHandler,
      * gives no JSON.
      */
     @Override
-    public void complete(String k, ResponseInfo rinfo, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         //response包含hash、key等信息，具体字段取决于上传策略的设置
-        if (rinfo.isOK()) {
-            Logger.debug(tag, "Upload Success："+"\nkey="+k
+        if (info.isOK()) {
+            Logger.debug(tag, "Upload Success："+"\nkey="+key
                     + "\nresponse=" + response.toString()
-                    + "\ninfo=" + rinfo.toString());
-            Logger.debug("info.error=" + rinfo.error);
+                    + "\ninfo=" + info.toString());
+            Logger.debug("info.error=" + info.error);
             if (callback != null) {
-                callback.onComplete(k, rinfo, response,callbackTag);
+                callback.onComplete(key, info, response,callbackTag);
             }
         } else {
-            Logger.debug(tag, "Upload Fail：" + "\nkey=" + k + "\n" + String.valueOf(response) + "\ninfo=" + rinfo.toString());
+            Logger.debug(tag, "Upload Fail：" + "\nkey=" + key + "\n" + String.valueOf(response) + "\ninfo=" + info.toString());
             if (callback != null) {
                 callback.onError(String.valueOf(response));
             }

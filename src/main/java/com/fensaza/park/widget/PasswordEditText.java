@@ -71,8 +71,8 @@ public class PasswordEditText extends AppCompatEditText implements View.OnFocusC
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderWidth);
         paint.setColor(borderColor);
-        RectF rectF1 = new RectF(borderOffset, borderOffset, viewWidth - borderOffset, viewHeight - borderOffset);
-        canvas.drawRect(rectF1, paint);
+        RectF borderRect = new RectF(borderOffset, borderOffset, viewWidth - borderOffset, viewHeight - borderOffset);
+        canvas.drawRect(borderRect, paint);
     }
 
     // 绘制分割线

@@ -68,10 +68,10 @@ public class HomeHaveOrderListFragment extends BaseFragment implements SwipeRefr
      * This may run before initViews, so a missing adapter is allowed and the data still goes into
      * orders.
      */
-    public void setOrders(List<OrderModel>  orders1){
+    public void setOrders(List<OrderModel>  newOrders){
         orders.clear();
-        if(null != orders1){
-            orders.addAll(orders1);
+        if(null != newOrders){
+            orders.addAll(newOrders);
         }
         if(null != orderAdapter){
             orderAdapter.notifyDataSetChanged();

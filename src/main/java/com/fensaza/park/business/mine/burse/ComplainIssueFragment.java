@@ -199,9 +199,9 @@ public class ComplainIssueFragment extends BaseFragment {
     private void updateSubmitButton() {
         // The button is enabled when the trimmed description is non-empty or at least one tag is
         // selected; it is disabled only when both are missing.
-        boolean isEmpty1 = TextUtils.isEmpty(mEdtDescribe.getText().toString().trim());  // 描述是否为空
-        boolean isEmpty2 = !tagAdapter.isSelectionActive(); // 是否未选择标签
-        if (isEmpty1 && isEmpty2) {
+        boolean noDescription = TextUtils.isEmpty(mEdtDescribe.getText().toString().trim());  // 描述是否为空
+        boolean noTagSelected = !tagAdapter.isSelectionActive(); // 是否未选择标签
+        if (noDescription && noTagSelected) {
             // The checks skip setEnabled when the state is already right.
             if (mBtnSubmitIssue.isEnabled()) {
                 mBtnSubmitIssue.setEnabled(false);
