@@ -3,6 +3,7 @@ package com.fensaza.connection;
 import com.common.library.util.Logger;
 import com.google.gson.Gson;
 import com.fensaza.connection.msg.BaseMsg;
+import com.fensaza.connection.msg.Code;
 
 import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelHandlerContext;
@@ -94,7 +95,7 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
             // Every listener gets every business message. Filtering by type is left to
             // MsgTypeListener.
             for (MsgListener listener : mListeners) {
-                if (200 == baseMsg.getCode()) {
+                if (Code.CODE_SUCCESS == baseMsg.getCode()) {
                     listener.onSuccess(baseMsg);
                 } else {
                     listener.onFailure(baseMsg);

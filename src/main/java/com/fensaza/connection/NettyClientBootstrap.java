@@ -4,6 +4,8 @@ import android.support.annotation.Keep;
 
 import com.common.library.util.Logger;
 import com.fensaza.connection.msg.BaseMsg;
+import com.fensaza.connection.msg.Cmid;
+import com.fensaza.connection.msg.Code;
 import com.fensaza.connection.msg.HeartbeatMsg;
 import com.fensaza.connection.msg.VerifyTokenMsg;
 
@@ -308,7 +310,7 @@ public class NettyClientBootstrap {
         mVerifyTokenResultInterceptor = new VerifyTokenInterceptor() {
             @Override
             public boolean onMessage(BaseMsg msg) {
-                if (200 == msg.getCode()) {
+                if (Code.CODE_SUCCESS == msg.getCode()) {
                     Logger.info(TAG, "token\u9a8c\u8bc1\u6210\u529f");
                     isVerifySucceed = true;
                     for (ServerConnectCallback serverConnectCallback : mOnServerConnectCallbacks) {
@@ -387,7 +389,7 @@ public class NettyClientBootstrap {
      */
     public synchronized void pushServerHandleComplete(String json) {
         BaseMsg baseMsg = new BaseMsg();
-        baseMsg.setCmid(7102);
+        baseMsg.setCmid(Cmid.REQUEST_HANDLE_COMPLETE);
         baseMsg.setData(json);
         sendMsg(baseMsg);
     }

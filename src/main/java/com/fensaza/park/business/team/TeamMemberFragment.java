@@ -1,5 +1,6 @@
 package com.fensaza.park.business.team;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,7 +78,7 @@ public class TeamMemberFragment extends BaseFragment {
                 onInitialized();
                 break;
             case 3:
-                setResultCode(-1);
+                setResultCode(Activity.RESULT_OK);
                 finish();
                 break;
         }

@@ -11,6 +11,7 @@ import com.fensaza.park.ParkApiClient;
 import com.fensaza.park.R;
 import com.fensaza.park.net.ResultBean;
 import com.fensaza.park.net.ResultBeanCallback;
+import com.fensaza.park.net.ResultCode;
 import com.fensaza.park.view.TextCallback;
 import com.fensaza.park.widget.PasswordEditText;
 import com.fensaza.park.widget.dialog.HintDialog;
@@ -45,7 +46,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements TextCallb
             @Override
             public void onError(String msg, int errCode) {
                 // Error 1504 shows the dialog below. All other errors get the default handling.
-                if (1504 == errCode) {
+                if (ResultCode.PAY_PWD_ERROR_CODE == errCode) {
                     showErrorDialog();
                 } else {
                     super.onError(msg, errCode);
