@@ -1,5 +1,6 @@
 package com.fensaza.connection;
 
+import com.fensaza.connection.msg.MsgType;
 import com.common.library.util.Logger;
 import com.google.gson.Gson;
 import com.fensaza.connection.msg.BaseMsg;
@@ -88,7 +89,7 @@ public class ClientMsgHandler extends SimpleChannelInboundHandler {
         // Each frame must hold one JSON object. Malformed JSON throws out of channelRead.
         BaseMsg baseMsg = new Gson().fromJson((String) msg, BaseMsg.class);
         // Types 2 and 7 are only written to the heartbeat log and never reach listeners.
-        if (2 == baseMsg.getMsgType() || 7 == baseMsg.getMsgType()) {
+        if (MsgType.RESPONSE_HEARTBEAT == baseMsg.getMsgType() || MsgType.RESPONSE_HANDLE_COMPLETE == baseMsg.getMsgType()) {
             Logger.info("netty_heartbeat_log.txt", TAG, msg.toString());
         } else {
             Logger.info("netty_business_log.txt", TAG, msg.toString());

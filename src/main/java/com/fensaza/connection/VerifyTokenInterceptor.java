@@ -1,5 +1,7 @@
 package com.fensaza.connection;
 
+import com.fensaza.connection.msg.MsgType;
+
 /**
  * 处理消息类型为 4 的 token 验证结果消息
  */
@@ -9,6 +11,6 @@ public abstract class VerifyTokenInterceptor extends MsgTypeListener {
      * onMessage.
      */
     public VerifyTokenInterceptor() {
-        super(4);
+        super(MsgType.RESPONSE_VERIFY_TOKEN);
     }
 }

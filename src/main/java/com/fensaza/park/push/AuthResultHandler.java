@@ -3,6 +3,7 @@ package com.fensaza.park.push;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.fensaza.connection.msg.MsgType;
 import com.common.library.AppManager;
 import com.common.library.model.ErrorLogSubscriber;
 import com.common.library.ui.ShellActivity;
@@ -34,7 +35,7 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
      * unregistered type never reaches it.
      */
     public AuthResultHandler() {
-        super(24, 25);
+        super(MsgType.AUTH_SUCCEED, MsgType.AUTH_FAILED);
     }
 
     /**
@@ -181,10 +182,10 @@ public class AuthResultHandler extends MsgTypeListener<Object> {
     @Override
     public boolean onMessage(BaseMsg msg) {
         switch (msg.getMsgType()) {
-            case 24:
+            case MsgType.AUTH_SUCCEED:
                 handleAuthSuccess(msg);
                 break;
-            case 25:
+            case MsgType.AUTH_FAILED:
                 handleAuthFailure(msg);
                 break;
         }

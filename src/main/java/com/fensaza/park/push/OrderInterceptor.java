@@ -3,6 +3,7 @@ package com.fensaza.park.push;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fensaza.connection.msg.MsgType;
 import com.common.library.AppManager;
 import com.common.library.util.KeyguardUtils;
 import com.common.library.util.Logger;
@@ -58,7 +59,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
     private OrderInterceptor() {
         // Each type listed here needs a case in handleOrderMessage and in dispatchExternal. A type
         // with no case fails the database step, so it is neither acknowledged nor queued.
-        super(5, 23, 16, 32, 17, 18, 19, 20, 33, 34);
+        super(MsgType.PUSH_ORDER, MsgType.GRABED_ORDER, MsgType.USER_CANCEL_ORDER, MsgType.PLATFORM_CANCEL_ORDER, MsgType.USER_AFFIRM_ARRIVE, MsgType.USER_PAY_SUCCEED, MsgType.USER_PAY_APPOINTMENT, MsgType.ADD_THANK_FEE, MsgType.THIRTY_MINUTES_SYSTEM_DEFAULT_ENTER, MsgType.USER_DELAY);
     }
 
     /**
@@ -93,34 +94,34 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
             boolean ret = false;
             switch (orderModel.getMsgType()) {
                 // 订单创建
-                case 5:
+                case MsgType.PUSH_ORDER:
                     ret = callback.canCancel(orderModel);
                     break;
-                case 16:
+                case MsgType.USER_CANCEL_ORDER:
                     ret = callback.canDelay(orderModel);
                     break;
-                case 17:
+                case MsgType.USER_AFFIRM_ARRIVE:
                     ret = callback.canRefund(orderModel);
                     break;
-                case 18:
+                case MsgType.USER_PAY_SUCCEED:
                     ret = callback.canRenew(orderModel);
                     break;
-                case 19:
+                case MsgType.USER_PAY_APPOINTMENT:
                     ret = callback.canFinish(orderModel);
                     break;
-                case 20:
+                case MsgType.ADD_THANK_FEE:
                     ret = callback.canClose(orderModel);
                     break;
-                case 23:
+                case MsgType.GRABED_ORDER:
                     ret = callback.canEdit(orderModel);
                     break;
-                case 32:
+                case MsgType.PLATFORM_CANCEL_ORDER:
                     ret = callback.canBonus(orderModel);
                     break;
-                case 33:
+                case MsgType.THIRTY_MINUTES_SYSTEM_DEFAULT_ENTER:
                     ret = callback.canPay(orderModel);
                     break;
-                case 34:
+                case MsgType.USER_DELAY:
                     ret = callback.canReturn(orderModel);
                     break;
             }
@@ -147,7 +148,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
      */
     private void interceptOrder(OrderModel model) {
         // 如果是创建订单的动作
-        if (5 == model.getMsgType()) {
+        if (MsgType.PUSH_ORDER == model.getMsgType()) {
             // isLock can only become true when a callback is set, so the lock-screen branches
             // below can use callback.getContext().
             boolean isLock = false;
@@ -201,7 +202,7 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
                     removeHandled(model);
                 }
             }
-        } else if (34 == model.getMsgType()) {
+        } else if (MsgType.USER_DELAY == model.getMsgType()) {
             // Type 34 follows the same decision tree as type 5, but always uses the delay lock
             // screen and the delay notification text.
             boolean isLock = false;
@@ -271,34 +272,34 @@ public class OrderInterceptor extends MsgTypeListener<OrderModel> {
         boolean ret = false;
         switch (model.getMsgType()) {
             // 订单创建
-            case 5:
+            case MsgType.PUSH_ORDER:
                 ret = OrderFacade.getInstance().canCancel(1, model);
                 break;
-            case 16:
+            case MsgType.USER_CANCEL_ORDER:
                 ret = OrderFacade.getInstance().canDelay(1, model);
                 break;
-            case 17:
+            case MsgType.USER_AFFIRM_ARRIVE:
                 ret = OrderFacade.getInstance().canRefund(1, model);
                 break;
-            case 18:
+            case MsgType.USER_PAY_SUCCEED:
                 ret = OrderFacade.getInstance().canClose(1, model);
                 break;
-            case 19:
+            case MsgType.USER_PAY_APPOINTMENT:
                 ret = OrderFacade.getInstance().canPay(1, model);
                 break;
-            case 20:
+            case MsgType.ADD_THANK_FEE:
                 ret = OrderFacade.getInstance().canFinish(1, model);
                 break;
-            case 23:
+            case MsgType.GRABED_ORDER:
                 ret = OrderFacade.getInstance().canEdit(1, model);
                 break;
-            case 32:
+            case MsgType.PLATFORM_CANCEL_ORDER:
                 ret = OrderFacade.getInstance().canBonus(1, model);
                 break;
-            case 33:
+            case MsgType.THIRTY_MINUTES_SYSTEM_DEFAULT_ENTER:
                 ret = OrderFacade.getInstance().canReturn(1, model);
                 break;
-            case 34:
+            case MsgType.USER_DELAY:
                 ret = OrderFacade.getInstance().canRenew(1, model);
                 break;
         }

@@ -3,6 +3,7 @@ package com.fensaza.park.push;
 import android.content.Context;
 import android.view.View;
 
+import com.fensaza.connection.msg.MsgType;
 import com.common.library.AppManager;
 import com.common.library.model.ErrorLogSubscriber;
 import com.fensaza.connection.NettyClientBootstrap;
@@ -22,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class ReloginHandler extends MsgTypeListener {
     public ReloginHandler() {
         // Only type 8 is registered.
-        super(8);
+        super(MsgType.LOGINOUT);
     }
 
 

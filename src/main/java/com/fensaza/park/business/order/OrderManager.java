@@ -2,6 +2,7 @@ package com.fensaza.park.business.order;
 
 import android.content.Context;
 
+import com.fensaza.connection.msg.MsgType;
 import com.common.library.model.ErrorLogSubscriber;
 import com.fensaza.connection.msg.BaseMsg;
 import com.fensaza.park.ParkApiClient;
@@ -60,19 +61,19 @@ public class OrderManager {
     private void dispatchMessage(BaseMsg msg) {
         // Message types without a case are dropped silently.
         switch (msg.getMsgType()) {
-            case 9:
+            case MsgType.JOIN_TEAM:
                 NoticeDialogManager.getInstance().onOrderMessage(msg);
                 break;
-            case 21:
+            case MsgType.REMOVED_TEAM:
                 NoticeDialogManager.getInstance().onAlertMessage(msg);
                 break;
-            case 22:
+            case MsgType.BY_TEAM_MANAGER:
                 NoticeDialogManager.getInstance().onConfirmMessage(msg);
                 break;
-            case 24:
+            case MsgType.AUTH_SUCCEED:
                 AuthHelper.getInstance().showAuthSuccess(msg);
                 break;
-            case 25:
+            case MsgType.AUTH_FAILED:
                 AuthHelper.getInstance().showAuthFailure(msg);
                 break;
         }
