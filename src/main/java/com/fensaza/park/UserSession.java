@@ -217,7 +217,7 @@ public class UserSession {
                             public void a(d<ResultBean<VersionInfoModel>> response) {
                                 final VersionInfoModel versionInfo = response.a().getRs();
                                 if (versionInfo != null
-                                        && 3 != versionInfo.getIfForce()
+                                        && VersionInfoModel.UPDATE_FLAG_NO_HINT != versionInfo.getIfForce()
                                         && versionInfo.getVersionNum() > AppUtils.getVersionCode(mContext)) {
                                     new NewVersionDialog(mContext)
                                             .setVersionInfo(versionInfo)

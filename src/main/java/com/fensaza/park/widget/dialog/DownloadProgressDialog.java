@@ -18,6 +18,7 @@ import com.e.a.c.c;
 import com.e.a.i.d;
 import com.fensaza.park.ParkBase;
 import com.fensaza.park.R;
+import com.fensaza.park.model.VersionInfoModel;
 
 import java.io.File;
 
@@ -72,7 +73,7 @@ public class DownloadProgressDialog extends BaseDialog {
                         public void onError(d<File> response) {
                             dismissIfShowing();
                             ToastUtils.showPlainToastThrottled(context, "下载失败");
-                            if (2 == DownloadProgressDialog.this.forceLevel) {
+                            if (VersionInfoModel.UPDATE_FLAG_FORCE == DownloadProgressDialog.this.forceLevel) {
                                 AppManager.getInstance().exitAppDelayed(5000);
                             }
                         }
@@ -80,7 +81,7 @@ public class DownloadProgressDialog extends BaseDialog {
                         @Override
                         public void a(d<File> response) {
                             dismissIfShowing();
-                            if (2 == DownloadProgressDialog.this.forceLevel) {
+                            if (VersionInfoModel.UPDATE_FLAG_FORCE == DownloadProgressDialog.this.forceLevel) {
                                 AppManager.getInstance().exitAppDelayed(5000);
                             }
                             Intent intent = AppRestartUtils.getInstallIntent(context, response.a());

@@ -34,7 +34,7 @@ public class NewVersionDialog extends BaseDialog {
     private void applyAnimation() {
         mTvContent.setText(versionInfo.getDescription());
 
-        if (2 == versionInfo.getIfForce()) {
+        if (VersionInfoModel.UPDATE_FLAG_FORCE == versionInfo.getIfForce()) {
             mIvCancel.setVisibility(View.INVISIBLE);
         }
     }
@@ -49,7 +49,7 @@ public class NewVersionDialog extends BaseDialog {
 
                     @Override
                     public void onDenied(String[] permissions, int requestCode) {
-                        if (2 == versionInfo.getIfForce()) {
+                        if (VersionInfoModel.UPDATE_FLAG_FORCE == versionInfo.getIfForce()) {
                             dismiss();
                             AppManager.getInstance().exitAppDelayed(1000);
                         } else {
