@@ -137,7 +137,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
 
     private void initCityCodes() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.m(2);
+        flexboxLayoutManager.m(FlexboxLayoutManager.JUSTIFY_CENTER);
         cityCodeList.setLayoutManager(flexboxLayoutManager);
         cityCodes = getResources().getStringArray(R.array.plate_number_city_code);
         KeyAdapter adapter = new KeyAdapter(getContext(), Arrays.asList(cityCodes));
@@ -155,7 +155,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
 
     private void initLetterCodes() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.m(2);
+        flexboxLayoutManager.m(FlexboxLayoutManager.JUSTIFY_CENTER);
         letterList.setLayoutManager(flexboxLayoutManager);
         letterCodes = getResources().getStringArray(R.array.plate_number_letter_code);
         KeyAdapter adapter = new KeyAdapter(getContext(), Arrays.asList(letterCodes));
