@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** Keep-alive (job 54): at boot, ParkApplication has ConnectionManager start the foreground service and the screen watch. */
+/** Keep-alive: at boot, ParkApplication has ConnectionManager start the foreground service and the screen watch. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
 

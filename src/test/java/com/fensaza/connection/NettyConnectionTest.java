@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The long connection (jobs 50, 51) through NettyService and NettyClientBootstrap, against the stand-in server on loopback. */
+/** The long connection through NettyService and NettyClientBootstrap, against the stand-in server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class NettyConnectionTest {
     private static final String TOKEN = "token-of-a-logged-in-user";

@@ -303,7 +303,7 @@ public final class AppDriver {
         }
         return png;
     }
-    /** The app fetched its device token at start (job 1's first half). */
+    /** The app fetched its device token at start. */
     public static Activity startApp() throws Exception {
         grantAll();
         Activity home = launch();
@@ -311,7 +311,7 @@ public final class AppDriver {
         return home;
     }
 
-    /** Job 2 through the screens: Home's login button, phone and agreement, the SMS code. */
+    /** The login through the screens: Home's login button, phone and agreement, the SMS code. */
     public static Activity login(StandIns standIns, Activity home, String phone, boolean rightCode) throws Exception {
         click(home.findViewById(R.id.btn_action));
         Activity shell = follow(home);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35-42 and 52: authentication, from the app's start against the stand-ins. */
+/** Authentication, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
 

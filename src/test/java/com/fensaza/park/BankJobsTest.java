@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-34: bank cards, the pay password and the phone, from the app's start against the stand-ins. */
+/** Bank cards, the pay password and the phone, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BankJobsTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-49, 57, 58: announcements, profile and settings, web pages, version update, crashes. */
+/** Announcements, profile and settings, web pages, version update, crashes. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -100,7 +100,6 @@ public class MineJobsTest {
         return open(home, home.findViewById(R.id.ll_toolbar_left), MineFragment.class);
     }
 
-    // Job 47
     @Test
     public void announcementsShowInMessages() throws Exception {
         mine.announce("停车场通知", "今晚十点后东门关闭");
@@ -110,7 +109,7 @@ public class MineJobsTest {
         assertTrue(AppDriver.screenText(messages).contains("停车场通知"));
     }
 
-    // Job 48: Mine, its grid, the profile and its edit with an avatar upload
+    // Mine, its grid, the profile and its edit with an avatar upload
     @Test
     public void profileEditUploadsAvatarAndSavesFields() throws Exception {
         Activity mineShell = mine();
@@ -159,7 +158,7 @@ public class MineJobsTest {
         return open(mineShell, mineShell.findViewById(R.id.iv_title_right), SettingFragment.class);
     }
 
-    // Job 48: Settings, feedback, about
+    // Settings, feedback, about
     @Test
     public void feedbackAndAboutFromSettings() throws Exception {
         mine.setContacts("400-123-4567", "help@parking.example");
@@ -192,7 +191,7 @@ public class MineJobsTest {
         assertTrue(mine.feedbacks().isEmpty() && !feedback.isFinishing());
     }
 
-    // Job 57: a newer version, downloaded from the stand-in, then installed
+    // A newer version, downloaded from the stand-in, then installed
     @Test
     public void versionUpdateDownloadsAndInstalls() throws Exception {
         byte[] apk = "new package".getBytes("UTF-8");
@@ -210,7 +209,7 @@ public class MineJobsTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(ParkBase.downloadDir, "park-1.1.0.apk").toPath()));
     }
 
-    // Job 57's rules: a forced update can't be dismissed; without a newer version the user is told so.
+    // The update's rules: a forced update can't be dismissed; without a newer version the user is told so.
     @Test
     public void forcedUpdateHasNoCancelAndNoNewerVersionSaysSo() throws Exception {
         Activity settings = settings();
@@ -221,7 +220,7 @@ public class MineJobsTest {
         assertEquals(View.INVISIBLE, awaitDialog(NewVersionDialog.class).findViewById(R.id.iv_cancel).getVisibility());
     }
 
-    // Job 49: the login agreement in H5Activity; a page's call of the plugin's "open" reaches Mine
+    // The login agreement in H5Activity; a page's call of the plugin's "open" reaches Mine
     @Test
     public void webPageShowsProgressTitleAndOpensMine() throws Exception {
         Activity home = AppDriver.startApp();
@@ -246,7 +245,7 @@ public class MineJobsTest {
         assertTrue(AppDriver.fragment(AppDriver.follow(h5)) instanceof MineFragment);
     }
 
-    // Job 58: an uncaught exception reaches CrashActivity and the report; pages resume and pause in analytics
+    // An uncaught exception reaches CrashActivity and the report; pages resume and pause in analytics
     @Test
     public void crashShowsCrashActivityAndPagesReachAnalytics() throws Exception {
         int before = com.umeng.a.d.a().calls().size();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: the park's order history with its filters, an order's detail, and its appeal. */
+/** The park's order history with its filters, an order's detail, and its appeal. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderJobsTest {
 
@@ -143,7 +143,7 @@ public class MyOrderJobsTest {
         }
     }
 
-    // Job 19: the history, paged, its filters (plate, status, dates) and a refresh
+    // The history, paged, its filters (plate, status, dates) and a refresh
     @Test
     public void historyFiltersPagesAndRefreshes() throws Exception {
         for (int i = 0; i < 11; i++) grabbed(String.format("京A%04d", i));
@@ -216,7 +216,7 @@ public class MyOrderJobsTest {
         return detail;
     }
 
-    // Job 20: an order's detail with its fees, a platform's cancel, and the rules page
+    // An order's detail with its fees, a platform's cancel, and the rules page
     @Test
     public void detailShowsFeesStateAndRules() throws Exception {
         String paid = grabbed("京B88888");
@@ -250,7 +250,7 @@ public class MyOrderJobsTest {
         return page;
     }
 
-    // Job 21: appeal an order with a tag, a description and an uploaded photo; the service number
+    // Appeal an order with a tag, a description and an uploaded photo; the service number
     @Test
     public void appealWithTagDescriptionAndPhoto() throws Exception {
         MineApi.current().setContacts("400-765-4321", "help@parking.example");

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6-18 and 53: Home and orders, from the app's start against the stand-ins. */
+/** Home and orders, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 55-56: push registration by ROM at login, push messages, their acks, voice and clicks. */
+/** Push registration by ROM at login, push messages, their acks, voice and clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -74,7 +74,7 @@ public class PushJobsTest {
         return String.valueOf(standIns.api.user(PHONE).userId);
     }
 
-    /** Job 5 through the screens: Home's toolbar -> Mine -> Settings -> log out -> confirm. */
+    /** The logout through the screens: Home's toolbar -> Mine -> Settings -> log out -> confirm. */
     private static void logout(Activity home) throws Exception {
         Activity mine = click(home, R.id.ll_toolbar_left);
         Activity settings = click(mine, R.id.iv_title_right);
@@ -124,7 +124,7 @@ public class PushJobsTest {
         return null;
     }
 
-    /** Job 55 on a plain Android ROM: GeTui binds the user id as alias at login, unbinds it at logout; the login sends no device token. */
+    /** Push registration on a plain Android ROM: GeTui binds the user id as alias at login, unbinds it at logout; the login sends no device token. */
     @Test
     public void loginBindsTheUserIdAsGeTuiAliasAndLogoutUnbindsIt() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
@@ -135,7 +135,7 @@ public class PushJobsTest {
         assertFalse(com.igexin.sdk.PushManager.getInstance().getAliases().contains(userId()));
     }
 
-    /** Job 55 on MIUI: the Xiaomi account is set to the user id once registered, and cleared at logout. */
+    /** Push registration on MIUI: the Xiaomi account is set to the user id once registered, and cleared at logout. */
     @Test
     public void miuiLoginSetsTheXiaomiAccountAndLogoutClearsIt() throws Exception {
         rom("ro.miui.ui.version.name=V12\n", "");
@@ -145,7 +145,7 @@ public class PushJobsTest {
         assertTrue(MiPushClient.getAllUserAccount(home).isEmpty());
     }
 
-    /** Job 55 on Flyme: the Meizu alias is subscribed with the pushId of the registration. */
+    /** Push registration on Flyme: the Meizu alias is subscribed with the pushId of the registration. */
     @Test
     public void flymeLoginSubscribesTheUserIdAsMeizuAlias() throws Exception {
         rom("ro.product.brand=meizu\n", "Flyme 8.0.5.0A");
@@ -153,7 +153,7 @@ public class PushJobsTest {
         assertEquals(userId(), com.meizu.cloud.pushsdk.PushManager.getAlias());
     }
 
-    /** Job 55 on EMUI: Home's HMS token goes to the server as the login's device token. */
+    /** Push registration on EMUI: Home's HMS token goes to the server as the login's device token. */
     @Test
     public void emuiLoginSendsTheHmsTokenAsDeviceToken() throws Exception {
         rom("ro.build.hw_emui_api_level=9\n", "");
@@ -163,7 +163,7 @@ public class PushJobsTest {
         assertEquals(token, standIns.api.user(PHONE).deviceToken);
     }
 
-    /** Job 56: a pass-through that asks for an ack is shown, acknowledged and spoken; its click opens the order, an older notification's its own. */
+    /** A pass-through that asks for an ack is shown, acknowledged and spoken; its click opens the order, an older notification's its own. */
     @Test
     public void payDetailPushIsShownAckedSpokenAndItsClickOpensTheOrder() throws Exception {
         Activity home = AppDriver.startLoggedIn(standIns, PHONE);
@@ -186,7 +186,7 @@ public class PushJobsTest {
         assertEquals("P20240001", AppDriver.fragment(detail).getArguments().getString("extra_order_no"));
     }
 
-    /** Job 56 logged out: the tapped order waits on Home until the user has logged in. */
+    /** A push click while logged out: the tapped order waits on Home until the user has logged in. */
     @Test
     public void clickWhileLoggedOutOpensTheOrderAfterLogin() throws Exception {
         Activity home = AppDriver.startApp();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-5: the session, from the app's start against the stand-ins. */
+/** The session, from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43-46: the team, from Home's Mine grid and on the long connection, against the stand-ins. */
+/** The team, from Home's Mine grid and on the long connection, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 

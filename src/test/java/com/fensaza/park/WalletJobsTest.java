@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22-26: the wallet, from Mine's grid against the stand-ins (earnings from OrderApi's orders). */
+/** The wallet, from Mine's grid against the stand-ins (earnings from OrderApi's orders). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -96,7 +96,6 @@ public class WalletJobsTest {
         return wallet;
     }
 
-    // Job 22
     @Test
     public void walletSummaryFollowsTheParksOrders() throws Exception {
         earn(PHONE, 10, 2, 0);
@@ -153,7 +152,6 @@ public class WalletJobsTest {
         return page[0];
     }
 
-    // Job 23
     @Test
     public void earningCurvesByDayWeekAndMonth() throws Exception {
         earn(PHONE, 10, 2, 0);
@@ -179,7 +177,6 @@ public class WalletJobsTest {
         return (BaseRecyclerAdapter<?>) ((RecyclerView) activity.findViewById(R.id.rv_container)).getAdapter();
     }
 
-    // Job 24
     @Test
     public void earningDetailsByPeriodAndMemberPaged() throws Exception {
         for (int i = 0; i < 11; i++) earn(PHONE, 10, 0, 0);
@@ -220,7 +217,7 @@ public class WalletJobsTest {
         assertTrue(detail.findViewById(R.id.fl_next_page).isEnabled());
     }
 
-    /** Job 24 on a Sunday (en_US counts weeks from Sunday): the week detail shows the week from Monday to that day. */
+    /** The earning details on a Sunday (en_US counts weeks from Sunday): the week detail shows the week from Monday to that day. */
     @Test
     public void weekDetailOnASundayShowsTheWeekUpToIt() throws Exception {
         TimeZone zone = TimeZone.getDefault();
@@ -264,7 +261,6 @@ public class WalletJobsTest {
         shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    // Job 25
     @Test
     public void withdrawToTheChosenCardWithinTheBalance() throws Exception {
         bank.bind(user, "6222020000001234", 1);
@@ -331,7 +327,6 @@ public class WalletJobsTest {
         assertEquals(25, walletApi.balance(user.parkId), 0.001);
     }
 
-    // Job 26
     @Test
     public void withdrawalHistoryPaged() throws Exception {
         long card = bank.bind(user, "6222020000001234", 1).tid;
