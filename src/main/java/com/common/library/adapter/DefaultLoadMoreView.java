@@ -24,7 +24,7 @@ public class DefaultLoadMoreView extends LoadMoreView {
         inflate(getContext(), R.layout.default_load_more_layout, this);
 
         loadingView = findViewById(R.id.loading_view);
-        messageView = (TextView) findViewById(R.id.tv_load_more_message);
+        messageView = findViewById(R.id.tv_load_more_message);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class EmptyView extends FrameLayout {
         // throw NullPointerException.
         inflate(getContext(), R.layout.default_empty_layout, this);
 
-        iconView = (ImageView) findViewById(R.id.iv_empty_icon);
-        hintView = (TextView) findViewById(R.id.tv_empty_hint);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_empty_content);
-        rootLayout = (FrameLayout) findViewById(R.id.fl_empty_layout);
+        iconView = findViewById(R.id.iv_empty_icon);
+        hintView = findViewById(R.id.tv_empty_hint);
+        contentLayout = findViewById(R.id.ll_empty_content);
+        rootLayout = findViewById(R.id.fl_empty_layout);
     }
 
     public ImageView setIconResource(int resId) {

@@ -57,17 +57,17 @@ public class CustomToolbar extends Toolbar {
         inflate(getContext(), R.layout.custom_toolbar, this);
 
         //栏左边
-        leftContainer = (LinearLayout) findViewById(R.id.ll_toolbar_left);
-        leftImage = (ImageView) findViewById(R.id.iv_title_left);
-        arrowView = (ArrowView) findViewById(R.id.arrowView);
-        leftText = (TextView) findViewById(R.id.tv_title_left);
+        leftContainer = findViewById(R.id.ll_toolbar_left);
+        leftImage = findViewById(R.id.iv_title_left);
+        arrowView = findViewById(R.id.arrowView);
+        leftText = findViewById(R.id.tv_title_left);
         //栏右边
-        rightContainer = (LinearLayout) findViewById(R.id.ll_toolbar_right);
-        rightImage = (ImageView) findViewById(R.id.iv_title_right);
-        rightText = (TextView) findViewById(R.id.tv_title_right);
+        rightContainer = findViewById(R.id.ll_toolbar_right);
+        rightImage = findViewById(R.id.iv_title_right);
+        rightText = findViewById(R.id.tv_title_right);
         //栏中间
-        titleContainer = (FrameLayout) findViewById(R.id.fl_toolbar_title);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        titleContainer = findViewById(R.id.fl_toolbar_title);
+        titleText = findViewById(R.id.tv_title);
 
         // A tap on the left area goes back only when the context is an Activity; with any other
         // context it does nothing.

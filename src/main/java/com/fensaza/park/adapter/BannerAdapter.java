@@ -46,7 +46,7 @@ public class BannerAdapter extends BaseRecyclerAdapter<HomeModel.Index> {
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position) {
-        FrameLayout fl_item = (FrameLayout) holder.getView(R.id.fl_item);
+        FrameLayout fl_item = holder.getView(R.id.fl_item);
         // Padding values are raw pixels.
         fl_item.setPadding(40, 35, 40, 35);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) fl_item.getLayoutParams();

@@ -73,9 +73,9 @@ public class H5Activity extends CordovaActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5);
 
-        toolbar = (CustomToolbar) findViewById(R.id.toolbar);
-        webView = (SystemWebView) findViewById(R.id.system_web_view);
-        progressBar = (ProgressBar) findViewById(R.id.processBar);
+        toolbar = findViewById(R.id.toolbar);
+        webView = findViewById(R.id.system_web_view);
+        progressBar = findViewById(R.id.processBar);
 
         loadUrl = getIntent().getStringExtra("extra_load_url");
         // The engine must exist before loadUrl below, because makeWebViewEngine() hands this field back.

@@ -40,8 +40,8 @@ public class CustomClassifyTitleLayout extends LinearLayout {
         // Inflating with this as the root attaches the layout's children directly to this
         // LinearLayout.
         LayoutInflater.from(getContext()).inflate(R.layout.widget_classify_title_layout, this);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_content_layout);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        contentLayout = findViewById(R.id.ll_content_layout);
+        titleView = findViewById(R.id.tv_title);
 
         // -1 is the value used when the attribute is not set, so the padding from the layout file
         // is kept.

@@ -176,15 +176,15 @@ public class ItemLayout extends FrameLayout {
   private void initViews() {
     LayoutInflater.from(getContext())
         .inflate(R.layout.item_layout, this);
-    contentContainer = (FrameLayout) findViewById(R.id.fl_item_layout);
-    nameView = (TextView) findViewById(R.id.tv_item_layout_name);
-    leftIcon = (ImageView) findViewById(R.id.iv_item_layout_icon);
-    contentView = (TextView) findViewById(R.id.tv_item_layout_content);
-    editContent = (EditText) findViewById(R.id.edt_item_layout_content);
+    contentContainer = findViewById(R.id.fl_item_layout);
+    nameView = findViewById(R.id.tv_item_layout_name);
+    leftIcon = findViewById(R.id.iv_item_layout_icon);
+    contentView = findViewById(R.id.tv_item_layout_content);
+    editContent = findViewById(R.id.edt_item_layout_content);
     bottomLine = findViewById(R.id.v_item_layout_bottom_line);
-    normalSpace = (Space) findViewById(R.id.space_item_layout_normal);
-    rightIcon = (ImageView) findViewById(R.id.iv_item_layout_right_icon);
-    rightExtraView = (TextView) findViewById(R.id.tv_item_layout_right_extra);
+    normalSpace = findViewById(R.id.space_item_layout_normal);
+    rightIcon = findViewById(R.id.iv_item_layout_right_icon);
+    rightExtraView = findViewById(R.id.tv_item_layout_right_extra);
   }
 
   /**

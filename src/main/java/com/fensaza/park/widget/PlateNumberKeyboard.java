@@ -57,7 +57,7 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
 
         @Override
         public void convert(BaseViewHolder holder, String item) {
-            TextView view = (TextView) holder.getView(R.id.tv_plate_number_keyboard_item);
+            TextView view = holder.getView(R.id.tv_plate_number_keyboard_item);
             // These labels must match the entries in the string arrays exactly, or the keys fall
             // back to normal width and behaviour.
             if ("删除".equals(item)) {
@@ -121,10 +121,10 @@ public class PlateNumberKeyboard extends LinearLayout implements View.OnClickLis
         // Inflating with a null parent ignores the layout_ attributes on the layout's root.
         // addView gives it this LinearLayout's default parameters.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.custom_plate_number_keyboard, null);
-        selectedCityCodeView = (TextView) rootView.findViewById(R.id.tv_selected_city_code);
-        cityCodeList = (RecyclerView) rootView.findViewById(R.id.rv_city_code_list);
-        letterList = (RecyclerView) rootView.findViewById(R.id.rv_letter_list);
-        plateNumberLetterView = (TextView) rootView.findViewById(R.id.tv_plate_number_letter);
+        selectedCityCodeView = rootView.findViewById(R.id.tv_selected_city_code);
+        cityCodeList = rootView.findViewById(R.id.rv_city_code_list);
+        letterList = rootView.findViewById(R.id.rv_letter_list);
+        plateNumberLetterView = rootView.findViewById(R.id.tv_plate_number_letter);
         addView(rootView);
 
         initCityCodes();

@@ -56,10 +56,10 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_search_edittext, this, true);
-        searchContainer = (LinearLayout) findViewById(R.id.ll_search_view);
-        searchEdit = (EditText) findViewById(R.id.edt_search_key);
-        clearButton = (ImageView) findViewById(R.id.iv_clear);
-        cancelButton = (TextView) findViewById(R.id.tv_cancel);
+        searchContainer = findViewById(R.id.ll_search_view);
+        searchEdit = findViewById(R.id.edt_search_key);
+        clearButton = findViewById(R.id.iv_clear);
+        cancelButton = findViewById(R.id.tv_cancel);
 
         searchContainer.setOnClickListener(this);
         clearButton.setOnClickListener(this);

@@ -104,7 +104,7 @@ public class SelectorPhotoView extends RecyclerView {
         @Override
         public void onBindItem(BaseViewHolder holder, int position) {
             holder.dataPosition = holder.getPosition() - getHeaderCount() - getPlaceholderCount();
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
+            ImageView imageView = holder.getView(R.id.iv_photo);
             imageView.getLayoutParams().height = itemHeight;
             imageView.getLayoutParams().width = itemWidth;
 

@@ -52,9 +52,9 @@ public class LoadingDialog extends BaseDialog{
 
     @Override
     protected void initViews() {
-        loadingView = (LoadingView) findViewById(R.id.loading_view);
-        iconView = (ImageView) findViewById(R.id.iv_icon);
-        messageView = (TextView) findViewById(R.id.tv_message);
+        loadingView = findViewById(R.id.loading_view);
+        iconView = findViewById(R.id.iv_icon);
+        messageView = findViewById(R.id.tv_message);
 
         // Back press and outside taps do not close this dialog, so it has to be dismissed in code
         // or by autoDismiss.

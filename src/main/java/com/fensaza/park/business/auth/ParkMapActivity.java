@@ -123,7 +123,7 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         initMap();
         mapView.onCreate(savedInstanceState);
         aMap.setCustomMapStylePath(StyleMapCopier.copyStyleMapAndGetPath(context));
@@ -376,8 +376,8 @@ public class ParkMapActivity extends BaseActivity implements AMap.OnCameraChange
      * 更新自定义Window
      */
     public void updateInfoWindow(Marker marker, View infoWindow) {
-        TextView title = (TextView) infoWindow.findViewById(R.id.tv_info_windows_title);
-        EllipsisAnimalView ea_info_windows = (EllipsisAnimalView) infoWindow.findViewById(R.id.ea_info_windows);
+        TextView title = infoWindow.findViewById(R.id.tv_info_windows_title);
+        EllipsisAnimalView ea_info_windows = infoWindow.findViewById(R.id.ea_info_windows);
 
         title.setText(marker.getTitle());
 

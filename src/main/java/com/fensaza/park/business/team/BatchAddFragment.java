@@ -61,7 +61,7 @@ public class BatchAddFragment extends BaseFragment {
 		// The add button lives in an adapter footer below the rows, not in the fragment layout.
 		View footer = getLayoutInflater().inflate(R.layout.footer_team_member, null);
 		adapter.addFooterView(footer);
-		final Button addButton = (Button) footer.findViewById(R.id.btn_footer_team_member_add);
+		final Button addButton = footer.findViewById(R.id.btn_footer_team_member_add);
 		addButton.setText("添加");
 		addButton.setOnClickListener(new View.OnClickListener() {
 			@Override

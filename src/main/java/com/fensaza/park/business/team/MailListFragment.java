@@ -112,7 +112,7 @@ public class MailListFragment extends BaseFragment {
 						
 						View footer = getLayoutInflater().inflate(R.layout.footer_team_member, null);
 						adapter.addFooterView(footer);
-						Button addButton = (Button) footer.findViewById(R.id.btn_footer_team_member_add);
+						Button addButton = footer.findViewById(R.id.btn_footer_team_member_add);
 						addButton.setText("下一步");
 						addButton.setOnClickListener(new View.OnClickListener() {
 							@TargetApi(Build.VERSION_CODES.N)

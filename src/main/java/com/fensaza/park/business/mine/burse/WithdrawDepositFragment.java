@@ -161,7 +161,7 @@ public class WithdrawDepositFragment extends BaseFragment implements ItemViewLis
                     - mLlBankCard.getBottom());
 
             View view = LayoutInflater.from(context).inflate(R.layout.item_popup_select_bank_card, null);
-            mRvBankCard = (RecyclerView) view.findViewById(R.id.rv_bank_card);
+            mRvBankCard = view.findViewById(R.id.rv_bank_card);
             mRvBankCard.setLayoutManager(new LinearLayoutManager(context));
             mBankCardAdapter = new WithdrawBankCardAdapter(context, mBankCardList);
             mBankCardAdapter.setOnItemClickListener(this);
