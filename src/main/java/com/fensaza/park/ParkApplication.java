@@ -26,12 +26,12 @@ public class ParkApplication extends BaseApplication {
         ConnectionManager.getInstance().init(this);
         ConnectionManager.getInstance().start(this);
         PushManager.getInstance().setNotificationIcon(R.mipmap.ic_launcher);
-        createStorageDirs();
+        initAnalytics();
 
     }
 
     // Initializes the UMeng SDK
-    private void createStorageDirs() {
+    private void initAnalytics() {
         UMConfigure.init(this, 1, "");
 
         UMConfigure.setLogEnabled(true);
