@@ -69,7 +69,7 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
     ImageView mTvPreviewBack;
 
     /**
-     * This is the file name under ParkBase.PICTURE_DIR for the next shot. It is renewed on
+     * This is the file name under ParkBase.imageDir for the next shot. It is renewed on
      * entering the shoot view and on each retake.
      */
     private String pictureName;

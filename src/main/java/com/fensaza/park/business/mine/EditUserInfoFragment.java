@@ -256,7 +256,7 @@ public class EditUserInfoFragment extends BaseFragment {
                 // codes 201 and 202 must match the cases in onActivityResult.
                 if (photoDialog == null) photoDialog = new SelectorPhotoDialog((Activity) context,
                         201, 202);
-                // A timestamped name gives each tap a fresh file in ParkBase.photoDir. It is set
+                // A timestamped name gives each tap a fresh file in ParkBase.imageDir. It is set
                 // before show so the output file is already known when 202 returns.
                 tempPhotoPath = ParkBase.imageDir + context.getString(R.string.picture_name,
                         System.currentTimeMillis());

@@ -48,7 +48,7 @@ public class AwaitOrderAdapter extends BaseRecyclerAdapter<OrderModel> implement
         // Appointment money plus thank fee only; delay money is not part of this total.
         double totalMoney = model.getAppointmentMoney() + model.getThankFee();
         holder.setText(R.id.tv_total_fee, context.getString(R.string.money_with_unit, totalMoney));
-        // The row and its button both route to onClick3, which tells them apart by view id.
+        // The row and its button both route to onItemClick, which tells them apart by view id.
         holder.setOnClickListener(this, R.id.ll_await_order_list_item, R.id.btn_grab_order);
     }
 }
