@@ -87,8 +87,7 @@ public class ImageLoader extends UtilBase {
 
         @Override
         protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap result = cropCircle(pool, toTransform);
-            return result;
+            return cropCircle(pool, toTransform);
         }
 
         @Override

@@ -103,8 +103,7 @@ public class Logger extends UtilBase {
                         @Override
                         public Boolean apply(String s) throws Exception {
                             synchronized (fileLock) {
-                                boolean writeResult = FileUtil.writeText(logPath, s, true);
-                                return writeResult;
+                                return FileUtil.writeText(logPath, s, true);
                             }
                         }
                     })

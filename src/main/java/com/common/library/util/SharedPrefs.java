@@ -36,14 +36,12 @@ public class SharedPrefs {
     //存放在不同文件里面
     public static SharedPrefs getInstance(Context context, String preferencesName) {
         // Every call makes a new wrapper. Only the preferences name picks the underlying file.
-        SharedPrefs instance = new SharedPrefs(context, preferencesName);
-        return instance;
+        return new SharedPrefs(context, preferencesName);
     }
 
     public String getString(String key) {
         // A missing key returns an empty string, never null.
-        String value = preferences.getString(key, "");
-        return value;
+        return preferences.getString(key, "");
     }
 
     public boolean putString(String key, String value) {

@@ -64,7 +64,6 @@ public class MapMarkerHelper {
 	 */
 	public Marker addMarker(LatLng position, String title,int drawableResId) {
 		MarkerOptions markerOptions = buildMarkerOptions(position, title,drawableResId);
-		Marker marker = aMap.addMarker(markerOptions);
-		return marker;
+		return aMap.addMarker(markerOptions);
 	}
 }

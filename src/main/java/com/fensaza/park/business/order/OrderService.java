@@ -158,8 +158,7 @@ public class OrderService extends Service {
                 public boolean canClose(OrderModel order) {
                     Logger.info("order_log.txt", "OrderService", "OrderService：处理用户添加感谢费");
                     OrderModel old = orderDao.findByOrderNo(order.getOderNo());
-                    boolean result = old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
-                    return result;
+                    return old == null ? orderDao.insert(order) : orderDao.update(old.getId(), order);
                 }
 
                 @Override
