@@ -135,7 +135,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 		// are left unchanged.
 		if (headerViews.get(type) != null || footerViews.get(type) != null || placeholderViews.get(type) != null) {
 			ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-			if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+			if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
 				((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
 			}
 		} else {

@@ -61,7 +61,7 @@ public abstract class LoadMoreView extends FrameLayout implements View.OnClickLi
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     RecyclerView.LayoutManager layoutManager = LoadMoreView.this.recyclerView.getLayoutManager();
-                    if (null != layoutManager && layoutManager instanceof LinearLayoutManager) {
+                    if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         int totalItemCount = layoutManager.getItemCount();
                         if (totalItemCount > 0) {
@@ -76,7 +76,7 @@ public abstract class LoadMoreView extends FrameLayout implements View.OnClickLi
                                 tryLoadMore();
                             }
                         }
-                    } else if (null != layoutManager && layoutManager instanceof StaggeredGridLayoutManager) {
+                    } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                         int totalItemCount = layoutManager.getItemCount();
                         if (totalItemCount > 0) {

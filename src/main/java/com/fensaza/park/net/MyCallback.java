@@ -103,7 +103,7 @@ public abstract class MyCallback<T> extends a<T>{
         if (isShowDialog) {
             // Must mirror onStart: a BaseActivity context uses its own loading view, and any other
             // context uses the dialog built there.
-            if (mContext != null && mContext instanceof BaseActivity) {
+            if (mContext instanceof BaseActivity) {
                 ((BaseActivity)mContext).hideLoading();
             } else {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -149,7 +149,7 @@ public abstract class MyCallback<T> extends a<T>{
             }
         }
         if (isShowDialog) {
-            if (mContext != null && mContext instanceof BaseActivity) {
+            if (mContext instanceof BaseActivity) {
                 ((BaseActivity)mContext).showLoading();
             } else {
                 // A new dialog is built for each request, and onFinish dismisses it and clears the
