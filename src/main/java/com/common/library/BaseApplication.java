@@ -111,7 +111,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         // onStop.
         startedCount++;
         // 第一个Activity启动时发送通知
-        if (startedCount - 1 == 0) {
+        if (startedCount == 1) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new FlagModel(true));
         }
     }
