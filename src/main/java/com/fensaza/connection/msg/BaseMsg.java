@@ -1,5 +1,8 @@
 package com.fensaza.connection.msg;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
@@ -7,9 +10,11 @@ import io.netty.buffer.Unpooled;
  * 基础消息信息
  */
 public class BaseMsg<T> {
+    /** Writes data as a JSON string value, escaped, with no HTML escaping of '=' or '<'. */
+    private static final Gson JSON = new GsonBuilder().disableHtmlEscaping().create();
     /**
-     * T is the payload type. message() writes it through string concatenation into a quoted JSON
-     * string, so a null data is sent as the text "null".
+     * T is the payload type. message() writes its String.valueOf as a JSON string value, so a null
+     * data is sent as the text "null".
      */
     private int msgType;
     private int cmid;
@@ -121,39 +126,9 @@ public class BaseMsg<T> {
     protected String message() {
         // Example: cmid 1100 with data abc gives {"cmid":1100,"data":"abc"} followed by a newline.
         // data is escaped as a JSON string value.
-        return "{\"cmid\":" + cmid + ",\"data\":\"" + escape(String.valueOf(data)) + "\"" + "}\n";
+        return "{\"cmid\":" + cmid + ",\"data\":" + JSON.toJson(String.valueOf(data)) + "}\n";
     }
 
-    private static String escape(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"':
-                    sb.append("\\\"");
-                    break;
-                case '\\':
-                    sb.append("\\\\");
-                    break;
-                case '\n':
-                    sb.append("\\n");
-                    break;
-                case '\r':
-                    sb.append("\\r");
-                    break;
-                case '\t':
-                    sb.append("\\t");
-                    break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-            }
-        }
-        return sb.toString();
-    }
 
     public void setCmid(int cmid) {
         this.cmid = cmid;
