@@ -18,7 +18,6 @@ import java.util.List;
 public class MailListAdapter extends BaseRecyclerAdapter<ContactModel> {
 
     int headerPosition;
-    String lastLetter;
 
     /**
      * Holds only checked positions; unchecking deletes the key, so size() is the checked count.
@@ -67,7 +66,6 @@ public class MailListAdapter extends BaseRecyclerAdapter<ContactModel> {
             //第一个Item显示首字母
             letterView.setText(firstLetter);
             letterView.setVisibility(View.VISIBLE);
-            lastLetter = firstLetter;
         } else {
             //第一个字母
             if (TextUtils.equals(firstLetter, getData().get(position - 1).getPinyin().substring(0, 1))) {
@@ -76,7 +74,6 @@ public class MailListAdapter extends BaseRecyclerAdapter<ContactModel> {
                 headerPosition = position;
                 letterView.setText(firstLetter);
                 letterView.setVisibility(View.VISIBLE);
-                lastLetter = firstLetter;
             }
         }
 
