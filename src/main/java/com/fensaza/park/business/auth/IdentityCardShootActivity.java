@@ -214,21 +214,24 @@ public class IdentityCardShootActivity extends BaseActivity implements Camera.Pi
             } else { // 失败
                 Logger.error(tag, "拍照失败");
                 ToastUtils.showHint(context, R.string.hint_shoot_failed);
-                mIvTakePicture.setEnabled(true);
-                if (Camera.getNumberOfCameras() >= 2) {
-                    mToolbar.getToolbarRightImageView().setVisibility(View.VISIBLE);
-                }
-                resumePreview();
+                shootAgain();
             }
         } catch (IOException e) { // 失败
             Logger.error(tag, "拍照失败：" + e.getMessage());
             ToastUtils.showHint(context, R.string.hint_shoot_failed);
-            mIvTakePicture.setEnabled(true);
-            if (Camera.getNumberOfCameras() >= 2) {
-                mToolbar.getToolbarRightImageView().setVisibility(View.VISIBLE);
-            }
-            resumePreview();
+            shootAgain();
         }
+    }
+
+    /**
+     * After a failed save the shutter and the camera switch come back and the preview restarts.
+     */
+    private void shootAgain() {
+        mIvTakePicture.setEnabled(true);
+        if (Camera.getNumberOfCameras() >= 2) {
+            mToolbar.getToolbarRightImageView().setVisibility(View.VISIBLE);
+        }
+        resumePreview();
     }
 
     @Override
