@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.common.library.adapter.BaseRecyclerAdapter;
 import com.fensaza.park.business.order.LockScreenActivity;
+import com.fensaza.park.business.order.LockScreenDelayActivity;
 import com.fensaza.park.business.order.dialog.BonusNotificationDialog;
 import com.fensaza.park.business.order.dialog.NewOrderDialog;
 import com.fensaza.park.business.order.dialog.OrderCancelDialog;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -216,6 +219,16 @@ public class OrderJobsTest {
         assertEquals("tel:13900000000", call.getData().toString());
     }
 
+    /** A later order reaches the running single-instance lock screen as a new intent, as the system hands it on. */
+    private String laterOrderTo(Activity lock, BiConsumer<Context, String> start) throws Exception {
+        String later = orders.placeOrder("粤C22222", 10, 0, "2");
+        AppDriver.await("later stored", 5000, () -> UserSession.getInstance().getDatabaseManager().createOrderDao().findByOrderNo(later) != null);
+        start.accept(lock, later);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(lock, shadowOf(AppDriver.app()).getNextStartedActivity());
+        AppDriver.await("later plate", 5000, () -> AppDriver.screenText(lock).contains("粤C22222"));
+        return later;
+    }
+
     @Test
     public void lockedScreenShowsTheLockScreenGrab() throws Exception {
         Activity home = taking();
@@ -227,8 +240,10 @@ public class OrderJobsTest {
         });
         Activity lock = AppDriver.follow(home);
         AppDriver.await("plate", 5000, () -> AppDriver.screenText(lock).contains("粤B12345"));
+        String later = laterOrderTo(lock, LockScreenActivity::startRefresh);
         AppDriver.click(lock.findViewById(R.id.grab_order_button));
-        AppDriver.await("grabbed", 5000, () -> orders.order(no).grabOgId == user.parkId);
+        AppDriver.await("grabbed", 5000, () -> orders.order(later).grabOgId == user.parkId);
+        assertEquals(0, orders.order(no).grabOgId);
     }
 
     private String grabbed(Activity home) throws Exception {
@@ -244,12 +259,17 @@ public class OrderJobsTest {
         Activity home = taking();
         String no = grabbed(home);
         orders.delay(no, 30, 5);
-        dialog(OrderDelayDialog.class);
+        Dialog delay = dialog(OrderDelayDialog.class);
         AppDriver.await("delayed row", 5000, () -> {
             RecyclerView have = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_order_list);
             return ((OrderModel) ((BaseRecyclerAdapter<?>) have.getAdapter()).getData().get(0)).getDelayTime() == 30;
         });
         assertEquals(2, clips.size());
+        AppDriver.click(delay.findViewById(R.id.iv_close));
+        shadowOf((KeyguardManager) home.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        orders.delay(no, 60, 5);
+        AppDriver.await("delay lock screen", 5000, () -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        laterOrderTo(AppDriver.follow(home), LockScreenDelayActivity::start);
     }
 
     @Test

@@ -291,6 +291,8 @@ public class LockScreenActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        orderNo = intent.getStringExtra(EXTRA_ORDER_NO);
+        refreshUi = intent.getBooleanExtra(EXTRA_REFRESH_UI, false);
         acquireWakeLock();
         loadOrder();
     }

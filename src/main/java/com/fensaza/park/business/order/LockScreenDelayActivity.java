@@ -247,6 +247,7 @@ public class LockScreenDelayActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        orderNo = intent.getStringExtra("extra_order_no");
         acquireWakeLock();
         showOrder();
     }
