@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.common.library.AppManager;
 import com.common.library.ui.CrashActivity;
 import com.fensaza.park.business.H5Activity;
 import com.fensaza.park.business.message.MessageFragment;
@@ -107,6 +108,10 @@ public class MineJobsTest {
         Activity messages = open(home, home.findViewById(R.id.ll_toolbar_right), MessageFragment.class);
         AppDriver.await("announcement", 5000, () -> AppDriver.screenText(messages).contains("今晚十点后东门关闭"));
         assertTrue(AppDriver.screenText(messages).contains("停车场通知"));
+        messages.recreate(); // as after a rotation
+        AppDriver.settle(300);
+        Activity recreated = AppManager.getInstance().currentActivity();
+        assertTrue(recreated != messages && AppDriver.screenText(recreated).contains("今晚十点后东门关闭"));
     }
 
     // Mine, its grid, the profile and its edit with an avatar upload

@@ -2,10 +2,12 @@ package com.fensaza.park.model;
 
 import com.common.library.tagged.TaggedBase;
 
+import java.io.Serializable;
+
 /**
  * An announcement row. The time is kept as the text the server sends.
  */
-public class MessageModel extends TaggedBase {
+public class MessageModel extends TaggedBase implements Serializable {
     private String title;
     private String time;
     private String message;

@@ -1,5 +1,6 @@
 package com.fensaza.park.business.message;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.fensaza.park.R;
 import com.fensaza.park.adapter.MessageAdapter;
 import com.fensaza.park.model.MessageModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,11 +29,16 @@ public class MessageInfoFragment extends BaseFragment {
     public static MessageInfoFragment newInstance(List<MessageModel> messageModels) {
         MessageInfoFragment fragment = new MessageInfoFragment();
         fragment.setMessages(messageModels);
+        // The arguments keep the list for a fragment that the system recreates.
+        Bundle args = new Bundle();
+        args.putSerializable("extra_messages", (ArrayList<MessageModel>) messageModels);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public void setMessages(List<MessageModel> messages) {
-        // Stores the list reference as passed. The adapter in initViews is built from this field.
+        // Stores the list reference as passed. The adapter in initViews is built from this field,
+        // or from the arguments after a recreation.
         this.messages = messages;
     }
 
@@ -42,6 +49,9 @@ public class MessageInfoFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        if (messages == null && getArguments() != null) {
+            messages = (List<MessageModel>) getArguments().getSerializable("extra_messages");
+        }
         mRvMessageInfoList.setLayoutManager(new LinearLayoutManager(context));
         MessageAdapter adapter = new MessageAdapter(context, messages);
         mRvMessageInfoList.setAdapter(adapter);
