@@ -131,12 +131,12 @@ public class IndicatorView extends View {
 
     /**
      * Call this before the view receives touches, because onTouchEvent divides by pageCount.
-     * Titles must match the page count one for one or this throws. Passing null sets bottomSpacing
-     * to 0.
+     * Titles must match the page count one for one or this throws. Passing no titles, or null, sets
+     * bottomSpacing to 0.
      */
     public void setupWithViewPager(ViewPager viewPager, String... describe) {
         pageCount = viewPager.getAdapter().getCount();
-        if (describe != null) {
+        if (describe != null && describe.length > 0) {
             if (pageCount != describe.length) {
                 throw new RuntimeException("describe length unequals ViewPager.getAdapter().getCount()");
             }
