@@ -229,7 +229,7 @@ public class CameraUtils extends UtilBase {
 				Logger.info("CameraUtils","旋转图片角度失败---："+e.getMessage());
 			}
 
-			saveBitmapToGallery(context, bitmap, savePath);
+			isSuccess = saveBitmapToGallery(context, bitmap, savePath);
 
 			if (null != bitmap) {
 				bitmap.recycle();
@@ -245,22 +245,25 @@ public class CameraUtils extends UtilBase {
 		return isSuccess;
 	}
 
-	public static void saveBitmapToGallery(Context context, Bitmap bitmap, String savePath) {
+	public static boolean saveBitmapToGallery(Context context, Bitmap bitmap, String savePath) {
 		File imageFile = new File(savePath);
 		if (!imageFile.exists()) {
 			imageFile.mkdir();
 		}
 		final String fileName = System.currentTimeMillis() + ".jpg";
 		FileOutputStream fos = null;
+		boolean saved;
 		try {
 			fos = new FileOutputStream(imageFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		try {
 			MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
@@ -268,6 +271,7 @@ public class CameraUtils extends UtilBase {
 			e.printStackTrace();
 		}
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savePath)));
+		return saved;
 	}
 
 
